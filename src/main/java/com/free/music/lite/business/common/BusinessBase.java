@@ -1,0 +1,7 @@
+package com.free.music.lite.business.common;
+
+/**
+ * Empty base type with no members.
+ */
+public class BusinessBase {
+}

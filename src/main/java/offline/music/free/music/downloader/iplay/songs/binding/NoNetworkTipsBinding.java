@@ -1,0 +1,83 @@
+package offline.music.free.music.downloader.iplay.songs.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+/**
+ * Holds the same view set and slot layout as NoNetworkBinding, but it is a separate class and is
+ * not interchangeable with it.
+ */
+public class NoNetworkTipsBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray sparseIntArray = new SparseIntArray();
+    public final TextView contentText;
+    public final TextView tipsText;
+    public final LinearLayout rootLayout;
+    public final ImageView networkImage;
+    public final Button scanButton;
+    public final TextView titleText;
+    private long dirtyFlags = -1;
+
+    static {
+        // Slots 1 to 5 must agree with the casts in the constructor; slot 0 is the root.
+        sparseIntArray.put(R.id.not_network_img, 1);
+        // This id is taken from android.support.v4.R rather than the app's R.
+        sparseIntArray.put(android.support.v4.R.id.title, 2);
+        sparseIntArray.put(R.id.content, 3);
+        sparseIntArray.put(R.id.no_network_download_tips, 4);
+        sparseIntArray.put(R.id.scan_audio_btn, 5);
+    }
+
+    public NoNetworkTipsBinding(DataBindingComponent component, View view) {
+        super(component, view, 0);
+        // The array length 6 is the root plus the five mapped views.
+        final Object[] bindings = mapBindings(component, view, 6, includes, sparseIntArray);
+        this.contentText = (TextView) bindings[3];
+        this.tipsText = (TextView) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root tag is cleared before setRootTag stores this binding.
+        this.rootLayout.setTag(null);
+        this.networkImage = (ImageView) bindings[1];
+        this.scanButton = (Button) bindings[5];
+        this.titleText = (TextView) bindings[2];
+        setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // A single pending flag, since no variables are bound.
+            this.dirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Resets the flags under the lock; nothing is bound beyond that.
+            final long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package offline.music.free.music.downloader.iplay.songs.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binds a layout whose only view is a RecyclerView at its root.
+ */
+public class RecyclerBinding2 extends ViewDataBinding {
+
+  private static final IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // This is null because no view other than the root needs an id lookup.
+    sViewsWithIds = null;
+  }
+  public final android.support.v7.widget.RecyclerView recycler;
+
+  public RecyclerBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    // There is 1 slot, which holds the root itself.
+    final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+    this.recycler = (android.support.v7.widget.RecyclerView) bindings[0];
+    // The RecyclerView is the root, so its tag is cleared before setRootTag.
+    this.recycler.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  private long dirtyFlags = -1L;
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Nothing is bound in this layout; only the dirty flags are cleared
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package offline.music.free.music.downloader.iplay.songs.binding;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+/**
+ * Same shape as the other toolbar-and-recycler binding: slots 1 and 2, no includes.
+ */
+public class RecyclerListBinding3 extends android.databinding.l
+{
+    private static final android.databinding.l.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final RecyclerView recyclerView;
+    private final LinearLayout rootLayout;
+    private long mDirtyFlags;
+    public final Toolbar toolbar;
+
+    static {
+        sIncludes = null;
+        (sViewsWithIds = new SparseIntArray()).put(R.id.toolbar, 1);
+        RecyclerListBinding3.sViewsWithIds.put(R.id.recyclerView, 2);
+    }
+
+    public RecyclerListBinding3(final android.databinding.f_2 component, final View view) {
+        // No child bindings.
+        super(component, view, 0);
+        this.mDirtyFlags = -1L;
+        // Three slots: the root plus two ids.
+        final Object[] bindings = a(component, view, 3, RecyclerListBinding3.sIncludes, RecyclerListBinding3.sViewsWithIds);
+        (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
+        this.recyclerView = (RecyclerView)bindings[2];
+        this.toolbar = (Toolbar)bindings[1];
+        this.a(view);
+        this.d();
+    }
+
+    @Override
+    protected void c() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            // One bit marks it dirty.
+            this.mDirtyFlags = 1;
+        }
+        this.g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package offline.music.free.music.downloader.iplay.songs.binding;
+
+import android.view.View;
+
+/**
+ * Binding for a layout whose only bound view is a FrameLayout root.
+ */
+public class SingleFrameBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes =
+        null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // A null map means no child views are looked up by id.
+        sViewsWithIds = null;
+    }
+    // views
+    public final android.widget.FrameLayout rootLayout;
+
+    public SingleFrameBinding(android.databinding.f_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // One slot, holding only the root.
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+                // Sets the only dirty bit in use.
+                mDirtyFlags = 0x1L;
+        }
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    protected void c() {
+        // Nothing is bound, so this only clears the flags.
+        long mDirtyFlagsLocal = 0;
+        synchronized(this) {
+            mDirtyFlagsLocal = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;;
+}

@@ -1,0 +1,71 @@
+package offline.music.free.music.downloader.iplay.songs.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+/**
+ * Holds a toolbar and a switch for the float window setting.
+ */
+public class SwitchFloatWindowBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray sparseIntArray = new SparseIntArray();
+    public final SwitchCompat floatWindowSwitch;
+    public final Toolbar toolbar;
+    private final LinearLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    static {
+        // Slot 1 is the toolbar and slot 2 the switch; these must match the casts below.
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.sc_float_window, 2);
+    }
+
+    public SwitchFloatWindowBinding(DataBindingComponent component, View view) {
+        super(component, view, 0);
+        // 3 is the root plus two ids.
+        final Object[] bindings = mapBindings(component, view, 3, includes, sparseIntArray);
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The root's tag is cleared so that setRootTag can claim it.
+        this.rootLayout.setTag(null);
+        this.floatWindowSwitch = (SwitchCompat) bindings[2];
+        this.toolbar = (Toolbar) bindings[1];
+        setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // One pending bit; no variables are bound.
+            this.dirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // The flags are cleared under the lock so that no concurrent invalidation is lost.
+            final long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package offline.music.free.music.downloader.iplay.songs.firebase.topic;
+
+import android.content.Context;
+
+import h.c.e_2;
+
+import java.util.Map;
+
+public class VersionInfo extends SongInfo<String> {
+
+    public VersionInfo(String title, String content, String topic, boolean inApp) {
+        super(title, content, topic, inApp);
+
+        setTargetClass(VersionInfo.class);
+    }
+
+    /**
+     * Emits the raw "versioncode" string, or null if it was absent; callers parse it themselves.
+     */
+    public h.e_2<String> loadVersionCode(final Context context) {
+        return h.e_2.a(mMap)
+                .a(new e_2<Map<String, String>, Boolean>() {
+                    @Override
+                    public Boolean call(Map<String, String> stringStringMap) {
+                        return stringStringMap != null;
+                    }
+                }).c(new e_2<Map<String, String>, String>() {
+                    @Override
+                    public String call(Map<String, String> stringStringMap) {
+                        return mMap.get("versioncode");
+                    }
+                });
+    }
+}

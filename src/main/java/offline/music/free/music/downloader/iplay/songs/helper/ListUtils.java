@@ -1,0 +1,14 @@
+package offline.music.free.music.downloader.iplay.songs.helper;
+
+import java.util.List;
+
+public class ListUtils {
+
+    /**
+     * Null counts as empty, so callers need no separate null check.
+     */
+    public static boolean isEmpty(List list)
+    {
+        return (list == null || list.isEmpty());
+    }
+}

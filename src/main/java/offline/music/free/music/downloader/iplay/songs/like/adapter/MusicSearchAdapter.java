@@ -1,0 +1,76 @@
+package offline.music.free.music.downloader.iplay.songs.like.adapter;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.f.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.free.music.lite.business.rx.SimpleSubscriber;
+
+import java.util.List;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
+import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
+
+/**
+ * Search result list that marks the row whose music id equals the playing id; the default id of -1
+ * matches no row.
+ */
+public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
+    private long playingMusicId = -1L;
+    private boolean isPlaying;
+
+    public MusicSearchAdapter(int layoutResId, List<Music> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder holder, Music music) {
+        ImageView ivCover = holder.getView(R.id.ivCover);
+        GlideProvider.with(ivCover).b(CoverUrlHelper.getCoverUrl(music)).b(0.6f).b(new c_2().c()).b(new g_2().b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite).a(new s(ScreenUtils.dpToPx(4.0F)))).a(ivCover);
+
+        // The animation view is made visible first, then hidden below unless this row is the
+        // playing song.
+        holder.setVisible(R.id.iv_anim, true);
+        holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+            @Override
+            public void a(String s) {
+                super.a(s);
+                holder.setText(R.id.tvAuthor, s);
+            }
+        });
+        holder.setVisible(R.id.iv_video, music.getMusicType() == Music.MusicType.YOUTUBE);
+
+        boolean animation = playingMusicId == music.getMusicId();
+        holder.itemView.setSelected(animation);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_anim);
+        imageView.setImageResource(R.drawable.anim_playing_lite);
+        imageView.setVisibility(animation ? View.VISIBLE : View.INVISIBLE);
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+
+        // Start or stop follows the global playing flag for every row, including rows where the
+        // indicator is hidden.
+        if (isPlaying) {
+            animationDrawable.start();
+        } else {
+            animationDrawable.stop();
+        }
+    }
+
+    /**
+     * Stores state only; the caller must refresh the list for rows to show it.
+     */
+    public void setPlayingState(long musicId, boolean isPlaying) {
+        this.playingMusicId = musicId;
+        this.isPlaying = isPlaying;
+    }
+}

@@ -1,0 +1,58 @@
+package offline.music.free.music.downloader.iplay.songs.like.holder;
+
+import android.text.format.Formatter;
+import android.view.View;
+
+import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.f.g_2;
+
+import com.free.music.lite.business.rx.SimpleSubscriber;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
+import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
+import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
+
+public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
+
+    public LikeMusicManagerHolder(ItemSelectedMusicBinding binding) {
+        super(binding);
+    }
+
+    @Override
+    public void setData(Music item) {
+        super.setData(item);
+
+        // Cover is loaded with a placeholder and an error image, so a missing or failed URL still
+        // shows the default art; corners use 4dp converted to pixels.
+        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverUrl(item)).b(new c_2().c()).b(new g_2()
+                .a(new s(ScreenUtils.dpToPx(4.0F)))
+                .b(R.mipmap.img_secound_default_img_lite)
+                .a(R.mipmap.img_secound_default_img_lite))
+                .a(binding.musicImage);
+
+        // File size only shows for downloaded items; otherwise the label is hidden so a recycled
+        // row keeps no stale size.
+        if (item.isDownloaded()) {
+            binding.likeText.setVisibility(View.VISIBLE);
+            binding.likeText.setText(Formatter.formatFileSize(context, item.getFileSize()));
+        } else {
+            binding.likeText.setVisibility(View.GONE);
+        }
+        binding.musicNameText.setText(item.getShowTitle());
+        // Artist name arrives asynchronously; if the row is rebound before it emits, the late
+        // value can land on the new item's row.
+        item.getArtistNameRx().a(new SimpleSubscriber<String>() {
+            @Override
+            public void onNext(String authorName) {
+                super.onNext(authorName);
+                binding.authorText.setText(authorName);
+            }
+        });
+        binding.selectedCheckBox.setChecked(item.isSelected());
+    }
+}

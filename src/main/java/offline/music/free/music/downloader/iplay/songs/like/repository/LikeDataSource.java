@@ -1,0 +1,18 @@
+package offline.music.free.music.downloader.iplay.songs.like.repository;
+
+import java.util.List;
+
+import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
+
+/**
+ * Source of liked items, typed to a DownloadItem subclass so an implementation can work on its own
+ * entity.
+ */
+public interface LikeDataSource<D extends DownloadItem> {
+
+    h.e_2<D> addLikes(List<D> musicList);
+
+    void addLike(D music);
+
+    h.e_2<List<D>> queryLikes(boolean liked);
+}

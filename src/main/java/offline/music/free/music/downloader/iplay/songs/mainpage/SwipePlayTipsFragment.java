@@ -1,0 +1,72 @@
+package offline.music.free.music.downloader.iplay.songs.mainpage;
+
+import android.os.Bundle;
+import android.view.View;
+
+import h.l;
+
+import java.util.concurrent.TimeUnit;
+
+import com.free.music.lite.business.rx.SimpleSubscriber;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+import offline.music.free.music.downloader.iplay.songs.binding.ContainerBinding;
+import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
+
+/**
+ * A tips overlay that removes itself on a tap or after five seconds.
+ */
+public class SwipePlayTipsFragment extends BaseFragment<ContainerBinding>
+    implements View.OnClickListener {
+
+  private l subscription;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.fragment_swipe_play_tips;
+  }
+
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    binding.container.setOnClickListener(this);
+    // remove the tips automatically after five seconds
+    subscription = h.e_2.a(5, TimeUnit.SECONDS)
+        .b(1)
+        .b(h.g.a_2.c())
+        .a(h.a.b.a_2.a())
+        .a(new SimpleSubscriber<Long>() {
+          @Override
+          public void a(Long aLong) {
+            super.a(aLong);
+            // commitNowAllowingStateLoss lets the removal happen even after the state has been
+            // saved.
+            getFragmentManager().beginTransaction()
+                .remove(SwipePlayTipsFragment.this)
+                .commitNowAllowingStateLoss();
+          }
+        });
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()){
+      case R.id.root_view:
+        getFragmentManager().beginTransaction()
+            .remove(this)
+            .commitNowAllowingStateLoss();
+        break;
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The timer is released only if it is still live, so a fragment removed earlier does not fire
+    // against a detached manager.
+    if (subscription != null && !subscription.b()) {
+      subscription.l_();
+    }
+  }
+}

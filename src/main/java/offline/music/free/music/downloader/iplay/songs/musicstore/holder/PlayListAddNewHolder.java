@@ -1,0 +1,34 @@
+package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
+
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
+import offline.music.free.music.downloader.iplay.songs.binding.AddNewPlayListBinding;
+import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
+import offline.music.free.music.downloader.iplay.songs.musicstore.playlists.PlayListEntryProvider;
+import offline.music.free.music.downloader.iplay.songs.musicstore.entity.ItemTypeEntity;
+
+/**
+ * Row that offers to create a new play list.
+ */
+public class PlayListAddNewHolder extends BasePlayingHolder<ItemTypeEntity, AddNewPlayListBinding> {
+
+    public PlayListAddNewHolder(AddNewPlayListBinding binding, PlayListEntryProvider callback) {
+        super(binding, callback);
+    }
+
+    @Override
+    public void bind(ItemTypeEntity data) {
+        super.bind(data);
+        // It shows a fixed add icon with the same 4 dp rounding and 56 dp size as the other play
+        // list covers.
+        GlideProvider.with(binding.playlistAddImg)
+                .b(Integer.valueOf(R.mipmap.ic_add_new_play_list_lite))
+                .a(new MultiTransformation(new com.bumptech.glide.c.d.a.g_2(), new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4.0F))))
+                .b(new RequestOptions().b(R.mipmap.ic_add_new_play_list_lite).a(R.mipmap.ic_add_new_play_list_lite).a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .a(binding.playlistAddImg);
+    }
+}

@@ -1,0 +1,157 @@
+package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import com.free.music.lite.business.subscriber.SimpleSubscriber;
+
+import java.util.List;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
+import offline.music.free.music.downloader.iplay.songs.binding.PlayListBinding;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
+import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
+import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.PlayListAdapter;
+import offline.music.free.music.downloader.iplay.songs.musicstore.playlists.PlayListEntryProvider;
+
+/**
+ * Row for a user or favorite playlist: cover, name, track count, menu button, favorite flag and
+ * the playing animation.
+ */
+public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding> {
+
+    public PlayListHolder(PlayListBinding binding, PlayListEntryProvider playListEntryProvider) {
+        super(binding, playListEntryProvider);
+    }
+
+    @Override
+    public void bindData(final PlayList playList) {
+        super.bindData(playList);
+        // The row counts as the current list only when its id matches the playing list id stored
+        // in prefs.
+        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+
+        // Favorites always show a bundled image. Other lists load their picture path, with the
+        // default picture as placeholder and error image.
+        Object imageResource = playList.getPlayListType() == PlayList.PlayListType.FAVORITE ? Integer.valueOf(R.mipmap.img_default_favorite_lite) : playList.getPicPath();
+        GlideProvider.with(context)
+                .load(imageResource)
+                .transform(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F))))
+                .apply(new RequestOptions().b(playList.getDefaultPic()).a(playList.getDefaultPic()).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .into(((PlayListBinding) binding).ivCover);
+
+        ((PlayListBinding) binding).tvName.setText(playList.getDisPlayName(itemView.getContext()));
+
+        ((PlayListBinding) binding).tvCount.setVisibility(View.VISIBLE);
+        // The track list is read off the main thread, and the count and enabled state are set when
+        // it arrives.
+        Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
+            @Override
+            public void call(Subscriber<? super List<PlayMusicTable>> subscriber) {
+                subscriber.onNext(playList.getPlayMusicTables());
+                subscriber.onCompleted();
+            }
+        }).a(new Func1<List<PlayMusicTable>, Boolean>() {
+            @Override
+            public Boolean call(List<PlayMusicTable> playMusicTables) {
+                return playMusicTables != null;
+            }
+        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<List<PlayMusicTable>>() {
+            @Override
+            public void onNext(List<PlayMusicTable> playMusicTables) {
+                super.onNext(playMusicTables);
+                ((PlayListBinding) binding).tvCount.setText(context.getString(R.string.play_list_count_lite, Integer.valueOf(playMusicTables.size())));
+                setButtonsEnabled(context, playMusicTables);
+            }
+        });
+
+        if (playList.getPlayListType() == PlayList.PlayListType.YOUTUBE) {
+            Drawable flag = ((PlayListBinding) binding).tvName.getContext().getResources().getDrawable(R.mipmap.ic_youtube_logo_samll_lite);
+            flag.setBounds(0, 0, ScreenUtils.dpToPx(14.0F), ScreenUtils.dpToPx(10.0F));
+            ((PlayListBinding) binding).tvName.setCompoundDrawables(null, null, flag, null);
+        } else {
+            ((PlayListBinding) binding).tvName.setCompoundDrawables(null, null, null, null);
+        }
+
+        ((PlayListBinding)binding).ivPlayListMenu.setVisibility(View.VISIBLE);
+
+        // In select mode the menu button stops taking clicks. Otherwise clicks go through the
+        // holder's child-click listener.
+        if (callback.getMode() == PlayListAdapter.PlayListMode.SELECT) {
+            ((PlayListBinding)binding).ivPlayListMenu.setOnClickListener(null);
+            ((PlayListBinding)binding).ivPlayListMenu.setClickable(false);
+            ((PlayListBinding)binding).ivPlayListMenu.setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            this.addOnClickListener(((PlayListBinding)binding).ivPlayListMenu.getId());
+        }
+
+        ((PlayListBinding) binding).ivFavoritesFlag.setVisibility(playList.getPlayListType() == PlayList.PlayListType.FAVORITE ? View.VISIBLE : View.GONE);
+
+        ((PlayListBinding) binding).ivAnim.setImageResource(R.drawable.anim_playing_lite);
+        ((PlayListBinding) binding).ivAnim.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+        // Visibility follows this row's list, but start and stop follow the global playing state.
+        // So a hidden animation can still run.
+        AnimationDrawable drawable = (AnimationDrawable) ((PlayListBinding)binding).ivAnim.getDrawable();
+        if (callback.isPlaying()) {
+            drawable.start();
+        } else {
+            drawable.stop();
+        }
+
+        ((PlayListBinding)binding).ivPlayListMenu.setImageLevel(callback.getMode().ordinal());
+    }
+
+    /**
+     * 处理播放列表按钮的disable
+     */
+    private void setButtonsEnabled(Context context, List<PlayMusicTable> playMusicTables) {
+        // The row is greyed out only when there is no network and no track is playable offline.
+        // Either condition alone keeps it enabled.
+        if (!NetworkUtils.isNetworkAvailable(this.context) && !hasPlayableMusic(context, playMusicTables)) {
+            ((PlayListBinding)binding).tvName.setEnabled(false);
+            ((PlayListBinding) binding).tvCount.setEnabled(false);
+        } else {
+            ((PlayListBinding)binding).tvName.setEnabled(true);
+            ((PlayListBinding) binding).tvCount.setEnabled(true);
+        }
+    }
+
+    /**
+     * 查询播放列表中是否有离线音乐
+     */
+    private boolean hasPlayableMusic(Context context, List<PlayMusicTable> playMusicTables) {
+        // A null list, or a track with a null Music, counts as not playable.
+        if (playMusicTables != null) {
+            for(PlayMusicTable table : playMusicTables) {
+                Music music = table.getMusic();
+                // A track is playable offline if it is cached, downloaded or a local MP3.
+                if (music != null && (music.isCached(context) || music.isDownloaded() || Music.MusicType.LOCAL_MP3 == music.getMusicType())) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,184 @@
+package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import com.free.music.lite.business.subscriber.SimpleSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
+import offline.music.free.music.downloader.iplay.songs.binding.ItemSystemPlayListBinding;
+import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.MusicDao;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTableDao;
+import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
+import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.SubscriptionHelper;
+import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadStates;
+import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.PlayListAdapter;
+import offline.music.free.music.downloader.iplay.songs.musicstore.playlists.PlayListEntryProvider;
+
+/**
+ * Row for built-in lists (download, recent play, recent add, local), with a three-image artwork
+ * strip.
+ */
+public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystemPlayListBinding> {
+    /**
+     * The count and artwork loads are kept so a rebind can cancel the previous query before
+     * starting a new one.
+     */
+    private Subscription countSubscription;
+    private Subscription artworkSubscription;
+
+    public SystemPlayListHolder(ItemSystemPlayListBinding binding, PlayListEntryProvider playListEntryProvider) {
+        super(binding, playListEntryProvider);
+    }
+
+    @Override
+    public void bindData(final PlayList playList) {
+        super.bindData(playList);
+        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+
+        loadArtwork(playList);
+        ((ItemSystemPlayListBinding) this.binding).flagImage.setImageResource(playList.getDefaultIcon());
+
+        if (this.callback.getMode() == PlayListAdapter.PlayListMode.SELECT) {
+            // In select mode the recent-add entry is titled as local music.
+            if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
+                ((ItemSystemPlayListBinding) this.binding).titleText.setText(R.string.play_list_local_music_lite);
+            } else {
+                ((ItemSystemPlayListBinding) this.binding).titleText.setText(playList.getDisPlayName(this.context));
+            }
+        } else {
+            ((ItemSystemPlayListBinding) this.binding).titleText.setText(playList.getDisPlayName(this.context));
+        }
+
+        // the local music entry counts downloaded and local songs
+        if (playList.getItemType() == -4 || PlayList.PlayListType.RECENT_ADD.equals(playList.getPlayListType())) {
+            // Item type -4 and recent-add both count downloaded plus local MP3 songs from the
+            // database, not the list's own tracks.
+            loadMusicCount();
+        } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
+            ((ItemSystemPlayListBinding) this.binding).countText.setText(this.context.getString(R.string.play_list_count_lite, Integer.valueOf(DownloadStates.getDownloadCount())));
+        } else {
+            // A null track list here counts as 0. This count query is not tracked, so a rebind
+            // does not cancel it.
+            Observable.create(new Observable.OnSubscribe<Integer>() {
+                @Override
+                public void call(Subscriber<? super Integer> subscriber) {
+                    List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
+                    subscriber.onNext(Integer.valueOf(playMusicTables == null ? 0 : playMusicTables.size()));
+                    subscriber.onCompleted();
+                }
+            }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Integer>() {
+                @Override
+                public void onNext(Integer num) {
+                    super.onNext(num);
+                    ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, num));
+                }
+            });
+        }
+        ((ItemSystemPlayListBinding) this.binding).animImage.setImageResource(R.drawable.anim_playing_lite);
+        ((ItemSystemPlayListBinding) this.binding).animImage.setVisibility(isPlaying ? 0 : 4);
+        AnimationDrawable drawable = (AnimationDrawable) ((ItemSystemPlayListBinding) this.binding).animImage.getDrawable();
+        if (this.callback.isPlaying()) {
+            drawable.start();
+        } else {
+            drawable.stop();
+        }
+        // The "new" badge is only updated for the download list. For other list types its
+        // visibility is left as it was.
+        if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
+            ((ItemSystemPlayListBinding) this.binding).newImage.setVisibility(!PrefsUtils.getBoolean("PREFS_KEY_LIKING_TIPS", false) ? 8 : 0);
+        }
+    }
+
+    private void loadArtwork(final PlayList playList) {
+        // Drops the pending artwork query so a recycled row cannot receive covers for an earlier
+        // list.
+        SubscriptionHelper.unsubscribe(this.artworkSubscription);
+        this.artworkSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
+            @Override
+            public void call(Subscriber<? super List<Music>> subscriber) {
+                List<Music> list = new ArrayList<>();
+                // Download uses every downloaded song. Recent play uses its tracks, newest order
+                // and creation time first. Every other type yields an empty list.
+                if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
+                    list = MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder().where(MusicDao.Properties.Downloaded.eq(true)).list();
+                } else if (playList.getPlayListType() == PlayList.PlayListType.RECENT_PLAY) {
+                    for (PlayMusicTable table : MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId())).orderDesc(PlayMusicTableDao.Properties.PlayMusicOrder, PlayMusicTableDao.Properties.PlayMusicCreateTime).list()) {
+                        list.add(table.getMusic());
+                    }
+                }
+                subscriber.onNext(list);
+                subscriber.onCompleted();
+            }
+        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<List<Music>>() {
+            @Override
+            public void onNext(List<Music> list) {
+                super.onNext(list);
+                List<String> coverPaths = MusicUtils.getCoverPaths(AppContext.get(), list);
+                // Exactly three covers are read, so getCoverPaths must return at least three
+                // entries, even for an empty list. Empty paths fall back to the default image in
+                // loadImage.
+                SystemPlayListHolder.this.loadImage(coverPaths.get(0), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage0);
+                SystemPlayListHolder.this.loadImage(coverPaths.get(1), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage1);
+                SystemPlayListHolder.this.loadImage(coverPaths.get(2), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage2);
+            }
+        });
+    }
+
+    private void loadMusicCount() {
+        // Only a live subscription is cancelled before it is replaced.
+        if (!(this.countSubscription == null || this.countSubscription.isUnsubscribed())) {
+            this.countSubscription.unsubscribe();
+        }
+        this.countSubscription = Observable.create(new Observable.OnSubscribe<Long>() {
+            @Override
+            public void call(Subscriber<? super Long> subscriber) {
+                // The count source never calls onCompleted; it emits a single value.
+                subscriber.onNext(Long.valueOf(MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder().whereOr(MusicDao.Properties.Downloaded.eq(Boolean.valueOf(true)), MusicDao.Properties.MusicType.eq(Integer.valueOf(Music.MusicType.LOCAL_MP3.ordinal()))).count()));
+            }
+        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Long>() {
+            @Override
+            public void onNext(Long l) {
+                super.onNext(l);
+                ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, l));
+            }
+        });
+    }
+
+    /**
+     * Loads one 56dp cover with 4dp corners and a transition. An empty path loads the default
+     * image, which also serves as placeholder and error image.
+     */
+    private void loadImage(String imagePath, ImageView imageView) {
+        GlideProvider.with(this.itemView)
+                .load(TextUtils.isEmpty(imagePath) ? (Object) Integer.valueOf(R.mipmap.img_secound_default_img_lite) : (Object) imagePath)
+                .apply(new RequestOptions().a(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F)))).b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .transition(new c_2().c())
+                .into(imageView);
+    }
+}

@@ -1,0 +1,54 @@
+package offline.music.free.music.downloader.iplay.songs.musicstore.playlists;
+
+import java.util.List;
+
+import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayListDao;
+import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
+import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
+
+/**
+ * Repository for playlists of type CUSTOM or YOUTUBE, ordered by stored order, then newest first.
+ */
+public class CustomPlayListRepository implements PlayableListRepository<PlayList> {
+
+    @Override
+    public h.e_2<List<PlayList>> loadAll() {
+        h.e_2<List<PlayList>> queryBuilder =
+                MusicDataManager.getInstance().getDefaultSession().getPlayListDao().queryBuilder()
+                                .whereOr(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.CUSTOM
+                                        .ordinal()), PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.YOUTUBE.ordinal()))
+                                .orderAsc(PlayListDao.Properties.PlayListOrder)
+                                .orderDesc(PlayListDao.Properties.CreateTime)
+                                .rx()
+                                .list();
+        // Query runs on the scheduler chosen by h.g.a_2.c() and results are delivered on
+        // h.a.b.a_2.a().
+        return queryBuilder.b(h.g.a_2.c()).a(h.a.b.a_2.a());
+    }
+
+    @Override
+    public void saveOrder(List<PlayList> list) {
+        // Stores each list's index as its order, so order 0 is the first row shown; the DB update
+        // runs in one transaction off the delivery thread.
+        h.e_2.a(list).c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+            @Override
+            public List<PlayList> call(List<PlayList> playLists) {
+                for (int i = 0; i < playLists.size(); i++) {
+                    playLists.get(i).setPlayListOrder(i);
+                }
+                MusicDataManager.getInstance().getDefaultSession().getPlayListDao().updateInTx(playLists);
+                return playLists;
+            }
+        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent());
+    }
+
+    @Override
+    public h.e_2<Void> delete(List<PlayList> list) {
+        // The list is converted to an array for MusicUtils; an empty list gives an empty array.
+        return MusicUtils.deletePlayLists(list.toArray(new PlayList[list.size()]))
+                         .b(h.g.a_2.c())
+                         .a(h.a.b.a_2.a());
+    }
+}

@@ -1,0 +1,40 @@
+package offline.music.free.music.downloader.iplay.songs.ui.equalizer;
+
+import android.Manifest;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import f.a.b_2;
+
+final class RecordPermissionHelper {
+    private static final String[] permissions = {
+            Manifest.permission.RECORD_AUDIO
+    };
+
+    /**
+     * If the permission is already held, the granted path runs at once; otherwise the system
+     * request is sent with request code 1.
+     */
+    static void requestRecordAudio(LiteEqualizerActivity activity) {
+        if (b_2.a((Context) activity.getActivity(), permissions)) {
+            activity.onRecordPermissionGranted();
+        } else {
+            activity.requestPermissions(permissions, 1);
+        }
+    }
+
+    static void handlePermissionResult(LiteEqualizerActivity activity, int requestCode,
+                                       @NonNull int[] grantResults) {
+        // Only results for request code 1 are handled; a denial that leaves no rationale available
+        // sends the user to the app settings dialog.
+        if (requestCode == 1) {
+            if (b_2.a(grantResults)) {
+                activity.onRecordPermissionGranted();
+            } else if (!b_2.a(activity, permissions)) {
+                activity.showPermissionDeniedDialog();
+            } else {
+                activity.showPermissionRationaleDialog();
+            }
+        }
+    }
+}

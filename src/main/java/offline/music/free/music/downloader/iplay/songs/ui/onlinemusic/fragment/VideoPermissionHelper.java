@@ -1,0 +1,64 @@
+package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.fragment;
+
+import android.Manifest;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Permission flows for LiteYoutubePlayListFragment. Code 13 binds the play service and code 14
+ * opens openLikeAll. Both ask for the same storage permission.
+ */
+final class VideoPermissionHelper {
+    private static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] downloadPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+     static void requestStoragePermission( LiteYoutubePlayListFragment fragment) {
+        if (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
+            fragment.requestPermissions(storagePermissions, 13);
+        } else {
+            fragment.bindPlayService();
+        }
+    }
+
+     static void requestDownloadPermission( LiteYoutubePlayListFragment fragment) {
+        if (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), downloadPermissions)) {
+            fragment.requestPermissions(downloadPermissions, 14);
+        } else {
+            fragment.openLikeAll();
+        }
+    }
+
+     /**
+      * When the permission is refused for good, the storage settings are shown. If a rationale is
+      * still possible, both codes ask again through requestStoragePermission, so a second request
+      * from the download path comes back as 13, not 14.
+      */
+     static void onPermissionResult( LiteYoutubePlayListFragment fragment, int requestCode,  int[] grantResults) {
+        switch (requestCode) {
+            case 13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    fragment.bindPlayService();
+                } else {
+                    //user check never ask storage permission again
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
+                        fragment.showStorageSettings();
+                    } else {
+                        fragment.requestStoragePermission();
+                    }
+                }
+                break;
+            case 14:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    fragment.openLikeAll();
+                } else {
+                    //user check never ask storage permission again
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, downloadPermissions)) {
+                        fragment.showStorageSettings();
+                    } else {
+                        fragment.requestStoragePermission();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package offline.music.free.music.downloader.iplay.songs.ui.simplecropview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import h.c.e_2;
+import h.i_2;
+import h.l;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+
+import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
+import offline.music.free.music.downloader.iplay.songs.binding.WallpaperCropBinding;
+
+/** Fragment crop image */
+public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implements View.OnClickListener {
+
+    private Uri sourceUri;
+    private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+    private String action = "";
+
+    public static CropImageActivity newInstance(Uri sourceUri, String action) {
+        CropImageActivity fragment = new CropImageActivity();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("DATA", sourceUri);
+        // An empty action is not stored, so readArguments later reads null for it; both later
+        // checks accept null.
+        if (!TextUtils.isEmpty(action)) bundle.putString("ACTION", action);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_crop_image;
+    }
+
+    @Override
+    protected boolean shouldPadStatusBar() {
+        return true;
+    }
+
+    @Override
+    protected View getRootView() {
+        return binding.toolbar;
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        this.themeEnabled = false;
+        // readArguments must run before setupListeners and loadImage, which depend on action and
+        // sourceUri.
+        setupToolbar();
+        readArguments();
+        setupListeners();
+        loadImage();
+    }
+
+    private void readArguments() {
+        final Bundle extras = getArguments();
+        // Without arguments, sourceUri stays null.
+        if (extras == null) {
+            return;
+        }
+
+        this.sourceUri = extras.getParcelable("DATA");
+        // With no DATA Uri there is nothing to crop, so the screen closes.
+        if (sourceUri == null) {
+            closeScreen();
+            return;
+        }
+        action = extras.getString("ACTION");
+    }
+
+    private void setupToolbar() {
+        binding.toolbar.setTitle(R.string.play_list_edit_info_lite);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeScreen();
+            }
+        });
+    }
+
+    private void setupListeners() {
+        binding.setWallpaper.setOnClickListener(this);
+        binding.turnLeft.setOnClickListener(this);
+        binding.turnRight.setOnClickListener(this);
+
+        // Only THEME_CROP reads the real display size, which includes areas under the system bars.
+        // Every other action passes 1, 1.
+        if (TextUtils.equals("THEME_CROP", action)) {
+            Point point = new Point();
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+            // If no WindowManager is returned, nothing is passed to the crop view for THEME_CROP.
+            if (windowManager != null) {
+                windowManager.getDefaultDisplay().getRealSize(point);
+                binding.cropImageView.a(point.x, point.y, 0);
+            }
+        } else {
+            binding.cropImageView.a(1, 1, 0);
+        }
+    }
+
+    private void loadImage() {
+        binding.cropImageView.a(sourceUri)
+                .setFixAspectRatio(true)
+                .setFrameRect(null)
+                .execute()
+                .b(h.g.a_2.c())
+                .a(h.a.b.a_2.a())
+                .a(new h.c.a_2() {
+                    @Override
+                    public void a() {
+                    }
+                });
+    }
+
+    public Uri getOutputUri() {
+        // THEME_CROP always overwrites one fixed-name entry. Every other action adds a new
+        // timestamped gallery entry.
+        if (action != null && action.equals("THEME_CROP")) {
+            return CropUtils.saveCustomTheme(getAppContext(), compressFormat);
+        }
+        return CropUtils.saveBitmapToGallery(getAppContext(), compressFormat);
+    }
+
+    private l cropAndSave() {
+        // The progress layer stays up on success because the screen closes right after.
+        showProgress();
+        return binding.cropImageView.c(sourceUri).execute()
+                .a(new e_2<Bitmap, i_2<Uri>>() {
+                    @Override
+                    public i_2<Uri> call(Bitmap bitmap) {
+                        CropSaveBuilder builder = binding.cropImageView.b(bitmap)
+                                .setCompressFormat(compressFormat);
+                        return builder.save(getOutputUri());
+                    }
+                }).b(h.g.a_2.c())
+                .a(h.a.b.a_2.a())
+                .a(new h.c.b_2<Uri>() {
+                    @Override
+                    public void call(Uri uri) {
+                        Bundle data = new Bundle();
+                        data.putParcelable("DATA", uri);
+                        // Result code 2001 carries the saved Uri under the same "DATA" key used
+                        // for the input.
+                        setResult(2001, data);
+                        closeScreen();
+                    }
+                }, new h.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // On failure only the progress layer is hidden, so the user can try again.
+                        hideProgress();
+                    }
+                });
+    }
+
+    public void showProgress() {
+        binding.progressBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        binding.progressBarLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.turn_left:
+                binding.cropImageView.a(CropImageView.b_2.ROTATE_M90D, 200);
+                break;
+            case R.id.turn_right:
+                binding.cropImageView.a(CropImageView.b_2.ROTATE_90D, 200);
+                break;
+            case R.id.set_wallpaper:
+                cropAndSave();
+                break;
+        }
+    }
+}
