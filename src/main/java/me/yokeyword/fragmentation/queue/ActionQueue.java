@@ -6,8 +6,8 @@ import android.os.Looper;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * 内部Action队列处理
@@ -26,10 +26,10 @@ public class ActionQueue {
         }
 
         // 类型为4的Action在主线程且队列为空时直接执行
-        if (action.i == 4
+        if (action.action == 4
                 && this.enqueue.isEmpty()
                 && Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            action.a();
+            action.run();
             return;
         }
 
@@ -56,7 +56,7 @@ public class ActionQueue {
             return;
         }
         Action action = enqueue.peek();
-        action.a();
+        action.run();
         scheduleTask(action);
     }
 
@@ -69,15 +69,15 @@ public class ActionQueue {
     private void scheduleTask(Action action) {
         // For type 1 the wait before the next action is taken from the fragment's info, replacing
         // the action's own delay.
-        if (action.i == 1) {
-            c_2 fragmentInfo = g_2.c(action.h);
+        if (action.action == 1) {
+            ISupportFragment fragmentInfo = SupportHelper.getBackStackTopFragment(action.fragmentManager);
             // With no fragment info the head is never polled, so the queue stays blocked and later
             // actions wait behind it.
             if (fragmentInfo == null) {
                 // 拿不到Fragment信息时直接返回
                 return;
             }
-            action.j = fragmentInfo.a().o();
+            action.duration = fragmentInfo.getSupportDelegate().getExitAnimDuration();
         }
 
         // The head stays in the queue until this delay passes, so actions never overlap and
@@ -88,7 +88,7 @@ public class ActionQueue {
                 enqueue.poll();
                 dispatchNext();
             }
-        }, action.j);
+        }, action.duration);
     }
 
     /**
@@ -96,13 +96,13 @@ public class ActionQueue {
      */
     private boolean shouldDrop(Action action) {
         // 队首Action的类型为1时, 类型为3的Action被丢弃
-        if (action.i == 3) {
+        if (action.action == 3) {
             // With an empty queue nothing is dropped.
             Action peek = enqueue.peek();
             if (peek == null) {
                 return false;
             }
-            if (peek.i == 1) {
+            if (peek.action == 1) {
                 return true;
             }
         }

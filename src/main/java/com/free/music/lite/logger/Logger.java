@@ -2,9 +2,8 @@ package com.free.music.lite.logger;
 
 import android.util.Log;
 
-import com.e.a.a_2;
-import com.e.a.f_2;
-import com.e.a.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public final class Logger {
 
@@ -16,11 +15,11 @@ public final class Logger {
 	public static void initLogger(String tag) {
 		// Configures the logger under the given tag; the rest of the builder chain uses
 		// letter-named calls whose effect is not shown here.
-		h_2.a().a(tag).a(false).a(0).a();
+		PrettyFormatStrategy.newBuilder().tag(tag).showThreadInfo(false).methodCount(0).build();
 		// The adapter returns false for every priority and tag.
-		f_2.a(new a_2() {
+		com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter() {
 			@Override
-			public boolean a(int priority, String tag) {
+			public boolean isLoggable(int priority, String tag) {
 				return false;
 			}
 		});
@@ -32,7 +31,7 @@ public final class Logger {
 	 * @param message
 	 */
 	public static void logDebug(String tag, String message) {
-		f_2.a("Tag = " + tag + " " + message);
+		com.orhanobut.logger.Logger.d("Tag = " + tag + " " + message);
 	}
 
 	/**
@@ -42,7 +41,7 @@ public final class Logger {
 	public static void logFormatted(String message) {
 		// An empty argument array makes this go through the formatting path, so a literal percent
 		// sign in the message must be written as %%.
-		f_2.a(message,new Object[0]);
+		com.orhanobut.logger.Logger.d(message,new Object[0]);
 	}
 
 	/**
@@ -51,7 +50,7 @@ public final class Logger {
 	 * @param message   Message might contain %s, %d and/or other placeholders.
 	 */
 	public static void logTaggedFormatted(String tag, String message) {
-		f_2.a("Tag = " + tag + " " + message, new Object[0]);
+		com.orhanobut.logger.Logger.d("Tag = " + tag + " " + message, new Object[0]);
 	}
 
 	/**
@@ -59,7 +58,7 @@ public final class Logger {
 	 * @param message
 	 */
 	public static void logWarning(String message) {
-		f_2.b(message);
+		com.orhanobut.logger.Logger.w(message);
 	}
 
 	/**
@@ -68,7 +67,7 @@ public final class Logger {
 	 * @param message
 	 */
 	public static void logTaggedWarning(String tag, String message) {
-		f_2.b("Tag = " + tag + " " + message);
+		com.orhanobut.logger.Logger.w("Tag = " + tag + " " + message);
 	}
 
 
@@ -78,7 +77,7 @@ public final class Logger {
 	 * @param message
 	 */
 	public static void logError(String tag, String message) {
-		f_2.c("Tag = " + tag + " " + message);
+		com.orhanobut.logger.Logger.e("Tag = " + tag + " " + message);
 	}
 
 	/**

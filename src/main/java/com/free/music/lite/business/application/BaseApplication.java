@@ -3,10 +3,10 @@ package com.free.music.lite.business.application;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import com.b.a.f_2;
-import com.file.downloader.a.c_2;
-import com.file.downloader.h.d_2;
-import com.file.downloader.r;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.free.music.lite.eventbus.EventBusConfig;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.business.prefs.PreferencesHelper;
@@ -16,7 +16,7 @@ import java.io.File;
 import java.net.Proxy;
 
 public abstract class BaseApplication extends MultiDexApplication {
-	protected f_2 cacheServer;
+	protected HttpProxyCacheServer cacheServer;
 
 	@Override
 	public void onCreate() {
@@ -42,15 +42,15 @@ public abstract class BaseApplication extends MultiDexApplication {
 	 */
 	protected void configureDownloader() {
 		// Set before the downloader is built so the builder sees the new value.
-		d_2.a = false;
+		FileDownloadLog.NEED_LOG = false;
 		// Three is passed first; the numbers 15000 below are two timeouts, 15 seconds each if they
 		// are in milliseconds, and connections avoid any proxy.
-		r.a(this)
-			.a(3)
-			.a(new c_2.b_2(new c_2.a_2()
-				.b(15000)
-				.a(15000)
-				.a(Proxy.NO_PROXY))).a();
+		FileDownloader.setupOnApplicationOnCreate(this)
+			.maxNetworkThreadCount(3)
+			.connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+				.connectTimeout(15000)
+				.readTimeout(15000)
+				.proxy(Proxy.NO_PROXY))).commit();
 	}
 
 	private void initEventBus() {
@@ -63,10 +63,10 @@ public abstract class BaseApplication extends MultiDexApplication {
 	 * Lazily creates one cache server per application. This is not synchronized, so callers on
 	 * different threads could each build one.
 	 */
-	public static f_2 getCacheServer(Context ctx) {
+	public static HttpProxyCacheServer getCacheServer(Context ctx) {
 		// Throws ClassCastException if the application class does not extend BaseApplication.
 		BaseApplication app = (BaseApplication)ctx.getApplicationContext();
-		f_2 cacheServer;
+		HttpProxyCacheServer cacheServer;
 		if (app.cacheServer == null) {
 			cacheServer = app.createCacheServer();
 			app.cacheServer = cacheServer;
@@ -76,10 +76,10 @@ public abstract class BaseApplication extends MultiDexApplication {
 		return cacheServer;
 	}
 
-	protected f_2 createCacheServer() {
-		return new f_2.a_2(this)
-				.a(getCacheDirectory())
-				.a(2147483648L)
-				.a();
+	protected HttpProxyCacheServer createCacheServer() {
+		return new HttpProxyCacheServer.Builder(this)
+				.cacheDirectory(getCacheDirectory())
+				.maxCacheSize(2147483648L)
+				.build();
 	}
 }

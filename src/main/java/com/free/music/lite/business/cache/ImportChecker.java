@@ -18,8 +18,8 @@ public class ImportChecker {
 	public static boolean hasImportedMusic(Context context) {
 		// The two arrays are paired by index; the directory array must be at least as long as the
 		// package array, or an out-of-bounds exception is thrown.
-		String[] importPkgNameArray = context.getResources().getStringArray(free.music.offline.business.R.array.import_packagename);
-		String[] impotDirNameArray = context.getResources().getStringArray(free.music.offline.business.R.array.import_dirname);
+		String[] importPkgNameArray = context.getResources().getStringArray(music.apps.downloader.songs.freemusic.iplay.R.array.import_packagename);
+		String[] impotDirNameArray = context.getResources().getStringArray(music.apps.downloader.songs.freemusic.iplay.R.array.import_dirname);
 		PackageManager manager = context.getPackageManager();
 		for (int i = 0; i < importPkgNameArray.length; i++) {
 			// Each call rescans every installed package, so the cost is the number of entries

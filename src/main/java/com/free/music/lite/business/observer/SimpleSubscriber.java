@@ -2,12 +2,12 @@ package com.free.music.lite.business.observer;
 
 import com.free.music.lite.logger.Logger;
 
-import h.f_2;
+import rx.Subscriber;
 
-public class SimpleSubscriber<T> implements f_2<T> {
+public class SimpleSubscriber<T> extends Subscriber<T> {
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     /**
      * @回调失败
      */
@@ -15,12 +15,12 @@ public class SimpleSubscriber<T> implements f_2<T> {
   }
 
   @Override
-  public void a(T responseBody) {
+  public void onNext(T responseBody) {
     /**
      * @回调成功
      */
   }
 
   @Override
-  public void q_() {}
+  public void onCompleted() {}
 }

@@ -60,7 +60,7 @@ public class StreamExtractor extends ArrayList<StreamMetaData> {
     }
 
     private VideoResolution getDesiredResolution() {
-        int value = PreferencesHelper.getInt("DEFAULT_VIDEO_RES_ID",
+        int value = PreferencesHelper.getInt2("DEFAULT_VIDEO_RES_ID",
                 VideoResolution2.STANDARD.ordinal());
         VideoResolution2 videoResolution = VideoResolution2.values()[value];
         return videoResolution.videoResolution;

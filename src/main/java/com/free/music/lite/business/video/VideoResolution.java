@@ -3,7 +3,7 @@ package com.free.music.lite.business.video;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.free.music.lite.R;
+import music.apps.downloader.songs.freemusic.iplay.R;
 
 @SuppressWarnings("WeakerAccess")
 public enum VideoResolution implements Parcelable {

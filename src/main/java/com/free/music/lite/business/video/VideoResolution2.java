@@ -1,6 +1,6 @@
 package com.free.music.lite.business.video;
 
-import com.free.music.lite.R;
+import music.apps.downloader.songs.freemusic.iplay.R;
 
 import java.util.Arrays;
 import java.util.List;

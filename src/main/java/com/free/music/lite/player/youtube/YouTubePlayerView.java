@@ -15,7 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.free.music.lite.player.NetworkReceiver;
-import com.free.music.lite.player.R;
+import music.apps.downloader.songs.freemusic.iplay.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

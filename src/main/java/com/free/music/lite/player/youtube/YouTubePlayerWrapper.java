@@ -143,7 +143,7 @@ public class YouTubePlayerWrapper extends BasePlayerView implements PlayerInitia
     
     @Override
     public void onReady() {
-
+        onPageReady();
     }
     
     @Override

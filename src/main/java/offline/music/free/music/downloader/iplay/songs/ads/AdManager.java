@@ -2,7 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.ads;
 
 import android.content.Context;
 
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 import com.free.music.lite.logger.Logger;
 import com.google.android.gms.ads.MobileAds;
 
@@ -43,11 +43,11 @@ public class AdManager {
             // download event.
             if (adUnitIds == R.array.play_pause_intervatial_like_ad_ids
                     || adUnitIds == R.array.play_pause_intervatial_nonlike_ad_ids) {
-                Analytics.logEvent(AppContext.getContext(), "pause_request");
+                Analytics.track(AppContext.getAppContext(), "pause_request");
             } else {
-                Analytics.logEvent(AppContext.getContext(), "down_request");
+                Analytics.track(AppContext.getAppContext(), "down_request");
             }
-            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getContext(), adUnitIds, new BaseAd.AdEventListener() {
+            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getAppContext(), adUnitIds, new BaseAd.AdEventListener() {
                 @Override
                 public void onLoaded() {
                     super.onLoaded();
@@ -59,9 +59,9 @@ public class AdManager {
                     InterstitialAdManager.getInstance().showAd(adUnitIds);
                     if (adUnitIds == R.array.play_pause_intervatial_like_ad_ids
                             || adUnitIds == R.array.play_pause_intervatial_nonlike_ad_ids) {
-                        Analytics.logEvent(AppContext.getContext(), "pause_impres");
+                        Analytics.track(AppContext.getAppContext(), "pause_impres");
                     } else {
-                        Analytics.logEvent(AppContext.getContext(), "down_impres");
+                        Analytics.track(AppContext.getAppContext(), "down_impres");
                     }
                 }
 
@@ -82,7 +82,7 @@ public class AdManager {
             // The flag is cleared here and never set in this class, so
             // showSearchInterstitialIfAllowed returns early unless another class sets it.
             adShown = false;
-            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getContext(), R.array.search_intervatial_ad_ids, new BaseAd.AdEventListener() {
+            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getAppContext(), R.array.search_intervatial_ad_ids, new BaseAd.AdEventListener() {
                 @Override
                 public void onLoaded() {
                     super.onLoaded();
@@ -104,7 +104,7 @@ public class AdManager {
         }
         double policyRate = PreferenceStore.getFloat("search_inner_times_rate", 0f);
         if (Math.random() < policyRate) {
-            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getContext(), R.array.search_intervatial_ad_ids, new BaseAd.AdEventListener() {
+            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getAppContext(), R.array.search_intervatial_ad_ids, new BaseAd.AdEventListener() {
                 @Override
                 public void onLoaded() {
                     super.onLoaded();

@@ -1,6 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.application;
 
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.FloatWindowPermission;
@@ -21,7 +21,7 @@ public class FirstLaunchTracker {
         if (!firstLaunch || playReported) {
             return;
         }
-        Analytics.logEvent(AppContext.get(), "新用户第一次进入app，点击播放音乐的人数");
+        Analytics.track(AppContext.getAppContext(), "新用户第一次进入app，点击播放音乐的人数");
         playReported = true;
     }
 
@@ -29,7 +29,7 @@ public class FirstLaunchTracker {
         if (!firstLaunch || floatPermissionReported) {
             return;
         }
-        Analytics.logEvent(AppContext.get(), "用户第一次进入app期间，触发悬浮窗权限的人数");
+        Analytics.track(AppContext.getAppContext(), "用户第一次进入app期间，触发悬浮窗权限的人数");
         floatPermissionReported = true;
     }
 
@@ -37,8 +37,8 @@ public class FirstLaunchTracker {
         if (!firstLaunch || floatEnabledReported) {
             return;
         }
-        if (FloatWindowPermission.getInstance().isGranted(AppContext.get())) {
-            Analytics.logEvent(AppContext.get(), "用户第一次进入app期间，触发悬浮窗权限并开启的人数");
+        if (FloatWindowPermission.getInstance().hasOverlayPermission(AppContext.getAppContext())) {
+            Analytics.track(AppContext.getAppContext(), "用户第一次进入app期间，触发悬浮窗权限并开启的人数");
             floatEnabledReported = true;
         }
     }

@@ -9,19 +9,19 @@ import com.bumptech.glide.Glide;
 
 public final class GlideProvider {
     public static GlideRequestManager with(Context context) {
-        return (GlideRequestManager) Glide.b(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     public static GlideRequestManager with(FragmentActivity activity) {
-        return (GlideRequestManager) Glide.a(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     public static GlideRequestManager with(Fragment fragment) {
-        return (GlideRequestManager) Glide.a(fragment);
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     public static GlideRequestManager with(View view) {
-        return (GlideRequestManager) Glide.a(view);
+        return (GlideRequestManager) Glide.with(view);
     }
 
 }

@@ -14,150 +14,105 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-
-    @Override
-    public RequestBuilder a(float sizeMultiplier) {
-        return thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    public RequestBuilder a(Drawable drawable) {
-        return load(drawable);
-    }
-
-    @Override
-    public RequestBuilder a(Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    public RequestBuilder a(RequestListener requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    public RequestBuilder a(RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public RequestBuilder a(TransitionOptions transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    public RequestBuilder a(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    public RequestBuilder a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder a(String model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder b() {
-        return cloneAsBuilder();
-    }
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).diskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            this.b = new GlideRequestOptions().apply(b).diskCacheStrategy(strategy);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> error(int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).error(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            this.b = new GlideRequestOptions().apply(b).error(resourceId);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).error(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            this.b = new GlideRequestOptions().apply(b).placeholder(resourceId);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).override(width, height);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            this.b = new GlideRequestOptions().apply(b).override(width, height);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).override(width, height);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).transform(transformation);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            this.b = new GlideRequestOptions().apply(b).transform(transformation);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).transform(transformation);
         }
         return this;
     }
 
+    @Override
     public GlideRequestBuilder<TranscodeType> apply(RequestOptions requestOptions){
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
-    }
-
-    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions){
-        return (GlideRequestBuilder<TranscodeType>) super.a(transitionOptions);
-    }
-
-    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener){
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
-    }
-
-    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier){
-        return (GlideRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
-    }
-
-    public GlideRequestBuilder<TranscodeType> load(Object model){
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
-    }
-
-    public GlideRequestBuilder<TranscodeType> load(Drawable drawable){
-        return (GlideRequestBuilder<TranscodeType>) super.a(drawable);
-    }
-
-    public GlideRequestBuilder<TranscodeType> load(String model){
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
-    }
-
-    public GlideRequestBuilder<TranscodeType> load(Uri model){
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
-    }
-
-    public GlideRequestBuilder<TranscodeType> load(Integer model){
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
-    }
-
-    public GlideRequestBuilder<TranscodeType> cloneAsBuilder(){
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneAsBuilder();
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions){
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener){
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier){
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(Object model){
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable){
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(String model){
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(Uri model){
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(Integer model){
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
 

@@ -14,88 +14,56 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequestManager extends RequestManager {
 
-    @Override
-    public RequestBuilder a(Drawable drawable) {
-        return load(drawable);
-    }
-
-    @Override
-    public RequestBuilder a(Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    public RequestBuilder a(Class resourceClass) {
-        return asType(resourceClass);
-    }
-
-    @Override
-    public RequestBuilder a(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    public RequestBuilder a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder a(String model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder f() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return asDrawable();
-    }
-
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
-    public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
-    }
-
-    public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
-    }
-
-    public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.g();
-    }
-
-    public GlideRequestBuilder<Drawable> load(final Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.a(drawable);
-    }
-
-    public GlideRequestBuilder<Drawable> load(final String model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
-    }
-
-    public GlideRequestBuilder<Drawable> load(final Uri model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
-    }
-
-    public GlideRequestBuilder<Drawable> load(final Integer model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
-    }
-
-    public GlideRequestBuilder<Drawable> load(final Object model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    @Override
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected void a(RequestOptions toSet) {
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(final Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(final String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(final Uri model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(final Integer model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(final Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    protected void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }

@@ -11,234 +11,128 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public RequestOptions a() {
-        return copyOptions();
-    }
-
-    @Override
-    public RequestOptions a(float multiplier) {
-        return sizeMultiplier(multiplier);
-    }
-
-    @Override
-    public RequestOptions a(int resourceId) {
-        return error(resourceId);
-    }
-
-    @Override
-    public RequestOptions a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public RequestOptions a(DownsampleStrategy strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public RequestOptions a(Option option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public RequestOptions a(Transformation transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public RequestOptions a(RequestOptions other) {
-        return apply(other);
-    }
-
-    @Override
-    public RequestOptions a(Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public RequestOptions a(boolean skip) {
-        return skipMemoryCache(skip);
-    }
-
-    @Override
-    public RequestOptions b(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public RequestOptions b(DecodeFormat decodeFormat) {
-        return format(decodeFormat);
-    }
-
-    @Override
-    public RequestOptions b(Key key) {
-        return signature(key);
-    }
-
-    @Override
-    public RequestOptions b(Class clazz) {
-        return decode(clazz);
-    }
-
-    @Override
-    public RequestOptions b(boolean flag) {
-        return useUnlimitedSourceGeneratorsPool(flag);
-    }
-
-    @Override
-    public RequestOptions c(int resourceId) {
-        return fallback(resourceId);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyOptions();
-    }
-
-    @Override
-    public RequestOptions d() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions d(int value) {
-        return timeout(value);
-    }
-
-    @Override
-    public RequestOptions e() {
-        return centerCrop();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return circleCrop();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return onlyRetrieveFromCache();
-    }
-
-    @Override
-    public RequestOptions j() {
-        return useAnimationPool();
-    }
-
     public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
+    @Override
     public final GlideRequestOptions skipMemoryCache(boolean skip) {
-        return (GlideRequestOptions) super.a(skip);
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
+    @Override
     public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
+    @Override
     public final GlideRequestOptions priority(Priority priority) {
-        return (GlideRequestOptions) super.a(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
+    @Override
     public final GlideRequestOptions error(int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
+    @Override
     public final GlideRequestOptions placeholder(int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
+    @Override
     public final GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
+    @Override
     public final GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
+    @Override
     public final GlideRequestOptions fallback(int resourceId) {
-        return (GlideRequestOptions) super.c(resourceId);
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
+    @Override
     public final GlideRequestOptions signature(Key key) {
-        return (GlideRequestOptions) super.b(key);
+        return (GlideRequestOptions) super.signature(key);
     }
 
     public final GlideRequestOptions copyOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
+    @Override
     public final <T> GlideRequestOptions set(Option<T> option, T value) {
-        return (GlideRequestOptions) super.a(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
+    @Override
     public final GlideRequestOptions decode(Class<?> clazz) {
-        return (GlideRequestOptions) super.b(clazz);
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
+    @Override
     public final GlideRequestOptions timeout(int value) {
-        return (GlideRequestOptions) super.d(value);
+        return (GlideRequestOptions) super.timeout(value);
     }
 
+    @Override
     public final GlideRequestOptions format(DecodeFormat decodeFormat) {
-        return (GlideRequestOptions) super.b(decodeFormat);
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
+    @Override
     public final GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
+    @Override
     public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
+    @Override
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
+    @Override
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
+    @Override
     public final GlideRequestOptions circleCrop() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
+    @Override
     public final GlideRequestOptions autoClone() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.autoClone();
     }
 
+    @Override
     public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
+    @Override
     public final GlideRequestOptions apply(RequestOptions other) {
-        return (GlideRequestOptions) super.a(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 
-    public final GlideRequestOptions onlyRetrieveFromCache() {
-        return (GlideRequestOptions) super.i();
+    @Override
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
-    public final GlideRequestOptions useAnimationPool() {
-        return (GlideRequestOptions) super.j();
+    @Override
+    public final GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }

@@ -9,7 +9,7 @@ import attribution.state.flag.AttributionFlag;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.bumptech.glide.Glide;
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 import com.free.music.lite.business.application.BaseApplication;
 import com.free.music.lite.logger.Logger;
 
@@ -27,7 +27,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.FileUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.StringUtils;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
@@ -49,22 +49,22 @@ public class LiteMusicApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        PrefsUtils.init(this);
+        PreferenceStore.init(this);
         ScreenUtils.init(this);
-        initCommon();
+        configureDownloader();
         initAppsFlyer();
         String signaturePackageName = AppSignatureUtils.getSignaturePackageName(this);
         if (!TextUtils.isEmpty(signaturePackageName)) {
             if (this.getPackageName().equals(signaturePackageName)) {
                 // 版本变化时清除请求缓存文件夹
-                if (PrefsUtils.getInt("APP_VERSION_CODE", 52) != 52) {
-                    FileUtils.delete(new File(this.getCacheDir(), "/soundmusic/request/"));
-                    PrefsUtils.putInt("APP_VERSION_CODE", 52);
+                if (PreferenceStore.getInt("APP_VERSION_CODE", 52) != 52) {
+                    FileUtils.deleteFile(new File(this.getCacheDir(), "/soundmusic/request/"));
+                    PreferenceStore.putInt("APP_VERSION_CODE", 52);
                 }
                 PreloadService.start(this, "INIT_APPLICATION");
                 this.registerActivityLifecycleCallbacks(activityTracker);
                 MusicDataManager.getInstance().init(this);
-                LikeManager.hasPendingDownloads();
+                LikeManager.getInstance();
                 // 加载屏幕大小
                 ScreenUtils.getScreenWidth();
                 ScreenUtils.getScreenHeight();
@@ -84,28 +84,28 @@ public class LiteMusicApplication extends BaseApplication {
 
 
     @Override
-    public String getAppName() {
+    public String getLogTag() {
         return "LiteMusic";
     }
 
     @Override
-    public File getAppDir() {
-        return CropUtils.getOutputDir(this);
+    public File getCacheDirectory() {
+        return CropUtils.getVideoCacheDir(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.a(this).f();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.a(this).f();
+            Glide.get(this).clearMemory();
         }
-        Glide.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 
     @Override
@@ -133,19 +133,19 @@ public class LiteMusicApplication extends BaseApplication {
                     } else if (StringUtils.decrypt("").equals(attrName)) {
                         isFirst = Boolean.parseBoolean(conversionData.get(attrName));
                     } else if (StringUtils.decrypt("").equals(attrName)) {
-                        PrefsUtils.putString("CHANNEL", conversionData.get(attrName));
-                        if (PrefsUtils.isReportEnabled()) {
-                            Analytics.logEvent(getApplicationContext(), "REFERRER_" + conversionData.get(attrName));
+                        PreferenceStore.putString("CHANNEL", conversionData.get(attrName));
+                        if (PreferenceStore.isReportEnabled()) {
+                            Analytics.track(getApplicationContext(), "REFERRER_" + conversionData.get(attrName));
                         }
                     } else if (StringUtils.decrypt("").equals(attrName)) {
                         try {
-                            PrefsUtils.putBoolean("AF_IS_FB", Boolean.parseBoolean(conversionData.get(attrName)));
+                            PreferenceStore.putBoolean("AF_IS_FB", Boolean.parseBoolean(conversionData.get(attrName)));
                         } catch (Exception e) {
 
                         }
                     }
                 }
-                if (AttributionFlag.isSet(AppContext.get())) {
+                if (AttributionFlag.isSet(AppContext.getAppContext())) {
                     if (isFirst) {
                         if (StringUtils.decrypt("").equals(af_status)) {
                             AttributionFlag.set(LiteMusicApplication.this, true);
@@ -159,7 +159,7 @@ public class LiteMusicApplication extends BaseApplication {
                     AttributionFlag.set(LiteMusicApplication.this, false);
                 }
                 Logger.logDebug("nav_path", "isFirst: " + isFirst);
-                if (isFirst && !AttributionFlag.isSet(AppContext.get())) {
+                if (isFirst && !AttributionFlag.isSet(AppContext.getAppContext())) {
                     PreloadService.start(LiteMusicApplication.this.getApplicationContext(), "INIT_SHIELD_CONFIG");
                 }
             }

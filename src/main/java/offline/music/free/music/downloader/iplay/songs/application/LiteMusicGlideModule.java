@@ -16,18 +16,18 @@ import com.bumptech.glide.request.RequestOptions;
 public class LiteMusicGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, GlideBuilder glideBuilder) {
-        super.a(context, glideBuilder);
+    public void applyOptions(Context context, GlideBuilder glideBuilder) {
+        super.applyOptions(context, glideBuilder);
 
-        MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context).a(2f).a();
-        glideBuilder.a(new LruResourceCache(memoryCalculator.a()));
+        MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2f).build();
+        glideBuilder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
 
-        MemorySizeCalculator bitmapCalculator = new MemorySizeCalculator.Builder(context).b(3f).a();
-        glideBuilder.a(new LruBitmapPool(bitmapCalculator.b()));
+        MemorySizeCalculator bitmapCalculator = new MemorySizeCalculator.Builder(context).setBitmapPoolScreens(3f).build();
+        glideBuilder.setBitmapPool(new LruBitmapPool(bitmapCalculator.getBitmapPoolSize()));
 
-        glideBuilder.a(new RequestOptions()
-                .b(DiskCacheStrategy.e)
-                .d());
+        glideBuilder.setDefaultRequestOptions(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate());
     }
 
 

@@ -22,7 +22,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.helper.DialogHelper;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.LanguageManager;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.ThemeUtils;
 
@@ -139,29 +139,29 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
 		showShareDialog();
 	}
 
-	private void showShareDialog() {
+	protected void showShareDialog() {
 		if (!isStarted()) {
 			return;
 		}
 
-		if (PrefsUtils.getBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", false)) {
+		if (PreferenceStore.getBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", false)) {
 			return;
 		}
 
 		// Show at most once a day
-		long lastTime = PrefsUtils.getLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", 0L);
+		long lastTime = PreferenceStore.getLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", 0L);
 		long currentTime = System.currentTimeMillis();
 		long interval = currentTime - lastTime;
 		if (interval < 86400000L) {
 			return;
 		}
 
-		int times = PrefsUtils.getInt("PREFS_KEY_SHARE_DIALOG_SHOW_TIMES", 0);
+		int times = PreferenceStore.getInt("PREFS_KEY_SHARE_DIALOG_SHOW_TIMES", 0);
 		// The count passed in includes this showing, so the first dialog receives 1.
 		DialogHelper.showShareDialog(this, times + 1);
 
-		PrefsUtils.putInt("PREFS_KEY_SHARE_DIALOG_SHOW_TIMES", times + 1);
-		PrefsUtils.putLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", System.currentTimeMillis());
+		PreferenceStore.putInt("PREFS_KEY_SHARE_DIALOG_SHOW_TIMES", times + 1);
+		PreferenceStore.putLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", System.currentTimeMillis());
 	}
 
 

@@ -148,31 +148,31 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     }
 
     @Override
-    public FragmentAnimator e() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return AnimatorConfig.DEFAULT_ANIMATOR;
     }
 
     @Override
-    public void h() {
+    public void pop() {
         FragmentActivity activity = getActivity();
         // In LiteBannerActivity the activity handles back itself instead of the fragment stack
         // popping.
         if (activity != null && activity instanceof LiteBannerActivity) {
             activity.onBackPressed();
         } else {
-            super.h();
+            super.pop();
         }
     }
 
     /**
-     * Goes through the activity's back handling when attached, otherwise through h.
+     * Goes through the activity's back handling when attached, otherwise through pop.
      */
     protected void popBack() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         } else {
-            h();
+            pop();
         }
     }
 

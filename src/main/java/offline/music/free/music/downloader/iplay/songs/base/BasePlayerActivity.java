@@ -35,7 +35,7 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
 	protected void onDestroy() {
 		if (playService != null) {
 			// Listener removed before unbinding so no callback reaches a destroyed activity.
-			playService.removePlayServiceListener(this);
+			playService.removeListener(this);
 		}
 
 		unbindService(this);
@@ -46,12 +46,12 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// Only an in-process PlayBinder can hand over the service object; any other binder is
 		// ignored.
-		if (service instanceof PlayService.PlayBinder) {
-			playService = ((PlayService.PlayBinder) service).getService();
+		if (service instanceof PlayService.LocalBinder) {
+			playService = ((PlayService.LocalBinder) service).getService();
 			if (playService == null) {
 				return;
 			}
-			playService.addPlayServiceListener(this);
+			playService.addListener(this);
 			// Called once the listener is attached, so subclasses may read playService from here.
 			onPlayerReady();
 		}

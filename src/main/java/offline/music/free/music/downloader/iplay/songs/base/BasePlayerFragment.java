@@ -41,7 +41,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
 		// Unbinds before removing the listener; the service object stays usable for the removal.
 		getContext().unbindService(this);
 		if (playService != null) {
-			playService.removePlayServiceListener(this);
+			playService.removeListener(this);
 		}
 		super.onDestroy();
 	}
@@ -49,12 +49,12 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// Non-PlayBinder binders are ignored and onPlayerReady is never called for them.
-		if (service instanceof PlayService.PlayBinder) {
-			playService = ((PlayService.PlayBinder) service).getService();
+		if (service instanceof PlayService.LocalBinder) {
+			playService = ((PlayService.LocalBinder) service).getService();
 			if (playService == null) {
 				return;
 			}
-			playService.addPlayServiceListener(this);
+			playService.addListener(this);
 			// Called after the listener is attached; may run after the view exists or before,
 			// depending on bind timing.
 			onPlayerReady();

@@ -8,9 +8,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * View binding for the about screen; its layout defines no bound expressions, so the only work is
  * locating views.
  */
-public class AboutBinding extends android.databinding.l {
+public class AboutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +39,11 @@ public class AboutBinding extends android.databinding.l {
     public final android.widget.LinearLayout updateLayout;
     private final android.widget.LinearLayout rootLayout;
 
-    public AboutBinding(android.databinding.f_2 bindingComponent, View root) {
+    public AboutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots: the root at 0 plus the nine ids mapped above, so the count must grow with
         // that map.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.facebookLayout = (android.widget.LinearLayout) bindings[8];
         this.logoImage = (android.widget.ImageView) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -56,21 +56,21 @@ public class AboutBinding extends android.databinding.l {
         this.newTextView = (android.widget.TextView) bindings[5];
         this.versionTextView = (android.widget.TextView) bindings[3];
         this.updateLayout = (android.widget.LinearLayout) bindings[4];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only one dirty bit is used, so a rebind request just sets it.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class AboutBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, but nothing uses them because no
         // expressions are bound.
         long mDirtyFlagsLocal = 0;
@@ -92,4 +92,16 @@ public class AboutBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

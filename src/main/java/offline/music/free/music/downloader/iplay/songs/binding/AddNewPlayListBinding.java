@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -18,9 +18,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for R.layout.item_play_list_add_new: a CardView root, an add icon and a count label.
  */
-public class AddNewPlayListBinding extends l {
+public class AddNewPlayListBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -38,32 +38,32 @@ public class AddNewPlayListBinding extends l {
     public final TextView tvCount;
     private long mDirtyFlags = -1L;
 
-    public AddNewPlayListBinding(f_2 bindingComponent, View root) {
+    public AddNewPlayListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 3 is the root plus playlist_add_img in slot 1 and tv_count in slot 2.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (CardView) bindings[0];
         this.root.setTag(null);
         this.playlistAddImg = (ImageView) bindings[1];
 
         this.tvCount = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class AddNewPlayListBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,14 +85,26 @@ public class AddNewPlayListBinding extends l {
 
     @NonNull
     public static AddNewPlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from g_2.a().
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static AddNewPlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
+    public static AddNewPlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while item_play_list_add_new maps to this class.
-        return (AddNewPlayListBinding)g_2.a(inflater, R.layout.item_play_list_add_new, root, attachToRoot, bindingComponent);
+        return (AddNewPlayListBinding)DataBindingUtil.inflate(inflater, R.layout.item_play_list_add_new, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

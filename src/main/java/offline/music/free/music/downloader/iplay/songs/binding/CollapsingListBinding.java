@@ -151,4 +151,16 @@ public class CollapsingListBinding extends ViewDataBinding {
       executeBindingsOn(normalTitleStub.getBinding());
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

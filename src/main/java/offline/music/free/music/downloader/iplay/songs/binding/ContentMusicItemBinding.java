@@ -101,4 +101,16 @@ public class ContentMusicItemBinding extends android.databinding.ViewDataBinding
     public static ContentMusicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ContentMusicItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_content_music, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -9,9 +9,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for the custom timer dialog: hour and minute wheel pickers with cancel and OK buttons.
  */
-public class CustomTimerDialogBinding extends android.databinding.l {
+public class CustomTimerDialogBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class CustomTimerDialogBinding extends android.databinding.l {
     public final android.widget.TextView unitText;
     private final android.widget.LinearLayout rootLayout;
 
-    public CustomTimerDialogBinding(android.databinding.f_2 bindingComponent, View root) {
+    public CustomTimerDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots: the root plus six mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.cancelButton = (android.widget.TextView) bindings[5];
         this.okButton = (android.widget.TextView) bindings[6];
         this.timePickerLayout = (android.widget.RelativeLayout) bindings[1];
@@ -46,21 +46,21 @@ public class CustomTimerDialogBinding extends android.databinding.l {
         this.rootLayout.setTag(null);
         this.minutePicker = (com.free.music.lite.uikit.widget.pickerview.wheel.WheelView) bindings[4];
         this.unitText = (android.widget.TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the only dirty bit in use.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class CustomTimerDialogBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Read and clear under the lock; nothing is bound.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -86,11 +86,22 @@ public class CustomTimerDialogBinding extends android.databinding.l {
      * Uses the default binding component returned by the two-argument overload's helper.
      */
     public static CustomTimerDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CustomTimerDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static CustomTimerDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The inflated layout must be dialog_custom_timer, or the cast fails.
-        return (CustomTimerDialogBinding)android.databinding.g_2.a(inflater, R.layout.dialog_custom_timer, root, attachToRoot, bindingComponent);
+        return (CustomTimerDialogBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_custom_timer, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -20,11 +20,11 @@ import offline.music.free.music.downloader.iplay.songs.widget.RoundImageView;
 /**
  * Binding for R.layout.item_online_music_daily; slot 0 is a ConstraintLayout root.
  */
-public class DailyMusicBinding extends l {
+public class DailyMusicBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Five ids fill slots 1 to 5; the constructor reads the same slots with a count of 6.
@@ -49,11 +49,11 @@ public class DailyMusicBinding extends l {
     public final TextView tvArtist;
     public final ImageButton ytItemMenu;
 
-    public DailyMusicBinding(f_2 bindingComponent, View root) {
+    public DailyMusicBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot numbers must match the order of the id map: cover 1, name 2, artist 3, download 4,
         // menu 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.downItemBtn = (ImageButton) bindings[4];
         this.ivCover = (RoundImageView) bindings[1];
         this.root = (ConstraintLayout) bindings[0];
@@ -62,23 +62,23 @@ public class DailyMusicBinding extends l {
         this.musicName = (TextView) bindings[2];
         this.tvArtist = (TextView) bindings[3];
         this.ytItemMenu = (ImageButton) bindings[5];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class DailyMusicBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,15 +100,27 @@ public class DailyMusicBinding extends l {
 
     @NonNull
     public static DailyMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from g_2.a().
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static DailyMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        // Inflation goes through g_2, which builds this binding from the layout's tag; the cast
+    public static DailyMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        // Inflation goes through DataBindingUtil, which builds this binding from the layout's tag; the cast
         // assumes that layout.
-        return (DailyMusicBinding)g_2.a(inflater, R.layout.item_online_music_daily, root, attachToRoot, bindingComponent);
+        return (DailyMusicBinding)DataBindingUtil.inflate(inflater, R.layout.item_online_music_daily, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -134,4 +134,16 @@ public class DailyMusicItemBinding extends ViewDataBinding {
         // type would throw ClassCastException here.
         return (DailyMusicItemBinding) DataBindingUtil.inflate(inflater, music.apps.downloader.songs.freemusic.iplay.R.layout.new_item_online_music_daily_layout, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

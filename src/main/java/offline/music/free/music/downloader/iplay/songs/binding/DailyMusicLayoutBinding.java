@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -19,9 +19,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for R.layout.item_online_music_daily_layout; the RelativeLayout root is kept private.
  */
-public class DailyMusicLayoutBinding extends l {
+public class DailyMusicLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -47,10 +47,10 @@ public class DailyMusicLayoutBinding extends l {
     public final ProgressBar refreshProgress;
     private long mDirtyFlags = -1L;
 
-    public DailyMusicLayoutBinding(f_2 bindingComponent, View root) {
+    public DailyMusicLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 6 is the root plus five mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.musicItemRecyclerView = (RecyclerView) bindings[5];
@@ -61,23 +61,23 @@ public class DailyMusicLayoutBinding extends l {
         this.refreshImg = (ImageView) bindings[2];
         this.refreshLayout = (FrameLayout) bindings[1];
         this.refreshProgress = (ProgressBar) bindings[3];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class DailyMusicLayoutBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -99,25 +99,37 @@ public class DailyMusicLayoutBinding extends l {
 
     @NonNull
     public static DailyMusicLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from g_2.a().
-        return inflate(inflater, g_2.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static DailyMusicLayoutBinding inflate(@NonNull LayoutInflater inflater, f_2 bindingComponent) {
+    public static DailyMusicLayoutBinding inflate(@NonNull LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated detached from any parent; the caller attaches the returned root.
         return bind(inflater.inflate(R.layout.item_online_music_daily_layout, null, false), bindingComponent);
     }
 
 
     @NonNull
-    public static DailyMusicLayoutBinding bind(@NonNull View view, f_2 bindingComponent) {
+    public static DailyMusicLayoutBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Any view not inflated from item_online_music_daily_layout, or one already bound, fails
         // here with its tag in the message.
         if (!"layout/item_online_music_daily_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DailyMusicLayoutBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

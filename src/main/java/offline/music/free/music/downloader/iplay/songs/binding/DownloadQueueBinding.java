@@ -130,4 +130,16 @@ public class DownloadQueueBinding extends ViewDataBinding {
     executeBindingsOn(importYoutubeHolder);
     executeBindingsOn(commonLoadingLayout);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -26,9 +26,9 @@ import offline.music.free.music.downloader.iplay.songs.widget.LiteVerticalSeekBa
  * Binds one layout; each view lands in a fixed slot of the array built in the constructor, and a
  * field reads its view from that slot.
  */
-public class EqualizerBinding extends android.databinding.l {
+public class EqualizerBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps layout ids to slot numbers; slot 0 holds the root, so numbering starts at 1.
    */
@@ -114,18 +114,18 @@ public class EqualizerBinding extends android.databinding.l {
    * Every slot used in the casts below must be below 40, or the read runs past the end of the
    * array.
    */
-  public EqualizerBinding(android.databinding.f_2 bindingComponent, View root) {
+  public EqualizerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The trailing 0 is the number of included child bindings; this layout has none.
     super(bindingComponent, root, 0);
     final Object[] bindings =
-        a(bindingComponent, root, 40, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
     this.chartMaxTv = (TextView) bindings[8];
     this.chartMinTv = (TextView) bindings[10];
     this.chartZoreTv = (TextView) bindings[9];
     this.disableMock = (View) bindings[6];
     this.equalizerContainer = (LinearLayout) bindings[11];
     this.equalizerOnOff = (Switch) bindings[4];
-    // The root sits in slot 0; its tag is cleared before a(root) is called below.
+    // The root sits in slot 0; its tag is cleared before setRootTag(root) is called below.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.equalizerTitle = (TextView) bindings[3];
@@ -164,25 +164,25 @@ public class EqualizerBinding extends android.databinding.l {
     this.toolbar = (RelativeLayout) bindings[1];
     this.virtualizaBarLayout = (LiteCompatFrameLayout) bindings[25];
     this.volumeSeekbar = (SeekBar) bindings[31];
-    // d() comes last so that every field is assigned before a rebind is asked for.
-    a(root);
-    d();
+    // invalidateAll() comes last so that every field is assigned before a rebind is asked for.
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Setting bit 0x1 marks the whole binding dirty; g() then asks for it to be bound again.
+   * Setting bit 0x1 marks the whole binding dirty; requestRebind() then asks for it to be bound again.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   /**
    * Reports pending work while any dirty bit is set.
    */
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -192,14 +192,26 @@ public class EqualizerBinding extends android.databinding.l {
   }
 
   /**
-   * Takes and clears the flags under the lock, so a d() running at the same time is never lost.
+   * Takes and clears the flags under the lock, so a invalidateAll() running at the same time is never lost.
    * The flags are not used afterwards, because this layout has no expressions.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

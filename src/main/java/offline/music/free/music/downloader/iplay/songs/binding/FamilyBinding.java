@@ -89,4 +89,16 @@ public class FamilyBinding extends ViewDataBinding {
         executeBindingsOn(this.emptyLayout);
         executeBindingsOn(this.loadingLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * View binding for the widget guide screen, with three numbered steps, three images and three
  * floating labels.
  */
-public class GuideBinding extends android.databinding.l {
+public class GuideBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -45,10 +45,10 @@ public class GuideBinding extends android.databinding.l {
     public final android.support.v7.widget.Toolbar toolbar;
     private final android.widget.LinearLayout rootLayout;
 
-    public GuideBinding(android.databinding.f_2 bindingComponent, View root) {
+    public GuideBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Thirteen slots: the root plus twelve mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.floatingButton1 = (android.widget.TextView) bindings[10];
         // floatingButton2 reads slot 12, the id floatingActionButton2, and floatingButton3 reads
         // slot 11, so each field matches its id by number even though the slots are out of order.
@@ -66,21 +66,21 @@ public class GuideBinding extends android.databinding.l {
         this.guideText = (android.widget.TextView) bindings[2];
         this.guideThreeText = (android.widget.TextView) bindings[7];
         this.guideTwoText = (android.widget.TextView) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the only dirty bit in use.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class GuideBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Nothing is bound, so the read value is discarded.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -101,4 +101,16 @@ public class GuideBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

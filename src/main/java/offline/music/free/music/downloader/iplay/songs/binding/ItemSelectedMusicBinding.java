@@ -47,8 +47,8 @@ public class ItemSelectedMusicBinding extends android.databinding.ViewDataBindin
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
-        // mDirtyFlags is only read or written under the instance lock, so a concurrent d() cannot
+    protected void executeBindings() {
+        // mDirtyFlags is only read or written under the instance lock, so a concurrent invalidateAll() cannot
         // be lost between the read and the reset.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -72,23 +72,23 @@ public class ItemSelectedMusicBinding extends android.databinding.ViewDataBindin
         this.sortButton = (ImageView) bindings[6] ;
         this.authorText = (TextView) bindings[5] ;
         this.likeText = (TextView) bindings[4] ;
-        a(view);
+        setRootTag(view);
         // Starts the binding with a rebind pending, so it is never created clean.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,5 +102,17 @@ public class ItemSelectedMusicBinding extends android.databinding.ViewDataBindin
     }
     public static ItemSelectedMusicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ItemSelectedMusicBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_selected_music, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -46,9 +46,9 @@ public class ItemSystemPlayListBinding extends android.databinding.ViewDataBindi
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The read and the reset happen together under the lock so no pending flag set by d() is
+        // The read and the reset happen together under the lock so no pending flag set by invalidateAll() is
         // dropped.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,23 +71,23 @@ public class ItemSystemPlayListBinding extends android.databinding.ViewDataBindi
         this.playlistImage2 = (ImageView) bindings[8] ;
         this.countText = (TextView) bindings[3] ;
         this.titleText = (TextView) bindings[2] ;
-        a(root);
+        setRootTag(root);
         // A new instance always starts with a rebind pending.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,5 +100,17 @@ public class ItemSystemPlayListBinding extends android.databinding.ViewDataBindi
     }
     public static ItemSystemPlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ItemSystemPlayListBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_system_play_list, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public class ItemTitleBinding extends android.databinding.ViewDataBinding {
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -50,22 +50,22 @@ public class ItemTitleBinding extends android.databinding.ViewDataBinding {
         // Clears the root's tag, so the layout tag checked by bind() is no longer on the view.
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1] ;
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,5 +87,17 @@ public class ItemTitleBinding extends android.databinding.ViewDataBinding {
         // The constructor clears the tag, so calling bind() a second time on the same view will
         // fail the check above.
         return new ItemTitleBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

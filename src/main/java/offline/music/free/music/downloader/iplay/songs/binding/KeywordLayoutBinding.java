@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageButton;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import offline.music.free.music.downloader.iplay.songs.widget.LiteTagFlowLayout;
 /**
  * Binding for the keyword layout; ids map to slots 1 to 3 and slot 0 is the root.
  */
-public class KeywordLayoutBinding extends l {
+public class KeywordLayoutBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Each id's slot number must match the index read in the constructor and stay below the count
@@ -39,10 +39,10 @@ public class KeywordLayoutBinding extends l {
     public final FrameLayout keywordContainer;
     private long mDirtyFlags = -1L;
 
-    public KeywordLayoutBinding(f_2 bindingComponent, View root) {
+    public KeywordLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 4 covers the root plus the three ids mapped above.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.keywordPullBtn = (AppCompatImageButton) bindings[3];
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -50,23 +50,23 @@ public class KeywordLayoutBinding extends l {
 
         // The rv_keyword_container id lands in slot 1 and is exposed as keywordContainer.
         this.keywordContainer = (FrameLayout) bindings[1];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,11 +77,23 @@ public class KeywordLayoutBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -12,9 +12,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Root CoordinatorLayout in slot 0, plus four id views in slots 1 to 4, for 5 slots in all.
  */
-public class LikeContentBinding extends android.databinding.l {
+public class LikeContentBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final FrameLayout likeContentLayout;
@@ -34,31 +34,31 @@ public class LikeContentBinding extends android.databinding.l {
   /**
    * The 0 means no includes; the slot indexes below must stay under 5.
    */
-  public LikeContentBinding(android.databinding.f_2 bindingComponent, View root) {
+  public LikeContentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings =
-        a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
     this.likeContentLayout = (FrameLayout) bindings[4];
     this.rootView = (CoordinatorLayout) bindings[0];
     this.rootView.setTag(null);
     this.searchItemBtn = (ImageButton) bindings[3];
     this.toolbar = (Toolbar) bindings[2];
     this.toolbarLayout = (FrameLayout) bindings[1];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Bit 0x1 flags the only pending state, which is the first bind.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,11 +70,23 @@ public class LikeContentBinding extends android.databinding.l {
   /**
    * Flags are read and cleared atomically under the lock; there is nothing to bind.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

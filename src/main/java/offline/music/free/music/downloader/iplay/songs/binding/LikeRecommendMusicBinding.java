@@ -42,10 +42,10 @@ public class LikeRecommendMusicBinding extends android.databinding.ViewDataBindi
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are reset under the lock. The including binding's c() passes this binding to
-        // a(), and d() clears nothing beyond these flags.
+        // The flags are reset under the lock. The including binding's executeBindings() passes this binding to
+        // executeBindingsOn(), and invalidateAll() clears nothing beyond these flags.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -64,29 +64,41 @@ public class LikeRecommendMusicBinding extends android.databinding.ViewDataBindi
         this.hotSongCard = (CardView) bindings[4] ;
         this.newSongCard = (CardView) bindings[3] ;
         this.popSongCard = (CardView) bindings[5] ;
-        a(view);
+        setRootTag(view);
         // A new instance always starts with a rebind pending, including when it is built as an
         // include.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

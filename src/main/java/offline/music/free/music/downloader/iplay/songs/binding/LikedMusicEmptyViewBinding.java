@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 /**
- * Binding for liked_music_empty_view. It holds one included like_recommend_music binding, so d()
- * and e() also cover that child.
+ * Binding for liked_music_empty_view. It holds one included like_recommend_music binding, so invalidateAll()
+ * and hasPendingBindings() also cover that child.
  */
 public class LikedMusicEmptyViewBinding extends android.databinding.ViewDataBinding {
 
@@ -42,7 +42,7 @@ public class LikedMusicEmptyViewBinding extends android.databinding.ViewDataBind
 
     // clears the pending flags, then runs the included binding
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The own flags are cleared under the lock before the included binding is handled, so the
         // child is handled without holding this lock.
@@ -50,7 +50,7 @@ public class LikedMusicEmptyViewBinding extends android.databinding.ViewDataBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(likeRecommendMusic);
+        executeBindingsOn(likeRecommendMusic);
     }
 
     public LikedMusicEmptyViewBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
@@ -68,35 +68,35 @@ public class LikedMusicEmptyViewBinding extends android.databinding.ViewDataBind
         // Slot 2 holds a binding object, not a View, which is why it is cast to
         // LikeRecommendMusicBinding.
         this.likeRecommendMusic = (LikeRecommendMusicBinding) bindings[2] ;
-        // This runs before d() below, which already calls likeRecommendMusic.d().
-        b(likeRecommendMusic);
-        a(view);
-        d();
+        // This runs before invalidateAll() below, which already calls likeRecommendMusic.invalidateAll().
+        setContainedBinding(likeRecommendMusic);
+        setRootTag(view);
+        invalidateAll();
     }
 
     // marks this and the included binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This binding sets 2L, where the others set 1L. Any nonzero value still makes e()
+                // This binding sets 2L, where the others set 1L. Any nonzero value still makes hasPendingBindings()
                 // report a pending rebind.
                 mDirtyFlags = 2L;
         }
         // Marks the child dirty too, so a full invalidation also reaches the included views.
-        likeRecommendMusic.d();
-        g();
+        likeRecommendMusic.invalidateAll();
+        requestRebind();
     }
 
     // true while this or the included binding has pending bindings
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child counts as pending work for this binding.
-        if (likeRecommendMusic.e()) {
+        if (likeRecommendMusic.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,5 +106,17 @@ public class LikedMusicEmptyViewBinding extends android.databinding.ViewDataBind
     }
     public static LikedMusicEmptyViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (LikedMusicEmptyViewBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.liked_music_empty_view, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

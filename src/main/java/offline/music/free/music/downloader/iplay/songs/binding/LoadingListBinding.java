@@ -88,4 +88,16 @@ public class LoadingListBinding extends ViewDataBinding {
     executeBindingsOn(loadingBinding);
     executeBindingsOn(listControlBinding);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -81,4 +81,16 @@ public class LoadingRecyclerBinding extends ViewDataBinding {
         // Applies the include's pending bindings after this binding's flags are cleared.
         executeBindingsOn(this.emptyLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

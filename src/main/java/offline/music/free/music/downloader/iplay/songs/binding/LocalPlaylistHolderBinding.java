@@ -106,4 +106,16 @@ public class LocalPlaylistHolderBinding extends android.databinding.ViewDataBind
     public static LocalPlaylistHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (LocalPlaylistHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_playlist_local, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

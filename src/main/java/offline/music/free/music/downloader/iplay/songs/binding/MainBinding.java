@@ -15,9 +15,9 @@ import offline.music.free.music.downloader.iplay.songs.widget.FloatLikeView;
  * Binding for the main screen: containers, navigation bar, four navigation icons and a floating
  * view, slots 1 to 9.
  */
-public class MainBinding extends android.databinding.l
+public class MainBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout bannerContainer;
     public final FrameLayout fragmentContainer;
@@ -45,12 +45,12 @@ public class MainBinding extends android.databinding.l
         MainBinding.sViewsWithIds.put(R.id.like_float_close, 9);
     }
 
-    public MainBinding(final android.databinding.f_2 component, final View view) {
+    public MainBinding(final android.databinding.DataBindingComponent component, final View view) {
         // Zero because nothing is registered with b.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Ten slots: the root at 0 plus nine ids.
-        final Object[] bindings = a(component, view, 10, MainBinding.sIncludes, MainBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 10, MainBinding.sIncludes, MainBinding.sViewsWithIds);
         this.bannerContainer = (FrameLayout)bindings[2];
         this.fragmentContainer = (FrameLayout)bindings[1];
         this.likeFloatClose = (FrameLayout)bindings[9];
@@ -61,12 +61,12 @@ public class MainBinding extends android.databinding.l
         this.navigationLibrary = (AppCompatImageView)bindings[6];
         this.navigationMe = (AppCompatImageView)bindings[7];
         this.navigationSearch = (AppCompatImageView)bindings[5];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -74,18 +74,30 @@ public class MainBinding extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit suffices with no includes to invalidate.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -10,9 +10,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Root CoordinatorLayout in slot 0, with fragment in slot 1 and banner in slot 2.
  */
-public class MainFragmentBinding extends android.databinding.l {
+public class MainFragmentBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final FrameLayout banner;
@@ -28,29 +28,29 @@ public class MainFragmentBinding extends android.databinding.l {
   /**
    * The 3 is the root plus the two id slots; the 0 means there are no includes.
    */
-  public MainFragmentBinding(android.databinding.f_2 bindingComponent, View root) {
+  public MainFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings =
-        a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.banner = (FrameLayout) bindings[2];
     this.fragment = (FrameLayout) bindings[1];
     this.rootView = (CoordinatorLayout) bindings[0];
     this.rootView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Bit 0x1 marks this binding dirty; g() then asks for it to be bound again.
+   * Bit 0x1 marks this binding dirty; requestRebind() then asks for it to be bound again.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,11 +62,23 @@ public class MainFragmentBinding extends android.databinding.l {
   /**
    * Clears the flags under the lock; there are no expressions to bind.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

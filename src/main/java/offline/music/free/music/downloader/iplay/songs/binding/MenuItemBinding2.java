@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,9 +18,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for R.layout.item_menu; slot 0 is a FrameLayout root kept private.
  */
-public class MenuItemBinding2 extends l {
+public class MenuItemBinding2 extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 
@@ -45,11 +45,11 @@ public class MenuItemBinding2 extends l {
     public final TextView tvNew;
     private long mDirtyFlags = -1L;
 
-    public MenuItemBinding2(f_2 bindingComponent, View root) {
+    public MenuItemBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 6 is the root plus five mapped ids; a larger slot number would fall outside
         // the array.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivNew = (ImageView) bindings[3];
         this.line = (View) bindings[5];
         this.root = (FrameLayout) bindings[0];
@@ -57,23 +57,23 @@ public class MenuItemBinding2 extends l {
         this.tv = (TextView) bindings[1];
         this.tvExtra = (TextView) bindings[4];
         this.tvNew = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class MenuItemBinding2 extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -95,14 +95,26 @@ public class MenuItemBinding2 extends l {
 
     @NonNull
     public static MenuItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component returned by g_2.a().
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        // Uses the default component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static MenuItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
+    public static MenuItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The layout's root must belong to this binding class for the cast to succeed.
-        return (MenuItemBinding2)g_2.a(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
+        return (MenuItemBinding2)DataBindingUtil.inflate(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

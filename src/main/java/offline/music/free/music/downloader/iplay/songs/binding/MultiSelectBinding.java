@@ -8,9 +8,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * View binding for multi-select mode: select-all controls, a selection count, a delete action and
  * the list.
  */
-public class MultiSelectBinding extends android.databinding.l {
+public class MultiSelectBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class MultiSelectBinding extends android.databinding.l {
     public final android.support.v7.widget.Toolbar toolbar;
     private final android.widget.LinearLayout rootLayout;
 
-    public MultiSelectBinding(android.databinding.f_2 bindingComponent, View root) {
+    public MultiSelectBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots: the root plus six mapped ids; the count must be kept in step with the map.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.deleteSelectedText = (android.widget.TextView) bindings[6];
         this.musicListRecycler = (android.support.v7.widget.RecyclerView) bindings[4];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -45,21 +45,21 @@ public class MultiSelectBinding extends android.databinding.l {
         this.selectAllLayout = (android.widget.RelativeLayout) bindings[2];
         this.selectedText = (android.widget.TextView) bindings[5];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One dirty bit is used because nothing is bound.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class MultiSelectBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Read and clear under the lock; the value is not used afterwards.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -80,4 +80,16 @@ public class MultiSelectBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

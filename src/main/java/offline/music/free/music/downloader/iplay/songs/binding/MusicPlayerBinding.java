@@ -70,10 +70,10 @@ public class MusicPlayerBinding extends android.databinding.ViewDataBinding {
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // This is the only place pending flags are consumed. It runs under the lock so flags set
-        // by d() on another thread are seen.
+        // by invalidateAll() on another thread are seen.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -108,28 +108,40 @@ public class MusicPlayerBinding extends android.databinding.ViewDataBinding {
         this.currentTimeText = (TextView) bindings[7] ;
         this.titleText = (TextView) bindings[4] ;
         this.totalTimeText = (TextView) bindings[9] ;
-        a(view);
+        setRootTag(view);
         // A new instance always starts with a rebind pending.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

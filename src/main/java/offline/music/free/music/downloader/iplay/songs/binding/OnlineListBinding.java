@@ -87,4 +87,16 @@ public class OnlineListBinding extends ViewDataBinding {
     executeBindingsOn(emptyView);
     executeBindingsOn(commonLoadingLayout);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

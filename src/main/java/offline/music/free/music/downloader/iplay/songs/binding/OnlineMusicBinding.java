@@ -10,9 +10,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Wraps one included list layout in slot 1 with a toolbar in slot 2.
  */
-public class OnlineMusicBinding extends android.databinding.l {
+public class OnlineMusicBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   public final OnlineListBinding fragmentLiteOnlineMusic;
@@ -23,8 +23,8 @@ public class OnlineMusicBinding extends android.databinding.l {
 
   static {
     // Three slots: the root, the include, and the toolbar.
-    sIncludes = new android.databinding.l.b_2(3);
-    sIncludes.a(0, new String[] {
+    sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0, new String[] {
         "fragment_lite_online_music"
     }, new int[] {
         1
@@ -35,41 +35,41 @@ public class OnlineMusicBinding extends android.databinding.l {
     sViewsWithIds.put(R.id.toolbar, 2);
   }
 
-  public OnlineMusicBinding(android.databinding.f_2 bindingComponent, View root) {
+  public OnlineMusicBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The 1 counts the single include.
     super(bindingComponent, root, 1);
     final Object[] bindings =
-        a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.rootView = (LinearLayout) bindings[0];
     this.rootView.setTag(null);
     this.fragmentLiteOnlineMusic = (OnlineListBinding) bindings[1];
-    b(this.fragmentLiteOnlineMusic);
+    setContainedBinding(this.fragmentLiteOnlineMusic);
     this.toolbar = (Toolbar) bindings[2];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Bit 0x2 leaves bit 0x1 for the include, and the child is invalidated along with this binding.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    fragmentLiteOnlineMusic.d();
-    g();
+    fragmentLiteOnlineMusic.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Dirty if this binding or the included list has pending work.
    */
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (fragmentLiteOnlineMusic.e()) {
+    if (fragmentLiteOnlineMusic.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -78,12 +78,24 @@ public class OnlineMusicBinding extends android.databinding.l {
   /**
    * Clears its own flags, then binds the included list.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    a(fragmentLiteOnlineMusic);
+    executeBindingsOn(fragmentLiteOnlineMusic);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

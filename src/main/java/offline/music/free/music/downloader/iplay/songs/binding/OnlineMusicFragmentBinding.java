@@ -11,9 +11,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * Holds the same slots and the same include as OnlineMusicBinding: the list in slot 1 and the
  * toolbar in slot 2.
  */
-public class OnlineMusicFragmentBinding extends android.databinding.l {
+public class OnlineMusicFragmentBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   public final OnlineListBinding fragmentLiteOnlineMusic;
@@ -24,8 +24,8 @@ public class OnlineMusicFragmentBinding extends android.databinding.l {
 
   static {
     // Three slots: the root in slot 0, the included list in slot 1, and the toolbar in slot 2.
-    sIncludes = new android.databinding.l.b_2(3);
-    sIncludes.a(0, new String[] {
+    sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0, new String[] {
         "fragment_lite_online_music"
     }, new int[] {
         1
@@ -36,41 +36,41 @@ public class OnlineMusicFragmentBinding extends android.databinding.l {
     sViewsWithIds.put(R.id.toolbar, 2);
   }
 
-  public OnlineMusicFragmentBinding(android.databinding.f_2 bindingComponent, View root) {
+  public OnlineMusicFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The 1 counts the single included binding.
     super(bindingComponent, root, 1);
     final Object[] bindings =
-        a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.rootView = (LinearLayout) bindings[0];
     this.rootView.setTag(null);
     this.fragmentLiteOnlineMusic = (OnlineListBinding) bindings[1];
-    b(this.fragmentLiteOnlineMusic);
+    setContainedBinding(this.fragmentLiteOnlineMusic);
     this.toolbar = (Toolbar) bindings[2];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Bit 0x2 marks this binding; the include is invalidated as well, before g().
+   * Bit 0x2 marks this binding; the include is invalidated as well, before requestRebind().
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    fragmentLiteOnlineMusic.d();
-    g();
+    fragmentLiteOnlineMusic.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work from this binding or from its included list.
    */
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (fragmentLiteOnlineMusic.e()) {
+    if (fragmentLiteOnlineMusic.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -79,12 +79,24 @@ public class OnlineMusicFragmentBinding extends android.databinding.l {
   /**
    * Clears the flags under the lock, then binds the child.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    a(fragmentLiteOnlineMusic);
+    executeBindingsOn(fragmentLiteOnlineMusic);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -19,9 +19,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for R.layout.item_online_play_list; slot 0 is a CardView root kept private.
  */
-public class OnlinePlayListBinding extends l {
+public class OnlinePlayListBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -48,10 +48,10 @@ public class OnlinePlayListBinding extends l {
     public final TextView tvName;
     private long mDirtyFlags = -1L;
 
-    public OnlinePlayListBinding(f_2 bindingComponent, View root) {
+    public OnlinePlayListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 6 is the root plus five mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivAnim = (ImageView) bindings[4];
         this.ivCover = (ImageView) bindings[1];
         // The menu is an ImageButton, unlike the two ImageViews in slots 1 and 4.
@@ -60,23 +60,23 @@ public class OnlinePlayListBinding extends l {
         this.root.setTag(null);
         this.tvCount = (TextView) bindings[3];
         this.tvName = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class OnlinePlayListBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,14 +98,26 @@ public class OnlinePlayListBinding extends l {
 
     @NonNull
     public static OnlinePlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from g_2.a().
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static OnlinePlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
+    public static OnlinePlayListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while item_online_play_list maps to this class.
-        return (OnlinePlayListBinding)g_2.a(inflater, R.layout.item_online_play_list, root, attachToRoot, bindingComponent);
+        return (OnlinePlayListBinding)DataBindingUtil.inflate(inflater, R.layout.item_online_play_list, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

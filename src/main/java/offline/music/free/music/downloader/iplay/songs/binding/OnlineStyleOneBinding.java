@@ -107,4 +107,16 @@ public class OnlineStyleOneBinding extends ViewDataBinding {
         // The cast holds only if this layout's generated type is this class.
         return (OnlineStyleOneBinding) DataBindingUtil.inflate(inflater, music.apps.downloader.songs.freemusic.iplay.R.layout.online_style_one_layout, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -99,4 +99,16 @@ public class OnlineStyleOneItemBinding extends ViewDataBinding {
         // The cast depends on this layout producing this binding class.
         return (OnlineStyleOneItemBinding) DataBindingUtil.inflate(inflater, music.apps.downloader.songs.freemusic.iplay.R.layout.online_style_one_item_layout, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -98,4 +98,16 @@ public class OnlineStyleThreeItemBinding extends ViewDataBinding {
         // The cast assumes this layout generates this binding type.
         return (OnlineStyleThreeItemBinding) DataBindingUtil.inflate(inflater, R.layout.online_style_three_item_layout, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

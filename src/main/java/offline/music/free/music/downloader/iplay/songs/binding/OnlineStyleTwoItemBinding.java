@@ -99,4 +99,16 @@ public class OnlineStyleTwoItemBinding extends ViewDataBinding {
         // The cast holds only for the layout that generates this class.
         return (OnlineStyleTwoItemBinding) DataBindingUtil.inflate(inflater, R.layout.online_style_two_item_layout, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

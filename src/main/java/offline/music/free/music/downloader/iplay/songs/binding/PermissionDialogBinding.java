@@ -7,9 +7,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for the permission prompt dialog: a title, content text and cancel and OK buttons.
  */
-public class PermissionDialogBinding extends android.databinding.l {
+public class PermissionDialogBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -27,31 +27,31 @@ public class PermissionDialogBinding extends android.databinding.l {
     public final android.widget.TextView titleText;
     private final android.widget.LinearLayout rootLayout;
 
-    public PermissionDialogBinding(android.databinding.f_2 bindingComponent, View root) {
+    public PermissionDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root plus four mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cancelButton = (android.widget.TextView) bindings[3];
         this.contentText = (android.widget.TextView) bindings[2];
         this.okButton = (android.widget.TextView) bindings[4];
         this.titleText = (android.widget.TextView) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the only dirty bit in use.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class PermissionDialogBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are cleared, but no view is updated.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -77,11 +77,22 @@ public class PermissionDialogBinding extends android.databinding.l {
      * Uses the default binding component.
      */
     public static PermissionDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PermissionDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static PermissionDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The inflated layout must be dialog_permission, or the cast to this binding fails.
-        return (PermissionDialogBinding)android.databinding.g_2.a(inflater, R.layout.dialog_permission, root, attachToRoot, bindingComponent);
+        return (PermissionDialogBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_permission, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

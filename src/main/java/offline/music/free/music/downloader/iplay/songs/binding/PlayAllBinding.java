@@ -108,4 +108,16 @@ public class PlayAllBinding extends ViewDataBinding {
     executeBindingsOn(commonLoadingLayout);
     executeBindingsOn(emptyView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public class PlayBannerBinding2 extends android.databinding.ViewDataBinding {
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared together under the lock.
         synchronized(this) {
@@ -49,23 +49,23 @@ public class PlayBannerBinding2 extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.artistText = (TextView) bindings[2] ;
         this.titleText = (TextView) bindings[1] ;
-        a(view);
+        setRootTag(view);
         // A new instance always starts with a rebind pending.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,5 +80,17 @@ public class PlayBannerBinding2 extends android.databinding.ViewDataBinding {
         // The layout inflated here is layout_play_banner. The class name does not follow the
         // layout name.
         return (PlayBannerBinding2)android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_play_banner, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

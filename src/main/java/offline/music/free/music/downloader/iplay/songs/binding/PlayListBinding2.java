@@ -18,9 +18,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * Binding for a collapsing-header list screen with three included layouts hung under two different
  * parents.
  */
-public class PlayListBinding2 extends android.databinding.l
+public class PlayListBinding2 extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarLayout appbar;
     public final ImageView backdrop;
@@ -28,7 +28,7 @@ public class PlayListBinding2 extends android.databinding.l
     public final CollapsingToolbarLayout collapsingToolbar;
     public final NoNetworkBinding emptyViewInclude;
     public final TextView floatingBar;
-    private final FrameLayout floatingBarLayout;
+    public final FrameLayout floatingBarLayout;
     public final ImageView floatingDownload;
     public final ImageView ivFavorites;
     public final ImageView ivManager;
@@ -42,7 +42,7 @@ public class PlayListBinding2 extends android.databinding.l
 
     static {
         // Sixteen slots: 0 root, 1 and 2 include parents, 3 to 5 includes, 6 to 15 plain views.
-        sIncludes = new android.databinding.l.b_2(16);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(16);
         (sViewsWithIds = new SparseIntArray()).put(R.id.appbar, 6);
         PlayListBinding2.sViewsWithIds.put(R.id.backdrop, 7);
         PlayListBinding2.sViewsWithIds.put(R.id.backdrop_mock, 8);
@@ -54,29 +54,29 @@ public class PlayListBinding2 extends android.databinding.l
         PlayListBinding2.sViewsWithIds.put(R.id.iv_manager, 14);
         PlayListBinding2.sViewsWithIds.put(R.id.recyclerView, 15);
         // The title include sits inside the collapsing toolbar, slot 1.
-        PlayListBinding2.sIncludes.a(1, new String[]{"play_list_title_content"}, new int[]{3}, new int[]{R.layout.play_list_title_content});
+        PlayListBinding2.sIncludes.setIncludes(1, new String[]{"play_list_title_content"}, new int[]{3}, new int[]{R.layout.play_list_title_content});
         // Loading and empty includes sit inside the floating-bar layout, slot 2, in that order for
         // slots 4 and 5.
-        PlayListBinding2.sIncludes.a(2, new String[]{"common_loading_layout", "empty_view"}, new int[]{4, 5}, new int[]{R.layout.common_loading_layout, R.layout.empty_view});
+        PlayListBinding2.sIncludes.setIncludes(2, new String[]{"common_loading_layout", "empty_view"}, new int[]{4, 5}, new int[]{R.layout.common_loading_layout, R.layout.empty_view});
     }
 
-    public PlayListBinding2(final android.databinding.f_2 component, final View view) {
+    public PlayListBinding2(final android.databinding.DataBindingComponent component, final View view) {
         // The 3 matches the three included bindings registered below.
         super(component, view, 3);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(component, view, 16, PlayListBinding2.sIncludes, PlayListBinding2.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 16, PlayListBinding2.sIncludes, PlayListBinding2.sViewsWithIds);
         this.appbar = (AppBarLayout)bindings[6];
         this.backdrop = (ImageView)bindings[7];
         this.backdropMock = (View)bindings[8];
         (this.collapsingToolbar = (CollapsingToolbarLayout)bindings[1]).setTag(null);
         this.emptyViewInclude = (NoNetworkBinding)bindings[5];
-        this.b(this.emptyViewInclude);
+        this.setContainedBinding(this.emptyViewInclude);
         this.floatingBar = (TextView)bindings[11];
         this.floatingDownload = (ImageView)bindings[12];
         this.ivFavorites = (ImageView)bindings[13];
         this.ivManager = (ImageView)bindings[14];
         this.loadingInclude = (SingleLinearBinding)bindings[4];
-        this.b(this.loadingInclude);
+        this.setContainedBinding(this.loadingInclude);
         (this.rootLayout = (CoordinatorLayout)bindings[0]).setTag(null);
         this.floatingBarLayout = (FrameLayout)bindings[2];
         // Same tag clearing for slot 2, the other include parent.
@@ -84,52 +84,64 @@ public class PlayListBinding2 extends android.databinding.l
         this.playAll = (LinearLayout)bindings[10];
         this.recyclerView = (RecyclerView)bindings[15];
         this.playListTitleInclude = (PlaylistCardBinding)bindings[3];
-        this.b(this.playListTitleInclude);
+        this.setContainedBinding(this.playListTitleInclude);
         this.toolbar = (Toolbar)bindings[9];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        a(this.playListTitleInclude);
-        a(this.loadingInclude);
-        a(this.emptyViewInclude);
+        executeBindingsOn(this.playListTitleInclude);
+        executeBindingsOn(this.loadingInclude);
+        executeBindingsOn(this.emptyViewInclude);
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit value 8 is the next bit after the three child bindings.
             this.mDirtyFlags = 8L;
         }
         // Each include is invalidated too, so a full rebind reaches all three.
-        this.playListTitleInclude.d();
-        this.loadingInclude.d();
-        this.emptyViewInclude.d();
-        this.g();
+        this.playListTitleInclude.invalidateAll();
+        this.loadingInclude.invalidateAll();
+        this.emptyViewInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.playListTitleInclude.e()) {
+        if (this.playListTitleInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingInclude.e()) {
+        if (this.loadingInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyViewInclude.e()) {
+        if (this.emptyViewInclude.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

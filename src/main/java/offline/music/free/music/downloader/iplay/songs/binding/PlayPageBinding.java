@@ -59,7 +59,7 @@ public class PlayPageBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final IncludePlayPageControllerBinding playerControls;
+    public final PlayerControlsBinding playerControls;
     @NonNull
     public final Guideline guidelineStart;
     @NonNull
@@ -106,7 +106,7 @@ public class PlayPageBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         // The included binding is registered as contained so that lifecycle and rebinds propagate
         // from this parent.
-        this.playerControls = (IncludePlayPageControllerBinding) bindings[2];
+        this.playerControls = (PlayerControlsBinding) bindings[2];
         setContainedBinding(this.playerControls);
         // guidelineStart is read from slot 16, which is guideline1, and guidelineEnd from slot 7,
         // which is guideline2.
@@ -174,5 +174,17 @@ public class PlayPageBinding extends ViewDataBinding {
         // The child's bindings run after the parent's flags are cleared, so both bind in the same
         // pass.
         executeBindingsOn(playerControls);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

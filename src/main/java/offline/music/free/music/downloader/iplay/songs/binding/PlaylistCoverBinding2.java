@@ -40,7 +40,7 @@ public class PlaylistCoverBinding2 extends android.databinding.ViewDataBinding {
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared together under the lock.
         synchronized(this) {
@@ -61,28 +61,40 @@ public class PlaylistCoverBinding2 extends android.databinding.ViewDataBinding {
         this.titleText = (TextView) bindings[5] ;
         this.rootLayout = (ConstraintLayout) bindings[0] ;
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // A new instance always starts with a rebind pending.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

@@ -115,4 +115,16 @@ public class PlaylistDetailHolderBinding extends android.databinding.ViewDataBin
     public static PlaylistDetailHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PlaylistDetailHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_playlist_detail, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

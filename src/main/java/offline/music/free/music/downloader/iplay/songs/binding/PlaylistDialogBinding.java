@@ -7,9 +7,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for the playlist dialog: a title, a list and a cancel button.
  */
-public class PlaylistDialogBinding extends android.databinding.l {
+public class PlaylistDialogBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -25,30 +25,30 @@ public class PlaylistDialogBinding extends android.databinding.l {
     public final android.widget.TextView titleText;
     private final android.widget.LinearLayout rootLayout;
 
-    public PlaylistDialogBinding(android.databinding.f_2 bindingComponent, View root) {
+    public PlaylistDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root plus three mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.cancelButton = (android.widget.TextView) bindings[3];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
         this.titleText = (android.widget.TextView) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the only dirty bit in use.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class PlaylistDialogBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are cleared, but no view is updated.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -69,4 +69,16 @@ public class PlaylistDialogBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -100,4 +100,16 @@ public class PlaylistHolderBinding extends android.databinding.ViewDataBinding {
     public static PlaylistHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PlaylistHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_playlist, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -96,4 +96,16 @@ public class PlaylistManagerHolderBinding extends android.databinding.ViewDataBi
     public static PlaylistManagerHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PlaylistManagerHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_playlist_manager, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -105,4 +105,16 @@ public class QuickSurveyBinding extends android.databinding.ViewDataBinding {
         // generated class is this one.
         return (QuickSurveyBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.quick_survey_layout, root, attach, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -89,4 +89,16 @@ public class RecommendHolderBinding extends android.databinding.ViewDataBinding 
     public static RecommendHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (RecommendHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_recommend, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

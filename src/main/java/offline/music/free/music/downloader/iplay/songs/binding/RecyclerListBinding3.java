@@ -11,9 +11,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Same shape as the other toolbar-and-recycler binding: slots 1 and 2, no includes.
  */
-public class RecyclerListBinding3 extends android.databinding.l
+public class RecyclerListBinding3 extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView recyclerView;
     private final LinearLayout rootLayout;
@@ -26,21 +26,21 @@ public class RecyclerListBinding3 extends android.databinding.l
         RecyclerListBinding3.sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
-    public RecyclerListBinding3(final android.databinding.f_2 component, final View view) {
+    public RecyclerListBinding3(final android.databinding.DataBindingComponent component, final View view) {
         // No child bindings.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Three slots: the root plus two ids.
-        final Object[] bindings = a(component, view, 3, RecyclerListBinding3.sIncludes, RecyclerListBinding3.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 3, RecyclerListBinding3.sIncludes, RecyclerListBinding3.sViewsWithIds);
         (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
         this.recyclerView = (RecyclerView)bindings[2];
         this.toolbar = (Toolbar)bindings[1];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -48,18 +48,30 @@ public class RecyclerListBinding3 extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit marks it dirty.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

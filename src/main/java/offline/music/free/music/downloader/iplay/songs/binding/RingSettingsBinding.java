@@ -14,9 +14,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for a screen with header, toolbar, tabs, pager and texture view, slots 1 to 5.
  */
-public class RingSettingsBinding extends android.databinding.l
+public class RingSettingsBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextureView alarmTexture;
     private long mDirtyFlags;
@@ -36,24 +36,24 @@ public class RingSettingsBinding extends android.databinding.l
         RingSettingsBinding.sViewsWithIds.put(R.id.alarm_texture, 5);
     }
 
-    public RingSettingsBinding(final android.databinding.f_2 component, final View view) {
+    public RingSettingsBinding(final android.databinding.DataBindingComponent component, final View view) {
         // Zero, as no child bindings are registered.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Six slots: the root frame plus five ids.
-        final Object[] bindings = a(component, view, 6, RingSettingsBinding.sIncludes, RingSettingsBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 6, RingSettingsBinding.sIncludes, RingSettingsBinding.sViewsWithIds);
         this.alarmTexture = (TextureView)bindings[5];
         (this.rootFrame = (FrameLayout)bindings[0]).setTag(null);
         this.ringTab = (TabLayout)bindings[3];
         this.ringTop = (LinearLayout)bindings[1];
         this.ringViewPager = (ViewPager)bindings[4];
         this.toolbar = (Toolbar)bindings[2];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -61,18 +61,30 @@ public class RingSettingsBinding extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough with nothing nested.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -120,4 +120,16 @@ public class ScoreDialogBinding extends android.databinding.ViewDataBinding {
         // fails at runtime.
         return (ScoreDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.settings_score_layout, root, attach, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -170,4 +170,16 @@ public class ScreenLockMainBinding extends android.databinding.ViewDataBinding {
         }
         return new ScreenLockMainBinding(component, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

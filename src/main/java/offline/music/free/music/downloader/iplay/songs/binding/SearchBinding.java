@@ -8,9 +8,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * View binding for the search screen: a back button, a text field, a clear button, a search button
  * and a frame for the results fragment.
  */
-public class SearchBinding extends android.databinding.l {
+public class SearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class SearchBinding extends android.databinding.l {
     public final android.widget.RelativeLayout searchToolbarLayout;
     public final android.widget.FrameLayout youtubeFragment;
 
-    public SearchBinding(android.databinding.f_2 bindingComponent, View root) {
+    public SearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots: the root plus six mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // Here the root FrameLayout is public, so callers can reach it directly.
         this.rootLayout.setTag(null);
@@ -45,21 +45,21 @@ public class SearchBinding extends android.databinding.l {
         this.searchItemButton = (android.widget.ImageView) bindings[5];
         this.searchToolbarLayout = (android.widget.RelativeLayout) bindings[1];
         this.youtubeFragment = (android.widget.FrameLayout) bindings[6];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the only dirty bit in use.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class SearchBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Read and clear under the lock; no expressions follow.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -80,4 +80,16 @@ public class SearchBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -17,9 +17,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * Two included layouts sit in slots 1 and 2, and the id views in slots 3 to 11, for 12 slots in
  * all.
  */
-public class SearchBinding3 extends android.databinding.l {
+public class SearchBinding3 extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   public final ImageView editClose;
@@ -39,10 +39,10 @@ public class SearchBinding3 extends android.databinding.l {
 
   static {
     // The first argument is the slot count, and it must equal the 12 passed to the lookup.
-    sIncludes = new android.databinding.l.b_2(12);
+    sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
     // Both includes sit under the root, slot 0: the loading layout in slot 1 and the empty view in
     // slot 2.
-    sIncludes.a(0, new String[] {
+    sIncludes.setIncludes(0, new String[] {
         "common_loading_layout", "empty_view"
     }, new int[] {
         1, 2
@@ -58,68 +58,80 @@ public class SearchBinding3 extends android.databinding.l {
                         .put(R.id.iv_play_all, 10); sViewsWithIds.put(R.id.rvSongs, 11);
   }
 
-  public SearchBinding3(android.databinding.f_2 bindingComponent, View root) {
+  public SearchBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The 2 counts the two included bindings.
     super(bindingComponent, root, 2);
     final Object[] bindings =
-        a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
     this.rootView = (FrameLayout) bindings[0];
     this.rootView.setTag(null);
     this.editClose = (ImageView) bindings[6];
     this.emptyView = (NoNetworkBinding) bindings[2];
     // Each include is registered as a child right after it is read.
-    b(this.emptyView);
+    setContainedBinding(this.emptyView);
     this.ivBack = (ImageButton) bindings[4];
     this.ivPlayAll = (ImageView) bindings[10];
     this.loadingLayout = (SingleLinearBinding) bindings[1];
-    b(this.loadingLayout);
+    setContainedBinding(this.loadingLayout);
     this.rvSongs = (RecyclerView) bindings[11];
     this.searchEt = (EditText) bindings[5];
     this.searchItemBtn = (ImageView) bindings[7];
     this.searchToolbarLayout = (RelativeLayout) bindings[3];
     this.titleLayout = (LinearLayout) bindings[8];
     this.tvCount = (TextView) bindings[9];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       // Uses bit 0x4 because bits 0x1 and 0x2 are kept for the two includes. Both children are
       // invalidated as well.
       mDirtyFlags = 0x4L;
     }
-    loadingLayout.d();
-    emptyView.d();
-    g();
+    loadingLayout.invalidateAll();
+    emptyView.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Checks its own flags first, then each child in turn, returning at the first one that is dirty.
    */
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (loadingLayout.e()) {
+    if (loadingLayout.hasPendingBindings()) {
       return true;
     }
-    if (emptyView.e()) {
+    if (emptyView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     // The children are bound in the order they were included.
-    a(loadingLayout);
-    a(emptyView);
+    executeBindingsOn(loadingLayout);
+    executeBindingsOn(emptyView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

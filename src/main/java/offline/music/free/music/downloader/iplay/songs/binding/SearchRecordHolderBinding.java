@@ -88,4 +88,16 @@ public class SearchRecordHolderBinding extends android.databinding.ViewDataBindi
     public static SearchRecordHolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (SearchRecordHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_search_record, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -20,11 +20,11 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * Binding for R.layout.item_second_music: a cover, a play/pause toggle, a title, three preview
  * lines, a go-to button and a divider.
  */
-public class SecondMusicBinding extends l {
+public class SecondMusicBinding extends ViewDataBinding {
 
 
     @Nullable
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -70,10 +70,10 @@ public class SecondMusicBinding extends l {
     public final ConstraintLayout root;
     private long mDirtyFlags = -1L;
 
-    public SecondMusicBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public SecondMusicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The count 9 is the root plus eight mapped ids; slot 8 is the divider line.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
         this.coverImg = (ImageView) bindings[1];
 
@@ -95,23 +95,23 @@ public class SecondMusicBinding extends l {
         this.root = (ConstraintLayout) bindings[0];
         // The root tag is cleared after every child slot has been read.
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class SecondMusicBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -133,14 +133,26 @@ public class SecondMusicBinding extends l {
 
     @NonNull
     public static SecondMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component from g_2.a().
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     @NonNull
-    public static SecondMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
+    public static SecondMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while item_second_music maps to this class.
-        return (SecondMusicBinding)g_2.a(inflater, R.layout.item_second_music, root, attachToRoot, bindingComponent);
+        return (SecondMusicBinding)DataBindingUtil.inflate(inflater, R.layout.item_second_music, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for a layout with no includes; views in slots 1 to 5 come from the id table.
  */
-public class SelectMusicBinding extends android.databinding.l
+public class SelectMusicBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView recyclerView;
     private final LinearLayout rootLayout;
@@ -36,24 +36,24 @@ public class SelectMusicBinding extends android.databinding.l
         SelectMusicBinding.sViewsWithIds.put(R.id.ok_btn, 5);
     }
 
-    public SelectMusicBinding(final android.databinding.f_2 component, final View view) {
+    public SelectMusicBinding(final android.databinding.DataBindingComponent component, final View view) {
         // Zero because no child bindings are registered.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Six slots: the root at 0 plus the five ids below.
-        final Object[] bindings = a(component, view, 6, SelectMusicBinding.sIncludes, SelectMusicBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 6, SelectMusicBinding.sIncludes, SelectMusicBinding.sViewsWithIds);
         this.recyclerView = (RecyclerView)bindings[4];
         (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
         this.okButton = (TextView)bindings[5];
         this.selectAllLayout = (RelativeLayout)bindings[2];
         this.selectAllRadio = (CheckBox)bindings[3];
         this.toolbar = (Toolbar)bindings[1];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -61,18 +61,30 @@ public class SelectMusicBinding extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough to mark it dirty with no includes.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

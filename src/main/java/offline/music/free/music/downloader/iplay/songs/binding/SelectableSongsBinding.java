@@ -15,9 +15,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Root LinearLayout in slot 0; eight id views fill slots 1 to 8, so the array holds 9.
  */
-public class SelectableSongsBinding extends android.databinding.l {
+public class SelectableSongsBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final RecyclerView addMusicList;
@@ -44,10 +44,10 @@ public class SelectableSongsBinding extends android.databinding.l {
   /**
    * The 0 means no includes; every field is read from the slot its id was given.
    */
-  public SelectableSongsBinding(android.databinding.f_2 bindingComponent, View root) {
+  public SelectableSongsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings =
-        a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
     this.addMusicList = (RecyclerView) bindings[4];
     this.addPlaylistBtn = (TextView) bindings[7];
     this.addPlaylistBtnParent = (FrameLayout) bindings[6];
@@ -60,21 +60,21 @@ public class SelectableSongsBinding extends android.databinding.l {
     this.selectAllRadioB = (CheckBox) bindings[3];
     this.toolbar = (Toolbar) bindings[1];
     this.tvSelected = (TextView) bindings[5];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Bit 0x1 marks this binding dirty; g() then asks for it to be bound again.
+   * Bit 0x1 marks this binding dirty; requestRebind() then asks for it to be bound again.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -86,11 +86,23 @@ public class SelectableSongsBinding extends android.databinding.l {
   /**
    * Flags are cleared under the lock; there are no expressions to bind.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

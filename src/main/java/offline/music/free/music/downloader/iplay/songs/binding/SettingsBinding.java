@@ -13,9 +13,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
  * Binding for the settings screen; seventeen rows, switches and labels occupy slots 1 to 18, with
  * no includes.
  */
-public class SettingsBinding extends android.databinding.l
+public class SettingsBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
     public final TextView memorySize;
@@ -61,12 +61,12 @@ public class SettingsBinding extends android.databinding.l
         SettingsBinding.sViewsWithIds.put(R.id.setting_language, 18);
     }
 
-    public SettingsBinding(final android.databinding.f_2 component, final View view) {
+    public SettingsBinding(final android.databinding.DataBindingComponent component, final View view) {
         // Zero because nothing is registered as a child.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Nineteen slots: the root at 0 plus eighteen ids, 1 to 18.
-        final Object[] bindings = a(component, view, 19, SettingsBinding.sIncludes, SettingsBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 19, SettingsBinding.sIncludes, SettingsBinding.sViewsWithIds);
         (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
         this.memorySize = (TextView)bindings[17];
         this.musicLock = (LinearLayout)bindings[3];
@@ -86,12 +86,12 @@ public class SettingsBinding extends android.databinding.l
         this.toolbar = (Toolbar)bindings[1];
         this.tvPlayAndLike = (TextView)bindings[9];
         this.tvStreamQuality = (TextView)bindings[15];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -99,18 +99,30 @@ public class SettingsBinding extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough to request a rebind.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

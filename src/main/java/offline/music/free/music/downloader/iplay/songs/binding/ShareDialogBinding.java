@@ -121,4 +121,16 @@ public class ShareDialogBinding extends android.databinding.ViewDataBinding {
         // supplies layout params.
         return (ShareDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.share_dialog, root, attach, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

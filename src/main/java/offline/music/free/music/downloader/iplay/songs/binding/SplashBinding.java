@@ -8,9 +8,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * View binding for the splash screen, holding the start button and the privacy text views.
  */
-public class SplashBinding extends android.databinding.l {
+public class SplashBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class SplashBinding extends android.databinding.l {
     public final FrameLayout startButtonLayout;
     public final android.support.constraint.ConstraintLayout rootLayout;
 
-    public SplashBinding(android.databinding.f_2 bindingComponent, View root) {
+    public SplashBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots: the root plus the six ids mapped above.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.guideline = (android.support.constraint.Guideline) bindings[1];
         this.privacyContainer = (android.widget.LinearLayout) bindings[4];
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
@@ -46,21 +46,21 @@ public class SplashBinding extends android.databinding.l {
         this.startButton = (android.widget.Button) bindings[3];
         this.startButtonLayout = (FrameLayout) bindings[2];
         this.splashText = (android.widget.TextView) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single dirty bit is enough because no variables are bound.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,8 +71,8 @@ public class SplashBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
-        // The clear under the lock keeps e() consistent across threads even though the read value
+    protected void executeBindings() {
+        // The clear under the lock keeps hasPendingBindings() consistent across threads even though the read value
         // goes unused.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -82,4 +82,16 @@ public class SplashBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

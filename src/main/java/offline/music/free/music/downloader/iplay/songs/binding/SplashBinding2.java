@@ -13,9 +13,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding for the splash screen with five views at slots 1 to 5 and no includes.
  */
-public class SplashBinding2 extends android.databinding.l
+public class SplashBinding2 extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout adsLayout;
     public final Guideline guideline;
@@ -36,24 +36,24 @@ public class SplashBinding2 extends android.databinding.l
         SplashBinding2.sViewsWithIds.put(R.id.guideline4, 5);
     }
 
-    public SplashBinding2(final android.databinding.f_2 component, final View view) {
+    public SplashBinding2(final android.databinding.DataBindingComponent component, final View view) {
         // Zero child bindings.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Six slots: the root plus five ids.
-        final Object[] bindings = a(component, view, 6, SplashBinding2.sIncludes, SplashBinding2.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 6, SplashBinding2.sIncludes, SplashBinding2.sViewsWithIds);
         this.adsLayout = (FrameLayout)bindings[1];
         (this.rootLayout = (ConstraintLayout)bindings[0]).setTag(null);
         this.guideline = (Guideline)bindings[5];
         this.logo = (ImageView)bindings[2];
         this.skipButton = (TextView)bindings[4];
         this.messengerText = (TextView)bindings[3];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -61,18 +61,30 @@ public class SplashBinding2 extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit marks the binding dirty.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

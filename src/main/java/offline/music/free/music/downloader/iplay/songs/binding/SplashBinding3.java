@@ -95,4 +95,16 @@ public class SplashBinding3 extends ViewDataBinding {
         // Rebinds the included layout; without this it would never refresh.
         executeBindingsOn(splashBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

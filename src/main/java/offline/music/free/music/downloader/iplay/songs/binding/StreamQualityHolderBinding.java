@@ -95,4 +95,16 @@ public class StreamQualityHolderBinding extends android.databinding.ViewDataBind
         // support library's.
         return (StreamQualityHolderBinding)android.databinding.DataBindingUtil.inflate(inflater, music.apps.downloader.songs.freemusic.iplay.R.layout.holder_stream_quality, root, attachToRoot, bindingComponent);
     }    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

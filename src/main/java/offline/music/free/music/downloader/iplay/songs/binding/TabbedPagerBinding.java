@@ -13,9 +13,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * Binding with a toolbar, tab strip and pager at slots 1 to 3 and no includes.
  */
-public class TabbedPagerBinding extends android.databinding.l
+public class TabbedPagerBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.l.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
     public final SmartTabLayout tabLayout;
@@ -30,22 +30,22 @@ public class TabbedPagerBinding extends android.databinding.l
         TabbedPagerBinding.sViewsWithIds.put(R.id.viewPager, 3);
     }
 
-    public TabbedPagerBinding(final android.databinding.f_2 component, final View view) {
+    public TabbedPagerBinding(final android.databinding.DataBindingComponent component, final View view) {
         // Zero child bindings, as there are no includes.
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Four slots: the root plus three ids.
-        final Object[] bindings = a(component, view, 4, TabbedPagerBinding.sIncludes, TabbedPagerBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(component, view, 4, TabbedPagerBinding.sIncludes, TabbedPagerBinding.sViewsWithIds);
         (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
         this.tabLayout = (SmartTabLayout)bindings[2];
         this.toolbar = (Toolbar)bindings[1];
         this.viewPager = (ViewPager)bindings[3];
-        this.a(view);
-        this.d();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -53,18 +53,30 @@ public class TabbedPagerBinding extends android.databinding.l
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit marks the whole binding as needing a rebind.
             this.mDirtyFlags = 1;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 /**
  * View binding for the theme picker: a toolbar, two preview images and the theme list.
  */
-public class ThemeBinding extends android.databinding.l {
+public class ThemeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -27,31 +27,31 @@ public class ThemeBinding extends android.databinding.l {
     public final android.support.v7.widget.Toolbar toolbar;
     public final android.support.constraint.ConstraintLayout rootLayout;
 
-    public ThemeBinding(android.databinding.f_2 bindingComponent, View root) {
+    public ThemeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root at 0 plus four mapped views.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.previewMock = (android.widget.ImageView) bindings[3];
         this.previewTheme = (android.widget.ImageView) bindings[2];
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.themeRecycler = (android.support.v7.widget.RecyclerView) bindings[4];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Requests a binding pass by setting the single dirty bit.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ThemeBinding extends android.databinding.l {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // No expressions exist, so clearing the flags is all a binding pass does.
         long mDirtyFlagsLocal = 0;
         synchronized(this) {
@@ -72,4 +72,16 @@ public class ThemeBinding extends android.databinding.l {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -88,4 +88,16 @@ public class ThemeHeaderHolderBinding extends android.databinding.ViewDataBindin
         // Returns this binding only if theme_header_holder generates it; otherwise the cast fails.
         return (ThemeHeaderHolderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.theme_header_holder, root, attach, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -105,4 +105,16 @@ public class ThemeHolderBinding extends android.databinding.ViewDataBinding {
         // The cast relies on theme_holder being bound to this class.
         return (ThemeHolderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.theme_holder, root, attach, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -28,9 +28,9 @@ public class UnLoginBinding extends android.databinding.ViewDataBinding {
 
     // clears the pending flags; this layout has no bound expressions
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are reset under the lock so a concurrent d() is not lost.
+        // The flags are reset under the lock so a concurrent invalidateAll() is not lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -44,28 +44,40 @@ public class UnLoginBinding extends android.databinding.ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0] ;
         this.rootLayout.setTag(null);
         this.unLoginText = (TextView) bindings[1] ;
-        a(view);
+        setRootTag(view);
         // A new instance always starts with a rebind pending.
-        d();
+        invalidateAll();
     }
 
     // marks everything dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

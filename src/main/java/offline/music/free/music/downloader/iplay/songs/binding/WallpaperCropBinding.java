@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.binding;
 
-import android.databinding.f_2;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -19,9 +19,9 @@ import offline.music.free.music.downloader.iplay.songs.ui.simplecropview.CropIma
 /**
  * Binding for the wallpaper crop screen; a LinearLayout root holds nine mapped views.
  */
-public class WallpaperCropBinding extends l {
+public class WallpaperCropBinding extends ViewDataBinding {
 
-    private static final l.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -61,10 +61,10 @@ public class WallpaperCropBinding extends l {
     public final TextView tvProgressStatus;
     private long mDirtyFlags = -1L;
 
-    public WallpaperCropBinding(f_2 bindingComponent, View root) {
+    public WallpaperCropBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 10 is the root plus nine ids; slot 9, turn_right, is the last valid index.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.cropImageView = (CropImageView) bindings[4];
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.root = (LinearLayout) bindings[0];
@@ -79,23 +79,23 @@ public class WallpaperCropBinding extends l {
         this.turnLeft = (ImageButton) bindings[8];
         this.turnRight = (ImageButton) bindings[9];
         this.tvProgressStatus = (TextView) bindings[7];
-        a(root);
+        setRootTag(root);
 
-        d();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,11 +106,23 @@ public class WallpaperCropBinding extends l {
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

@@ -15,9 +15,9 @@ import offline.music.free.music.downloader.iplay.songs.widget.LiteCompatWebView;
 /**
  * Root LinearLayout in slot 0; the eight id views fill slots 1 to 8, so the array holds 9.
  */
-public class WebViewBinding extends android.databinding.l {
+public class WebViewBinding extends android.databinding.ViewDataBinding {
 
-  private static final android.databinding.l.b_2 sIncludes = null;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public final LiteCompatWebView appsWebview;
@@ -44,10 +44,10 @@ public class WebViewBinding extends android.databinding.l {
   /**
    * The 0 means no includes; each slot must match the cast of its field.
    */
-  public WebViewBinding(android.databinding.f_2 bindingComponent, View root) {
+  public WebViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings =
-        a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
     this.appsWebview = (LiteCompatWebView) bindings[6];
     this.refreshLayout = (SwipeRefreshLayout) bindings[5];
     this.ivList = (ImageView) bindings[3];
@@ -58,21 +58,21 @@ public class WebViewBinding extends android.databinding.l {
     this.toolbar = (Toolbar) bindings[1];
     this.unloadImg = (ImageView) bindings[8];
     this.unloadLayout = (LinearLayout) bindings[7];
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Bit 0x1 marks this binding dirty before g() asks for a rebind.
+   * Bit 0x1 marks this binding dirty before requestRebind() asks for a rebind.
    */
-  @Override public void d() {
+  @Override public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
-  @Override public boolean e() {
+  @Override public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,11 +84,23 @@ public class WebViewBinding extends android.databinding.l {
   /**
    * Swaps the flags to zero under the lock; nothing depends on them here.
    */
-  @Override protected void c() {
+  @Override protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

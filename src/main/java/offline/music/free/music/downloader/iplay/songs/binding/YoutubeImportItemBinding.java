@@ -87,4 +87,16 @@ public class YoutubeImportItemBinding extends ViewDataBinding {
     public static YoutubeImportItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         return (YoutubeImportItemBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_youtube_import_item, root, attachToRoot, bindingComponent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.free.music.lite.business.media.MediaFormat;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.business.video.StreamMetaData;
 import com.free.music.lite.business.video.VideoResolution;
 import com.free.music.lite.eventbus.EventBusManager;
@@ -22,6 +22,10 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayListDao;
 import offline.music.free.music.downloader.iplay.songs.data.IOnlinePlayList;
 import offline.music.free.music.downloader.iplay.songs.notification.NotificationHolder;
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Backs one named database. It keeps in-memory copies of the online playlists and favorite tracks,
@@ -100,9 +104,9 @@ public class DaoDataSource implements LocalDataSource {
         // later on the subscriber callback.
         onlinePlayLists.clear();
         daoSession.getOnlinePlayListDao().queryBuilder().rx().list()
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<OnlinePlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<OnlinePlayList>>() {
                     @Override
                     public void onNext(List<OnlinePlayList> onlinePlayLists) {
                         super.onNext(onlinePlayLists);
@@ -119,15 +123,15 @@ public class DaoDataSource implements LocalDataSource {
         favoriteMusics.clear();
         daoSession.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal()))
-                .rx().unique().c(new h.c.e_2<PlayList, List<Music>>() {
+                .rx().unique().map(new Func1<PlayList, List<Music>>() {
             @Override
             public List<Music> call(PlayList playList) {
                 // unique() expects exactly one FAVORITE playlist, which initDatabase guarantees.
                 return playList.getMusics();
             }
-        }).b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<List<Music>>("MUSIC_FAVORITE_EVENT") {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<List<Music>>("MUSIC_FAVORITE_EVENT") {
                     @Override
                     public void onNext(List<Music> musics) {
                         super.onNext(musics);
@@ -220,19 +224,19 @@ public class DaoDataSource implements LocalDataSource {
         // is given 720p MPEG-4 stream metadata and marked as downloaded.
         getSession().getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
-                .rx().unique().c(new h.c.e_2<PlayList, List<Music>>() {
+                .rx().unique().map(new Func1<PlayList, List<Music>>() {
             @Override
             public List<Music> call(PlayList playList) {
                 return playList.getMusics();
             }
-        }).a(new h.c.e_2<List<Music>, Boolean>() {
+        }).filter(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musics) {
                 // Empty or null track lists are filtered out, so the update step never runs on
                 // nothing.
                 return musics != null && musics.size() > 0;
             }
-        }).c(new h.c.e_2<List<Music>, Boolean>() {
+        }).map(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musics) {
                 ArrayList<Music> toFixList = new ArrayList<>();
@@ -253,9 +257,9 @@ public class DaoDataSource implements LocalDataSource {
                 return false;
             }
         })
-                .b(h.g.a_2.c())
-                .a(h.g.a_2.c())
-                .a(new SimpleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         super.onNext(success);

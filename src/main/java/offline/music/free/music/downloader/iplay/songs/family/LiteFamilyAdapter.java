@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.DrawableTransitionOptions;
-import com.bumptech.glide.f.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -42,11 +42,11 @@ public class LiteFamilyAdapter extends BaseQuickAdapter<FamilyItem, BaseViewHold
                     .with(mContext)
                     .load(item.getCoverImageUrl())
                     .apply(new RequestOptions()
-                            .f()
-                            .a(R.drawable.family_loading_normal_bg_lite)
-                            .b(R.drawable.family_loading_normal_bg_lite)
+                            .centerCrop()
+                            .error(R.drawable.family_loading_normal_bg_lite)
+                            .placeholder(R.drawable.family_loading_normal_bg_lite)
                     )
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into((ImageView) helper.getView(R.id.family_main_img));
             GlideProvider
                     .with(mContext)
@@ -61,7 +61,7 @@ public class LiteFamilyAdapter extends BaseQuickAdapter<FamilyItem, BaseViewHold
             helper.setText(R.id.family_item_description_text, item.getDescription());
             // The installed state is checked again each time the row binds, so it follows
             // installs.
-            Drawable drawable = PlayListNavigator.isInstalled(mContext, item.getAppId())
+            Drawable drawable = PlayListNavigator.isAppInstalled(mContext, item.getAppId())
                     ? ContextCompat.getDrawable(mContext, R.mipmap.ic_family_install_icon_lite)
                     : ContextCompat.getDrawable(mContext, R.mipmap.ic_family_uninstall_icon_lite);
             ((ImageView) helper.getView(R.id.family_item_whether_install_img)).setImageDrawable(drawable);

@@ -55,7 +55,7 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigateUp();
+                pop();
             }
         });
         // Only sets up the error view; it does not make it visible.
@@ -83,10 +83,10 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the shared list the adapter shows, so both must stay in step.
         FamilyItem item = items.get(position);
-        if (PlayListNavigator.isInstalled(getActivity(), item.getAppId())) {
-            PlayListNavigator.launch(getActivity(), item.getAppId());
+        if (PlayListNavigator.isAppInstalled(getActivity(), item.getAppId())) {
+            PlayListNavigator.launchApp(getActivity(), item.getAppId());
         } else {
-            PlayListNavigator.openStore(getActivity(), item.getAppId());
+            PlayListNavigator.openPlayStore(getActivity(), item.getAppId());
         }
     }
 

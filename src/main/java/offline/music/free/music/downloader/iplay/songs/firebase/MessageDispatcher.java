@@ -7,12 +7,15 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.logger.Logger;
 import music.apps.downloader.songs.freemusic.iplay.R;
@@ -73,7 +76,7 @@ public class MessageDispatcher {
      * resubscribes only when the set differs from the saved one.
      */
     public void updateTopics(final Context context) {
-        loadConfig(context).c(new e_2<IpInfoResponse, String[]>() {
+        loadConfig(context).map(new Func1<IpInfoResponse, String[]>() {
             @Override
             public String[] call(IpInfoResponse ipInfoResponse) {
                 String[] newTopics = null;
@@ -81,7 +84,7 @@ public class MessageDispatcher {
 
                 // Safe to dereference because loadConfig drops responses without a result or
                 // region.
-                region = ipInfoResponse.getResult().getRegion();
+                region = ipInfoResponse.getResult().getCountryCode();
 
                 boolean download = AppConfig.isDownloadEnabled();
 
@@ -111,18 +114,18 @@ public class MessageDispatcher {
                 }
                 return newTopics;
             }
-        }).a(new e_2<String[], Boolean>() {
+        }).filter(new Func1<String[], Boolean>() {
             @Override
             public Boolean call(String[] strings) {
                 return strings != null;
             }
-        }).b(2000L, TimeUnit.MILLISECONDS)
-                .b(h.g.a_2.a())
-                .a(h.g.a_2.a())
-                .a(new RefreshEventSubscriber<String[]>() {
+        }).delay(2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(new RefreshEventSubscriber<String[]>() {
                     @Override
-                    public void a(String[] strings) {
-                        super.a(strings);
+                    public void onNext(String[] strings) {
+                        super.onNext(strings);
                         // Topics are saved only after subscribing, so the next comparison sees
                         // what was actually requested.
                         subscribeTopics(strings);
@@ -139,7 +142,7 @@ public class MessageDispatcher {
     public void dispatchMessage(final Context context, String from, final String title,
                                 final String content, final Map<String, String> params) {
 
-        h.e_2<String> observable1 = h.e_2.a(from).a(new e_2<String, Boolean>() {
+        Observable<String> observable1 = Observable.just(from).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
 
@@ -147,7 +150,7 @@ public class MessageDispatcher {
             }
         });
 
-        h.e_2<SongInfo> observable2 = observable1.c(new e_2<String, SongInfo>() {
+        Observable<SongInfo> observable2 = observable1.map(new Func1<String, SongInfo>() {
             @Override
             public SongInfo call(String topic) {
 
@@ -167,14 +170,14 @@ public class MessageDispatcher {
      * they act directly instead of showing a notification.
      */
     public void dispatchBundle(final Context context, Bundle bundle) {
-        h.e_2<Bundle> observable1 = h.e_2.a(bundle).a(new e_2<Bundle, Boolean>() {
+        Observable<Bundle> observable1 = Observable.just(bundle).filter(new Func1<Bundle, Boolean>() {
             @Override
             public Boolean call(Bundle bundle) {
                 return bundle != null;
             }
         });
 
-        h.e_2<SongInfo> observable2 = observable1.c(new e_2<Bundle, SongInfo>() {
+        Observable<SongInfo> observable2 = observable1.map(new Func1<Bundle, SongInfo>() {
             @Override
             public SongInfo call(Bundle bundle) {
                 // The bundle must contain a "from" string; a missing key gives null here and
@@ -193,16 +196,16 @@ public class MessageDispatcher {
      * Acts on the parsed info on the main thread; a null info or a type with no branch here, such
      * as ThemeInfo, is ignored.
      */
-    public void handleResult(final Context context, h.e_2<SongInfo> observable2) {
-        observable2.b(h.g.a_2.a())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<SongInfo>() {
+    public void handleResult(final Context context, Observable<SongInfo> observable2) {
+        observable2.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<SongInfo>() {
                     @Override
-                    public void a(final SongInfo info) {
-                        super.a(info);
+                    public void onNext(final SongInfo info) {
+                        super.onNext(info);
                         if (info != null) {
                             if (SoundInfo.class == info.getTargetClass()) {
-                                Intent intent = new Intent(AppContext.getContext(), LiteMainActivity.class);
+                                Intent intent = new Intent(AppContext.getAppContext(), LiteMainActivity.class);
                                 intent.setAction("online.oflline.music.player.local.player.PLAY_MUSIC_ACTION");
                                 // NEW_TASK is required because the application context is not an
                                 // activity.
@@ -219,20 +222,20 @@ public class MessageDispatcher {
                                             2
                                     );
                                 } else {
-                                    PlayListNavigator.startActivity(intent, AppContext.getContext());
+                                    PlayListNavigator.sendOrStart(intent, AppContext.getAppContext());
                                 }
                             } else if (PlaylistInfo.class == info.getTargetClass()) {
                                 // The playlist must be resolved from cached data before either a
                                 // notification or navigation can be built.
                                 PlaylistInfo playlistInfo = (PlaylistInfo) info;
                                 playlistInfo.loadData(context)
-                                        .b(h.g.a_2.a())
-                                        .a(h.a.b.a_2.a()).a(new SimpleSubscriber<OnlineSecondType>() {
+                                        .subscribeOn(Schedulers.computation())
+                                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<OnlineSecondType>() {
                                     @Override
-                                    public void a(OnlineSecondType onlineSecondType) {
-                                        super.a(onlineSecondType);
+                                    public void onNext(OnlineSecondType onlineSecondType) {
+                                        super.onNext(onlineSecondType);
                                         if(info.isInApp()) {
-                                            Bundle bundle = PlayListNavigator.createPlayListBundle(onlineSecondType, Integer.valueOf(0), 0);
+                                            Bundle bundle = PlayListNavigator.buildYoutubePlaylistBundle(onlineSecondType, Integer.valueOf(0), 0);
                                             Intent intent1 = new Intent(context, LiteBannerActivity.class);
                                             intent1.putExtra("FRAGMENT_OPEN", LiteYoutubePlayListFragment.class);
                                             intent1.putExtra("FRAGMENT_BUNDLE", bundle);
@@ -242,7 +245,7 @@ public class MessageDispatcher {
                                                     2
                                             );
                                         } else {
-                                            PlayListNavigator.openPlayList(context, onlineSecondType, Integer.valueOf(0));
+                                            PlayListNavigator.openYoutubePlaylistWithAds(context, onlineSecondType, Integer.valueOf(0));
                                         }
                                     }
                                 });
@@ -255,15 +258,15 @@ public class MessageDispatcher {
                                 if(info.isInApp()) {
                                     EventBusManager.getInstance().postEvent("FIREBASE_UPDATA_EVENT");
                                 } else {
-                                    versionInfo.loadVersionCode(context).a(h.a.b.a_2.a())
-                                            .a(new SimpleSubscriber<String>() {
+                                    versionInfo.loadVersionCode(context).observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new SimpleSubscriber<String>() {
                                                 @Override
-                                                public void a(String code) {
-                                                    super.a(code);
+                                                public void onNext(String code) {
+                                                    super.onNext(code);
                                                     // Integer.valueOf throws on a non-numeric
                                                     // versioncode.
                                                     if (AppSignatureUtils.getVersionCode(context) < Integer.valueOf(code)) {
-                                                        PlayListNavigator.openAppStore(context, AppConfig.getPackageName(context));
+                                                        PlayListNavigator.openPlayStore(context, AppConfig.getPackageName(context));
                                                     }
                                                 }
                                             });
@@ -275,7 +278,7 @@ public class MessageDispatcher {
                                     // Rating requests open the store only while the user has not
                                     // already rated.
                                     if (!PreferenceStore.getBoolean("already_score", false)) {
-                                        PlayListNavigator.openAppStore(context, AppConfig.getPackageName(context));
+                                        PlayListNavigator.openPlayStore(context, AppConfig.getPackageName(context));
                                     }
                                 }
                             }
@@ -306,18 +309,18 @@ public class MessageDispatcher {
     /**
      * Emits only responses that carry a region, so callers may read it without null checks.
      */
-    public h.e_2<IpInfoResponse> loadConfig(Context context) {
+    public Observable<IpInfoResponse> loadConfig(Context context) {
 
         return ApiFactory.getCachedNetworkApi(context)
-                .getIpInfo(52)
-                .a(new e_2<IpInfoResponse, Boolean>() {
+                .getCountryInfo(52)
+                .filter(new Func1<IpInfoResponse, Boolean>() {
                     @Override
                     public Boolean call(IpInfoResponse ipInfoResponse) {
                         return ipInfoResponse != null && ipInfoResponse.getResult() != null &&
-                                ipInfoResponse.getResult().getRegion() != null;
+                                ipInfoResponse.getResult().getCountryCode() != null;
                     }
-                }).b(h.g.a_2.a())
-                .a(h.a.b.a_2.a());
+                }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.api.a.b.b.a.b.a.a_2;
-import com.google.api.a.b.b.a.b.a.d_2;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
 public class AccountHelper {
 
@@ -15,18 +15,18 @@ public class AccountHelper {
      * Results come back in onActivityResult with request code 1000; nothing happens when the
      * fragment is null or detached.
      */
-    public static void startSignInIntent(Fragment context, a_2 credential) {
+    public static void startSignInIntent(Fragment context, GoogleAccountCredential credential) {
         if(context != null) {
             if(!context.isDetached()) {
-                context.startActivityForResult(credential.a(), 1000);
+                context.startActivityForResult(credential.newChooseAccountIntent(), 1000);
             }
         }
     }
 
-    public static void startAuthorizationIntent(Fragment context, d_2 exception) {
+    public static void startAuthorizationIntent(Fragment context, UserRecoverableAuthIOException exception) {
         // Request code 1001; unlike sign-in, there is no null or detached check here, so the
         // fragment must be attached.
-        context.startActivityForResult(exception.d(), 1001);
+        context.startActivityForResult(exception.getIntent(), 1001);
     }
 
     public static boolean isPlayServicesAvailable(Fragment context) {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -23,9 +25,10 @@ import java.security.NoSuchAlgorithmException;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
-import com.google.a.b.a_2;
+import com.google.common.io.BaseEncoding;
 
 import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
+import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.LanguageManager;
 
 public class AppSignatureUtils {
@@ -143,7 +146,7 @@ public class AppSignatureUtils {
         return textLayoutDirection == View.LAYOUT_DIRECTION_LTR;
     }
 
-    public static String getSignatureSha1(String packageName, Context context) {
+    public static String getSignature(String packageName, Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             // Only the first signature is hashed; null when there is none, the package is unknown
@@ -152,7 +155,7 @@ public class AppSignatureUtils {
                 Signature signature = packageInfo.signatures[0];
                 MessageDigest msgDigest = MessageDigest.getInstance("SHA-1");
                 msgDigest.update(signature.toByteArray());
-                return a_2.a().a(msgDigest.digest());
+                return BaseEncoding.base16().encode(msgDigest.digest());
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -161,5 +164,47 @@ public class AppSignatureUtils {
         }
 
         return null;
+    }
+
+    /**
+     * The installed package's name when it carries a signing certificate; null when the package
+     * is unsigned or cannot be read.
+     */
+    public static String getSignaturePackageName(Context context) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return packageInfo.signatures != null && packageInfo.signatures.length > 0 ? packageInfo.packageName : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static boolean isSignatureMissing(Context context) {
+        return getSignature(context.getPackageName(), context) == null;
+    }
+
+    /**
+     * True unless this package is signed with the same certificate as the app's package named by
+     * the config (its own name by default).
+     */
+    public static boolean isSignatureMismatch(Context context) {
+        return context.getPackageManager().checkSignatures(context.getPackageName(),
+                AppConfig.getPackageName(context)) != PackageManager.SIGNATURE_MATCH;
+    }
+
+    public static boolean isValid(Context context) {
+        return !isSignatureMissing(context) && !isSignatureMismatch(context);
+    }
+
+    /** Data saver is on and restricts this app's background network use. */
+    public static boolean isNetworkRestricted(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && manager != null
+                && manager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+    }
+
+    /** The config server reported the device's region as restricted (AppConfig.KEY_REGION_RESTRICTED). */
+    public static boolean isRegionRestricted(Context context) {
+        return PreferenceStore.getBoolean(AppConfig.KEY_REGION_RESTRICTED, false);
     }
 }

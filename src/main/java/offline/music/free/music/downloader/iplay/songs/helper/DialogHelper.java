@@ -26,7 +26,7 @@ import java.util.List;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 
 import offline.music.free.music.downloader.iplay.songs.binding.CustomTimerDialogBinding;
 import offline.music.free.music.downloader.iplay.songs.binding.PermissionDialogBinding;
@@ -200,9 +200,9 @@ public class DialogHelper {
             }
         });
         TimerPickerView pickerView = new TimerPickerView(binding.timePickerLayout, Color
-                .parseColor("#7f000000"), ContextCompat.getColor(AppContext.getContext(), R.color
+                .parseColor("#7f000000"), ContextCompat.getColor(AppContext.getAppContext(), R.color
                 .colorPrimary), false, false, false);
-        pickerView.setTime(0, 29);
+        pickerView.setCurrentTime(0, 29);
         pickerView.setOnTimeChangedListener(new TimerPickerView.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(int min, int hour) {
@@ -224,10 +224,10 @@ public class DialogHelper {
         ScoreDialogBinding binding = ScoreDialogBinding.inflate(LayoutInflater.from(context), null, false);
         // The stored play time is in milliseconds, for example 2,700,000 ms / 1000 / 60 = 45
         // minutes, the threshold below.
-        int minutes = (int) (PrefsUtils.getLong("PREFS_KEY_MUSIC_PLAY_TIME", 0L) / 1000 / 60);
+        int minutes = (int) (PreferenceStore.getLong("PREFS_KEY_MUSIC_PLAY_TIME", 0L) / 1000 / 60);
         // Records that the prompt has been shown. This is written before the dialog is built, so
         // it is set even if showing fails later.
-        PrefsUtils.putBoolean("score_record_count", true);
+        PreferenceStore.putBoolean("score_record_count", true);
         if (minutes >= 45) {
             String minutesStr = context.getString(R.string.minutes, minutes);
             CharSequence content = HtmlSpanUtils.highlightText(context.getString(R.string
@@ -246,25 +246,25 @@ public class DialogHelper {
         binding.feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.logEvent(AppContext.getContext(), "五星好评_跳转反馈");
+                Analytics.track(AppContext.getAppContext(), "五星好评_跳转反馈");
 
-                EmailUtils.sendEmail(context, "support@mail.example");
+                EmailHelper.sendEmail(context, "support@mail.example");
                 dialog.dismiss();
             }
         });
         binding.encourageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PlayListNavigator.openAppStore(context, "music.apps.downloader.songs.freemusic.iplay");
+                PlayListNavigator.openPlayStore(context, "music.apps.downloader.songs.freemusic.iplay");
                 dialog.dismiss();
                 // This flag is set only when the store path is taken. Closing the dialog or
                 // choosing feedback leaves it unset.
-                PrefsUtils.putBoolean("already_score", true);
-                Analytics.logEvent(AppContext.getContext(), "五星好评_跳转GP");
+                PreferenceStore.putBoolean("already_score", true);
+                Analytics.track(AppContext.getAppContext(), "五星好评_跳转GP");
             }
         });
         dialog.show();
-        Analytics.logEvent(AppContext.getContext(), "五星好评弹窗触发");
+        Analytics.track(AppContext.getAppContext(), "五星好评弹窗触发");
     }
 
     public interface ResultCallback {
@@ -428,7 +428,7 @@ public class DialogHelper {
         binding.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
+                PreferenceStore.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
                 ShareUtils.shareText(context, context.getString(R.string.share_content_lite, "https://app.example/share"));
                 dialog.dismiss();
             }
@@ -436,7 +436,7 @@ public class DialogHelper {
         binding.twiceOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
+                PreferenceStore.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
                 ShareUtils.shareText(context, context.getString(R.string.share_content_lite, "https://app.example/share"));
                 dialog.dismiss();
             }
@@ -448,7 +448,7 @@ public class DialogHelper {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (binding.checkBox.isChecked()) {
-                    PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
+                    PreferenceStore.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
                 }
             }
         });
@@ -528,7 +528,7 @@ public class DialogHelper {
      * If showing fails, or the flag is set, a toast is shown instead.
      */
     public void showFloatSwitchDialog(final Context appContext) {
-        if (!PrefsUtils.getBoolean("NEED_SHOW_FLOAT_SWITCH_DIALOG", false)) {
+        if (!PreferenceStore.getBoolean("NEED_SHOW_FLOAT_SWITCH_DIALOG", false)) {
             try {
                 QuitDialog dialog = this.dialogs.get(0);
                 if (dialog == null) {
@@ -576,7 +576,7 @@ public class DialogHelper {
      * the tips flag is off or showing fails.
      */
     public boolean showYoutubePauseTips(PlayService context) {
-        if (PrefsUtils.getBoolean("NEED_SHOW_YOUTUBE_PAUSE_TIPS", true)) {
+        if (PreferenceStore.getBoolean("NEED_SHOW_YOUTUBE_PAUSE_TIPS", true)) {
             try {
                 QuitDialog exitDialog = this.dialogs.get(2);
                 if (exitDialog == null) {

@@ -17,10 +17,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.file.downloader.helper.HashUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.logger.Logger;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -29,7 +29,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import offline.music.free.music.downloader.iplay.songs.R;
+import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Album;
@@ -212,7 +212,7 @@ public class MusicUtils {
                 musicDao.delete(each);
             }
         }
-        File file = new File(FileUtils.getMp4Dir());
+        File file = new File(FileUtils.getDownloadDir());
         if (file.exists()) {
             File[] fileArray = file.listFiles();
             // listFiles() returns null when the directory cannot be read, and this loop does not
@@ -456,9 +456,9 @@ public class MusicUtils {
 
         // The object from hasPendingDownloads() is cast to DownloadManager; any other type would
         // throw ClassCastException here.
-        DownloadManager downloadManager = (DownloadManager) LikeManager.hasPendingDownloads();
+        DownloadManager downloadManager = (DownloadManager) LikeManager.getInstance();
         if (downloadManager.containsPrimaryKey(music.getPrimarykey())) {
-            LikeManager.hasPendingDownloads().removeMusic(music);
+            LikeManager.getInstance().cancel(music);
         }
     }
 
@@ -490,7 +490,7 @@ public class MusicUtils {
             } else {
                 success = true;
             }
-            File hashFile = new File(HashUtils.getHashFilePath(music.getDownloadPath()));
+            File hashFile = new File(FileDownloadUtils.getTempPath(music.getDownloadPath()));
             if (hashFile.exists()) {
                 hashFile.delete();
             }
@@ -548,7 +548,7 @@ public class MusicUtils {
                     continue;
                 }
             }
-            String path = MusicUtils.getMusicCoverPath(AppContext.getContext(), m);
+            String path = MusicUtils.getMusicCoverPath(AppContext.getAppContext(), m);
             if (!TextUtils.isEmpty(path)) {
                 playList.setPicPath(path);
                 break;
@@ -606,14 +606,14 @@ public class MusicUtils {
         // path after attaching the default session.
         if (music.getMusicType() == Music.MusicType.LOCAL_MP3) {
             Uri uri = MusicUtils.getAlbumArtUri(music.getAlbumId());
-            coverPath = CropUtils.getPathFromUri(context, uri);
+            coverPath = CropUtils.getRealPathFromUri(context, uri);
             if (coverPath == null) {
                 //没有封面，设置成不需要封面
                 coverPath = null;
             }
         } else if (music.getMusicType() == Music.MusicType.LOCAL_MP4) {
-            String fileName = FileUtils.toSafeFileName(music.getSimpleTitle()) + ".mp4";
-            coverPath = FileUtils.getMp4Dir() + fileName.trim();
+            String fileName = FileUtils.sanitizeFileName(music.getSimpleTitle()) + ".mp4";
+            coverPath = FileUtils.getDownloadDir() + fileName.trim();
         } else {
             music.__setDaoSession(MusicDataManager.getInstance().getDefaultSession());
             coverPath = music.getAvatarPath();
@@ -684,7 +684,7 @@ public class MusicUtils {
      * not empty. The network call blocks the calling thread.
      */
     public static void cacheOnlineMusic(Context context) {
-        ArrayList<OnlineMusicBean.OnlineTypeData> onlineTypeDatas = PrefsUtils.getOnlineTypeDatas();
+        ArrayList<OnlineMusicBean.OnlineTypeData> onlineTypeDatas = PreferenceStore.getOnlineTypeList();
         if (onlineTypeDatas == null || onlineTypeDatas.size() <= 0) {
             return;
         }
@@ -692,7 +692,7 @@ public class MusicUtils {
         if (firstTypeData == null) {
             return;
         }
-        List<OnlineSecondType> list = firstTypeData.getSecondTypes();
+        List<OnlineSecondType> list = firstTypeData.getContents();
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -700,18 +700,18 @@ public class MusicUtils {
         if (secondType == null) {
             return;
         }
-        ArrayList<PlayListData> playlistDatas = secondType.getPlayListDatas();
+        ArrayList<PlayListData> playlistDatas = secondType.getPlayListData();
         if (playlistDatas == null || playlistDatas.size() != 1) {
             return;
         }
         PlayListData playListData = playlistDatas.get(0);
-        String keyword = playListData.getKeyword();
+        String keyword = playListData.getSortVideoId();
         YouTubeRepository repository = new YouTubeRepository();
         List<YouTubeVideo> youTubeVideos = repository.fetchVideos(keyword, 50L);
         if (youTubeVideos == null || youTubeVideos.size() <= 0) {
             return;
         }
-        PrefsUtils.saveYouTubeVideos(youTubeVideos);
+        PreferenceStore.saveYouTubeVideos(youTubeVideos);
     }
 
     /**
@@ -722,14 +722,14 @@ public class MusicUtils {
         final DaoSession session = MusicDataManager.getInstance().getDefaultSession();
         final PlayListDao playListDao = session.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
-        return Observable.a(playLists)
-                .c(new Func1<PlayList, List<PlayMusicTable>>() {
+        return Observable.from(playLists)
+                .map(new Func1<PlayList, List<PlayMusicTable>>() {
                     @Override
                     public List<PlayMusicTable> call(PlayList playList) {
                         playListDao.delete(playList);
                         return playList.getPlayMusicTables();
                     }
-                }).a(100L).c(new Func1<List<PlayMusicTable>, Void>() {
+                }).onBackpressureBuffer(100L).map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         playMusicTableDao.deleteInTx(playMusicTables);
@@ -739,14 +739,14 @@ public class MusicUtils {
     }
 
     public static Observable<OnlinePlayList> deleteOnlinePlayLists(OnlinePlayList... playLists) {
-        return Observable.a(playLists).c(new Func1<OnlinePlayList, OnlinePlayList>() {
+        return Observable.from(playLists).map(new Func1<OnlinePlayList, OnlinePlayList>() {
             @Override
             public OnlinePlayList call(OnlinePlayList onlinePlayList) {
                 DaoSession session = MusicDataManager.getInstance().getDefaultSession();
                 session.getOnlinePlayListDao().deleteInTx(onlinePlayList);
                 return onlinePlayList;
             }
-        }).a(new Action1<OnlinePlayList>() {
+        }).doOnNext(new Action1<OnlinePlayList>() {
             @Override
             public void call(OnlinePlayList onlinePlayList) {
                 MusicDataManager.getInstance().removeOnlinePlayList(onlinePlayList);
@@ -764,7 +764,7 @@ public class MusicUtils {
         return MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true))
                 .rx()
-                .list().c(new Func1<List<Music>, List<Music>>() {
+                .list().map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicDataList) {
                         if (null != playListId && null != musicDataList && musicDataList.size() > 0) {
@@ -774,7 +774,7 @@ public class MusicUtils {
                         }
                         return musicDataList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -786,7 +786,7 @@ public class MusicUtils {
         return MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true))
                 .rx()
-                .list().c(new Func1<List<Music>, List<Music>>() {
+                .list().map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicDataList) {
                         if (null != playListId && null != musicDataList && musicDataList.size() > 0) {
@@ -796,7 +796,7 @@ public class MusicUtils {
                         }
                         return musicDataList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -808,8 +808,8 @@ public class MusicUtils {
         if (music == null) {
             return;
         }
-        Observable.a(music)
-                .c(new Func1<Music, Boolean>() {
+        Observable.just(music)
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         MusicDataManager dataManager = MusicDataManager.getInstance();
@@ -823,7 +823,7 @@ public class MusicUtils {
                         ).unique();
                         if (record != null) {
                             playMusicTableDao.delete(record);
-                            MusicDataManager.getInstance().removeFavorite(music);
+                            MusicDataManager.getInstance().removeMusic(music);
                             return false;
                         } else {
                             List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
@@ -834,15 +834,15 @@ public class MusicUtils {
                             if (playMusicTables == null || !playMusicTables.contains(pm)) {
                                 playMusicTableDao.insert(pm);
                                 AppConfig.recordFavorite();
-                                MusicDataManager.getInstance().addFavorite(music);
+                                MusicDataManager.getInstance().addMusic(music);
                             }
                             return true;
                         }
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new DbChangedEvent<Boolean>("MUSIC_FAVORITE_EVENT") {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent<Boolean>("MUSIC_FAVORITE_EVENT") {
             @Override
-            public void a(Boolean isFavorite) {
-                super.a(isFavorite);
+            public void onNext(Boolean isFavorite) {
+                super.onNext(isFavorite);
                 Toast.makeText(LiteMusicApplication.getInstance(), isFavorite ?
                                 R.string.favorite_success : R.string.unfavorite_success
                         , Toast.LENGTH_SHORT).show();
@@ -862,24 +862,24 @@ public class MusicUtils {
      * flag after loading, then reloads downloads when the stream completes.
      */
     public static void syncLocalMusic(final Context context) {
-        if (PrefsUtils.needSyncLocalMusic()) {
-            Observable.a(new Observable.OnSubscribe<List<Music>>() {
+        if (PreferenceStore.needSyncLocalMusic()) {
+            Observable.create(new Observable.OnSubscribe<List<Music>>() {
                 @Override
                 public void call(Subscriber<? super List<Music>> subscriber) {
-                    subscriber.a(loadLocalMusic(context, false));
-                    subscriber.q_();
+                    subscriber.onNext(loadLocalMusic(context, false));
+                    subscriber.onCompleted();
                 }
-            }).c(new Func1<List<Music>, List<Music>>() {
+            }).map(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> list) {
-                    PrefsUtils.setLocalMusicSynced();
+                    PreferenceStore.setLocalMusicSynced();
                     return list;
                 }
-            }).a(Schedulers.c()).b(Schedulers.c()).a(new SimpleSubscriber<List<Music>>() {
+            }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<List<Music>>() {
                 @Override
-                public void q_() {
-                    super.q_();
-                    LikeManager.hasPendingDownloads().loadDownloaded();
+                public void onCompleted() {
+                    super.onCompleted();
+                    LikeManager.getInstance().loadDownloaded();
                 }
             });
         }
@@ -894,7 +894,7 @@ public class MusicUtils {
         DaoSession session = MusicDataManager.getInstance().getDefaultSession();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         final MusicDao musicDao = session.getMusicDao();
-        Observable.a(music).c(new Func1<Music, Music>() {
+        Observable.just(music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 List<PlayMusicTable> data = playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()),
@@ -918,7 +918,7 @@ public class MusicUtils {
                 }
                 return music;
             }
-        }).c(new Func1<Music, Music>() {
+        }).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 String path = MusicUtils.getMusicCoverPath(context, music);
@@ -940,14 +940,14 @@ public class MusicUtils {
                 }
                 return music;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<Music>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Music>() {
             @Override
             public void call(Music m) {
                 // A track still counted as favorite in memory is dropped from that set, whichever
                 // playlist it was removed from.
-                boolean removed = MusicDataManager.getInstance().isFavorite(m);
+                boolean removed = MusicDataManager.getInstance().containsMusic(m);
                 if (removed) {
-                    MusicDataManager.getInstance().removeFavorite(m);
+                    MusicDataManager.getInstance().removeMusic(m);
                     TaskUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
@@ -956,7 +956,7 @@ public class MusicUtils {
                     });
                 }
             }
-        }).a(new DbChangedEvent());
+        }).subscribe(new DbChangedEvent());
     }
 
     /**
@@ -965,16 +965,16 @@ public class MusicUtils {
      * link. With no saved videos, a single null list is emitted.
      */
     public static Observable<List<Music>> getRecentYoutubeMusic() {
-        final ArrayList<YouTubeVideo> recentYouTubeVideos = PrefsUtils.getRecentYouTubeVideos();
+        final ArrayList<YouTubeVideo> recentYouTubeVideos = PreferenceStore.getRecentYouTubeVideos();
         if (recentYouTubeVideos != null && recentYouTubeVideos.size() > 0) {
             // emit the whole list as a single item
-            return Observable.<ArrayList<YouTubeVideo>>a(recentYouTubeVideos).c(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
+            return Observable.<ArrayList<YouTubeVideo>>just(recentYouTubeVideos).map(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
                 @Override
                 public List<Music> call(ArrayList<YouTubeVideo> youTubeVideos) {
                     List<Music> result = MusicEntityStore.create().saveAll(youTubeVideos, true);
                     return result;
                 }
-            }).c(new Func1<List<Music>, List<Music>>() {
+            }).map(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> musicList) {
                     DaoSession session = MusicDataManager.getInstance().getDefaultSession();
@@ -1007,9 +1007,9 @@ public class MusicUtils {
                     }
                     return result;
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.a());
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return Observable.<List<Music>>a((List<Music>) null);
+        return Observable.<List<Music>>just((List<Music>) null);
     }
 
     public static boolean isPlayable(MusicEntity musicData) {
@@ -1021,7 +1021,7 @@ public class MusicUtils {
     public static boolean isYoutubeBlocked() {
         // Playback counts as blocked only when the in-app player preference is off and YouTube is
         // not unlocked.
-        if (!PrefsUtils.getBoolean("USE_IN_APP_PLAYER", false) && !AppConfig.isYoutubeUnlocked()) {
+        if (!PreferenceStore.getBoolean("USE_IN_APP_PLAYER", false) && !AppConfig.isYoutubeUnlocked()) {
             // should block youtube play
             return true;
         }
@@ -1038,7 +1038,7 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         final MusicDao musicDao = session.getMusicDao();
         // emit the whole list as a single item
-        Observable.<List<Music>>a(musics).c(new Func1<List<Music>, Boolean>() {
+        Observable.<List<Music>>just(musics).map(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musicData) {
                 boolean coverChange = false;
@@ -1080,8 +1080,8 @@ public class MusicUtils {
                         coverChange = true;
                     }
                     if (playList.getPlayListType() == PlayList.PlayListType.FAVORITE) {
-                        if (MusicDataManager.getInstance().isFavorite(each)) {
-                            MusicDataManager.getInstance().removeFavorite(each);
+                        if (MusicDataManager.getInstance().containsMusic(each)) {
+                            MusicDataManager.getInstance().removeMusic(each);
                             TaskUtils.runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1090,9 +1090,9 @@ public class MusicUtils {
                             });
                         }
                     }
-                    DownloadManager downloadManager = (DownloadManager) LikeManager.hasPendingDownloads();
+                    DownloadManager downloadManager = (DownloadManager) LikeManager.getInstance();
                     if (downloadManager.containsPrimaryKey(each.getPrimarykey())) {
-                        LikeManager.hasPendingDownloads().removeMusic(each);
+                        LikeManager.getInstance().cancel(each);
                     }
                 }
                 // The ids are copied into an array that is not used afterwards.
@@ -1104,7 +1104,7 @@ public class MusicUtils {
                 }
                 return coverChange;
             }
-        }).c(new Func1<Boolean, Void>() {
+        }).map(new Func1<Boolean, Void>() {
             @Override
             public Void call(Boolean coverChange) {
                 // Recomputes the cover from the first remaining track that has one, or sets "" if
@@ -1127,7 +1127,7 @@ public class MusicUtils {
                 }
                 return null;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new DbChangedEvent("DELETE_MUSIC_EVENT"));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent("DELETE_MUSIC_EVENT"));
     }
 
 }

@@ -105,7 +105,7 @@ public class PlayListNavigator {
         // Inside the main activity the page is pushed as a fragment; from anywhere else it is
         // hosted in LiteBannerActivity.
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).addFragment(LiteOnlineSecondListActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteOnlineSecondListActivity.newInstance(bundle));
         } else {
             openBannerFragment(context, LiteOnlineSecondListActivity.class, bundle);
         }
@@ -121,7 +121,7 @@ public class PlayListNavigator {
         bundle.putInt("KEY_SHEILD_COUNT_ACTIVITY", 0);
         final Activity activity = WindowUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).addFragment(LiteOnlineMusicContentActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteOnlineMusicContentActivity.newInstance(bundle));
         } else {
             openBannerFragment(context, LiteOnlineMusicContentActivity.class, bundle);
         }
@@ -141,7 +141,7 @@ public class PlayListNavigator {
         Bundle bundle = buildYoutubePlaylistBundle(secondMusic, position, uiType);
         Activity activity = WindowUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).addFragment(LiteYoutubePlayListFragment.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteYoutubePlayListFragment.newInstance(bundle));
         } else {
             openBannerFragment(context, LiteYoutubePlayListFragment.class, bundle);
         }
@@ -183,7 +183,7 @@ public class PlayListNavigator {
         }
         final Activity activity = WindowUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).addFragment(LiteSearchActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteSearchActivity.newInstance(bundle));
         } else {
             openBannerFragment(context, LiteSearchActivity.class, bundle);
         }
@@ -276,15 +276,15 @@ public class PlayListNavigator {
             openPlayListDetail(activity, ((PlayList) folder));
         } else {
             if (activity instanceof BaseActivity) {
-                if (!NetworkUtils.isNetworkAvailable(LiteMusicApplication.getInstance())) {
+                if (!NetworkUtils.isConnected(LiteMusicApplication.getInstance())) {
                     Toast.makeText(activity, activity.getResources().getText(R.string.no_network_lite), Toast.LENGTH_LONG).show();
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PLAY_LIST_DATA", folder);
-                ((BaseActivity) activity).addFragment(PlayListActivity.newInstance(bundle));
+                ((BaseActivity) activity).start(PlayListActivity.newInstance(bundle));
             } else {
-                Logger.v("TAG", "activity must instanceof BaseActivity");
+                Logger.logDebug("TAG", "activity must instanceof BaseActivity");
             }
         }
     }
@@ -303,9 +303,9 @@ public class PlayListNavigator {
         if (activity instanceof BaseActivity) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PLAY_LIST_DATA", folder);
-            ((BaseActivity) activity).addFragment(LitePlayListDetailActivity.newInstance(bundle));
+            ((BaseActivity) activity).start(LitePlayListDetailActivity.newInstance(bundle));
         } else {
-            Logger.v("TAG", "activity must instanceof BaseActivity");
+            Logger.logDebug("TAG", "activity must instanceof BaseActivity");
         }
     }
 
@@ -314,9 +314,9 @@ public class PlayListNavigator {
             Bundle bundle = new Bundle();
             // The artist is stored under the same PLAY_LIST_DATA key that playlist pages use.
             bundle.putParcelable("PLAY_LIST_DATA", artist);
-            ((BaseActivity) activity).addFragment(LiteLocalDetailActivity.newInstance(bundle));
+            ((BaseActivity) activity).start(LiteLocalDetailActivity.newInstance(bundle));
         } else {
-            Logger.v("TAG", "activity must instanceof BaseActivity");
+            Logger.logDebug("TAG", "activity must instanceof BaseActivity");
         }
     }
 
@@ -327,7 +327,7 @@ public class PlayListNavigator {
             return;
         }
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).addFragment(new LiteLikeActivity());
+            ((LiteMainActivity) activity).start(new LiteLikeActivity());
         } else {
             openBannerFragment(activity, LiteLikeActivity.class, null);
         }
@@ -390,7 +390,7 @@ public class PlayListNavigator {
         if (baseFragment == null || !baseFragment.isAdded() || baseFragment.isHidden()) {
             baseFragment = createFragment(clazz, bundle);
             if (baseFragment != null) {
-                mainActivity.addFragment(baseFragment);
+                mainActivity.start(baseFragment);
             }
         } else {
             if (null != bundle) {
@@ -413,7 +413,7 @@ public class PlayListNavigator {
                 baseFragment.setArguments(bundle);
             }
         } catch (Exception e) {
-            Logger.v("TAG", e.toString());
+            Logger.logDebug("TAG", e.toString());
             baseFragment = null;
         }
         return baseFragment;
@@ -492,7 +492,7 @@ public class PlayListNavigator {
             if (baseFragment == null || !baseFragment.isAdded() || baseFragment.isHidden()) {
                 baseFragment = createFragment(cls, bundle);
                 if (baseFragment != null) {
-                    mainActivity.addFragment(baseFragment);
+                    mainActivity.start(baseFragment);
                 }
             } else {
                 if (null != bundle) {
@@ -507,7 +507,7 @@ public class PlayListNavigator {
             if (baseFragment == null || !baseFragment.isAdded() || baseFragment.isHidden()) {
                 baseFragment = createFragment(cls, bundle);
                 if (baseFragment != null) {
-                    bannerActivity.addFragment(baseFragment);
+                    bannerActivity.start(baseFragment);
                 }
             } else {
                 if (null != bundle) {

@@ -14,9 +14,9 @@ public class StringUtils2 {
         if (TextUtils.isEmpty(src) || TextUtils.isEmpty(target)) {
             return false;
         }
-        src = com.d.a.a.b_2.a(src, "");
+        src = com.github.promeg.pinyinhelper.Pinyin.toPinyin(src, "");
         src = src.toLowerCase(Locale.ENGLISH).replace(" ", "");
-        target = com.d.a.a.b_2.a(target, "");
+        target = com.github.promeg.pinyinhelper.Pinyin.toPinyin(target, "");
         target = target.toLowerCase(Locale.ENGLISH).replace(" ", "");
         return src.contains(target);
     }

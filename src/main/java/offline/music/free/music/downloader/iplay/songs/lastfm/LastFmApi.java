@@ -1,9 +1,9 @@
 package offline.music.free.music.downloader.iplay.songs.lastfm;
 
-import g.c.GET;
-import g.c.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import h.e_2;
+import rx.Observable;
 
 import offline.music.free.music.downloader.iplay.songs.lastfm.model.ArtistResponse;
 
@@ -25,6 +25,6 @@ public interface LastFmApi {
      * @return getArtistInfo
      */
     @GET("2.0")
-    e_2<ArtistResponse> getArtistInfo(@Query("method") String method, @Query("api_key") String apiKey, @Query("artist") String artist, @Query("format") String format);
+    Observable<ArtistResponse> getArtistInfo(@Query("method") String method, @Query("api_key") String apiKey, @Query("artist") String artist, @Query("format") String format);
 
 }

@@ -2,14 +2,16 @@ package offline.music.free.music.downloader.iplay.songs.lastfm;
 
 import android.content.Context;
 
-import d.OkHttpClient;
-import d.b.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.Retrofit;
-import g.a.a.RxJavaCallAdapterFactory;
-import g.b.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
+
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 
 public class LastFmClient {
 
@@ -28,13 +30,13 @@ public class LastFmClient {
         if (instance == null) {
             // Long 600 second timeouts let slow requests finish instead of failing early.
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(600L, TimeUnit.SECONDS)
-                    .a(600L, TimeUnit.SECONDS)
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .readTimeout(600L, TimeUnit.SECONDS)
+                    .connectTimeout(600L, TimeUnit.SECONDS)
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build();
             Retrofit builder = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl(LastFmApi.BASE_API)
+                    .baseUrl(HostConfig.rebase(LastFmApi.BASE_API))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build();

@@ -17,12 +17,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 import com.free.music.lite.business.common.BusinessBase;
-import com.free.music.lite.business.verify.AppIdHelper;
+import com.free.music.lite.business.helper.AppIdHelper;
 import com.free.music.lite.eventbus.EventBusManager;
 
-import h.l;
+import rx.Subscription;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -46,7 +46,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.SubscriptionHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.TaskUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.data.DataChangeNotifier;
+import offline.music.free.music.downloader.iplay.songs.helper.observer.DataChangeNotifier;
 import offline.music.free.music.downloader.iplay.songs.play.FloatWindowManager;
 import offline.music.free.music.downloader.iplay.songs.play.activity.PlayerBannerFragment;
 import offline.music.free.music.downloader.iplay.songs.player.DisplayMode;
@@ -72,7 +72,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     private BottomBarController bottomBarController;
     private PlayerBannerFragment playerBannerFragment;
     private LiteMainFragment mainFragment;
-    private l pendingTask;
+    private Subscription pendingTask;
 
     private boolean floatLikeSuppressed;
     private boolean forceUpdateDialogShowing = false;
@@ -124,7 +124,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        if (f.a.b_2.a(getApplicationContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(getApplicationContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             PreloadService.start(getApplicationContext(), "INIT_FILE_CACHE");
         }
 

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class PermissionCallbacks {
 
@@ -15,7 +15,7 @@ final class PermissionCallbacks {
    * If storage is already granted, this continues at once; otherwise it asks with request code 6.
    */
   static void requestStoragePermission(LiteMainActivity mainActivity) {
-    if (b_2.a((Context) mainActivity, STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions((Context) mainActivity, STORAGE_PERMISSIONS)) {
       mainActivity.cancelStoragePermission();
     } else {
       ActivityCompat.requestPermissions(mainActivity,
@@ -26,9 +26,9 @@ final class PermissionCallbacks {
   static void onRequestPermissionsResult(LiteMainActivity LiteMainActivity,
                                          int requestCode, int[] grantResults) {
     if (requestCode == 6) {
-      if (b_2.a(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         LiteMainActivity.cancelStoragePermission();
-      } else if (!b_2.a(LiteMainActivity, STORAGE_PERMISSIONS)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(LiteMainActivity, STORAGE_PERMISSIONS)) {
         LiteMainActivity.showPermissionSettingsDialog();
       } else {
         LiteMainActivity.showStoragePermissionDialog();

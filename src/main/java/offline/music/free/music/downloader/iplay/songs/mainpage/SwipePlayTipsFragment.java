@@ -1,13 +1,16 @@
 package offline.music.free.music.downloader.iplay.songs.mainpage;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.os.Bundle;
 import android.view.View;
 
-import h.l;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.binding.ContainerBinding;
@@ -19,7 +22,7 @@ import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
 public class SwipePlayTipsFragment extends BaseFragment<ContainerBinding>
     implements View.OnClickListener {
 
-  private l subscription;
+  private Subscription subscription;
 
   @Override
   protected int getLayoutId() {
@@ -32,14 +35,14 @@ public class SwipePlayTipsFragment extends BaseFragment<ContainerBinding>
     super.onViewCreated(view, savedInstanceState);
     binding.container.setOnClickListener(this);
     // remove the tips automatically after five seconds
-    subscription = h.e_2.a(5, TimeUnit.SECONDS)
-        .b(1)
-        .b(h.g.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new SimpleSubscriber<Long>() {
+    subscription = Observable.timer(5, TimeUnit.SECONDS)
+        .take(1)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SimpleSubscriber<Long>() {
           @Override
-          public void a(Long aLong) {
-            super.a(aLong);
+          public void onNext(Long aLong) {
+            super.onNext(aLong);
             // commitNowAllowingStateLoss lets the removal happen even after the state has been
             // saved.
             getFragmentManager().beginTransaction()
@@ -66,7 +69,7 @@ public class SwipePlayTipsFragment extends BaseFragment<ContainerBinding>
     // The timer is released only if it is still live, so a fragment removed earlier does not fire
     // against a detached manager.
     if (subscription != null && !subscription.b()) {
-      subscription.l_();
+      subscription.unsubscribe();
     }
   }
 }

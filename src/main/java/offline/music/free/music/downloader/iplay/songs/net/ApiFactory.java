@@ -3,20 +3,23 @@ package offline.music.free.music.downloader.iplay.songs.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.aa;
-import d.ac;
-import d.c_2;
-import d.d_2;
-import d.u;
-import d.x;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.a.a.i_2;
-import g.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
 import offline.music.free.music.downloader.iplay.songs.net.params.CommonParamsInterceptor;
 
@@ -34,71 +37,71 @@ public class ApiFactory {
 
   public static synchronized MusicApi getCachedApi(Context context) {
     if (cachedApi == null) {
-      x okHttpClient = new x.a_2()
-              .b(15, TimeUnit.SECONDS)
-              .a(15, TimeUnit.SECONDS)
-              .a(new CommonParamsInterceptor())
-              .a(new d.b.a_2()
-              .a(d.b.a_2.a_3.BASIC)
-      ).a(new c_2(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
-              .a();
+      OkHttpClient okHttpClient = new OkHttpClient.Builder()
+              .readTimeout(15, TimeUnit.SECONDS)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .addInterceptor(new CommonParamsInterceptor())
+              .addInterceptor(new HttpLoggingInterceptor()
+              .setLevel(HttpLoggingInterceptor.Level.BASIC)
+      ).cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+              .build();
 
-      cachedApi = new n.a_2()
-              .a(ResponseConverterFactory.create())
-              .a("http://www.music-api.example/api/unlimitedmusic/")
-              .a(i_2.a())
-              .a(okHttpClient)
-              .a()
-              .a(MusicApi.class);
+      cachedApi = new Retrofit.Builder()
+              .addConverterFactory(ResponseConverterFactory.create())
+              .baseUrl(HostConfig.rebase("http://www.music-api.example/api/unlimitedmusic/"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(okHttpClient)
+              .build()
+              .create(MusicApi.class);
     }
     return cachedApi;
   }
 
   public static synchronized MusicApi getDefaultApi() {
     if (defaultApi == null) {
-      x okHttpClient = new x.a_2()
-              .b(15, TimeUnit.SECONDS)
-              .a(15, TimeUnit.SECONDS)
-              .a(new CommonParamsInterceptor())
-              .a(new d.b.a_2()
-                      .a(d.b.a_2.a_3.BASIC)
+      OkHttpClient okHttpClient = new OkHttpClient.Builder()
+              .readTimeout(15, TimeUnit.SECONDS)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .addInterceptor(new CommonParamsInterceptor())
+              .addInterceptor(new HttpLoggingInterceptor()
+                      .setLevel(HttpLoggingInterceptor.Level.BASIC)
               )
-              .a();
+              .build();
 
-      defaultApi = new n.a_2()
-              .a(ResponseConverterFactory.create())
-              .a("http://www.music-config.example/")
-              .a(i_2.a())
-              .a(okHttpClient)
-              .a()
-              .a(MusicApi.class);
+      defaultApi = new Retrofit.Builder()
+              .addConverterFactory(ResponseConverterFactory.create())
+              .baseUrl(HostConfig.rebase("http://www.music-config.example/"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(okHttpClient)
+              .build()
+              .create(MusicApi.class);
     }
     return defaultApi;
   }
 
   public static synchronized MusicApi getCachedNetworkApi(Context context) {
     if (cachedNetworkApi == null) {
-      x okHttpClient = new x.a_2()
-              .b(15, TimeUnit.SECONDS)
-              .a(15, TimeUnit.SECONDS)
-              .a(new CommonParamsInterceptor())
-              .a(new d.b.a_2()
-                      .a(d.b.a_2.a_3.NONE))
-              .a(new CacheInterceptor(context))
-              .b(new CacheInterceptor(context))
-              .a(new c_2(
+      OkHttpClient okHttpClient = new OkHttpClient.Builder()
+              .readTimeout(15, TimeUnit.SECONDS)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .addInterceptor(new CommonParamsInterceptor())
+              .addInterceptor(new HttpLoggingInterceptor()
+                      .setLevel(HttpLoggingInterceptor.Level.NONE))
+              .addInterceptor(new CacheInterceptor(context))
+              .addNetworkInterceptor(new CacheInterceptor(context))
+              .cache(new Cache(
                       new File(context.getCacheDir(),
                               "/soundmusic/request/"),
                       10 * 1024 * 1024))
-              .a();
+              .build();
 
-      cachedNetworkApi = new n.a_2()
-              .a(g.b.a.a_2.a())
-              .a("http://www.music-api.example/")
-              .a(i_2.a())
-              .a(okHttpClient)
-              .a()
-              .a(MusicApi.class);
+      cachedNetworkApi = new Retrofit.Builder()
+              .addConverterFactory(GsonConverterFactory.create())
+              .baseUrl(HostConfig.rebase("http://www.music-api.example/"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(okHttpClient)
+              .build()
+              .create(MusicApi.class);
     }
 
     return cachedNetworkApi;
@@ -106,47 +109,47 @@ public class ApiFactory {
 
   public static synchronized MusicApi getPlainApi() {
     if (plainApi == null) {
-      x okHttpClient = new x.a_2()
-              .b(15, TimeUnit.SECONDS)
-              .a(15, TimeUnit.SECONDS)
-              .a(new CommonParamsInterceptor())
-              .a(new d.b.a_2()
-                      .a(d.b.a_2.a_3.NONE))
-              .a();
+      OkHttpClient okHttpClient = new OkHttpClient.Builder()
+              .readTimeout(15, TimeUnit.SECONDS)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .addInterceptor(new CommonParamsInterceptor())
+              .addInterceptor(new HttpLoggingInterceptor()
+                      .setLevel(HttpLoggingInterceptor.Level.NONE))
+              .build();
 
-      plainApi = new n.a_2()
-              .a(ResponseConverterFactory.create())
-              .a("http://www.music-api.example/")
-              .a(i_2.a())
-              .a(okHttpClient)
-              .a()
-              .a(MusicApi.class);
+      plainApi = new Retrofit.Builder()
+              .addConverterFactory(ResponseConverterFactory.create())
+              .baseUrl(HostConfig.rebase("http://www.music-api.example/"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(okHttpClient)
+              .build()
+              .create(MusicApi.class);
     }
     return plainApi;
   }
 
   public static synchronized MusicApi getBasicApi() {
     if (basicApi == null) {
-      x okHttpClient = new x.a_2()
-              .b(15, TimeUnit.SECONDS)
-              .a(15, TimeUnit.SECONDS)
-              .a(new CommonParamsInterceptor())
-              .a(new d.b.a_2()
-                      .a(d.b.a_2.a_3.NONE))
-              .a();
+      OkHttpClient okHttpClient = new OkHttpClient.Builder()
+              .readTimeout(15, TimeUnit.SECONDS)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .addInterceptor(new CommonParamsInterceptor())
+              .addInterceptor(new HttpLoggingInterceptor()
+                      .setLevel(HttpLoggingInterceptor.Level.NONE))
+              .build();
 
-      basicApi = new n.a_2()
-              .a(ResponseConverterFactory.create())
-              .a("http://www.music-api.example/")
-              .a(i_2.a())
-              .a(okHttpClient)
-              .a()
-              .a(MusicApi.class);
+      basicApi = new Retrofit.Builder()
+              .addConverterFactory(ResponseConverterFactory.create())
+              .baseUrl(HostConfig.rebase("http://www.music-api.example/"))
+              .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+              .client(okHttpClient)
+              .build()
+              .create(MusicApi.class);
     }
     return basicApi;
   }
 
-  private static class CacheInterceptor implements u {
+  private static class CacheInterceptor implements Interceptor {
     private Context context;
 
     public CacheInterceptor(Context context) {
@@ -154,38 +157,38 @@ public class ApiFactory {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
       // A REWRITE OF YOUR NETWORK CALL WITH YOUR CUSTOM CACHE CONTROL.
-      aa request = chain.a();
-      if (!NetworkUtils.isNetworkAvailable(context)) {
-        request = request.e()
-                .a(d_2.b)
-                .a();
+      Request request = chain.request();
+      if (!NetworkUtils.isConnected(context)) {
+        request = request.newBuilder()
+                .cacheControl(CacheControl.FORCE_CACHE)
+                .build();
 
-        d_2 cacheControl = new d_2.a_2()
-                .b()
-                .a(604800, TimeUnit.SECONDS)
-                .c();
+        CacheControl cacheControl = new CacheControl.Builder()
+                .onlyIfCached()
+                .maxStale(604800, TimeUnit.SECONDS)
+                .build();
 
-        request = request.e()
-                .a(cacheControl)
-                .a();
+        request = request.newBuilder()
+                .cacheControl(cacheControl)
+                .build();
       }
 
-      ac originalResponse = chain.a(request);
+      Response originalResponse = chain.proceed(request);
 
-      String cacheControl = request.f().toString();
+      String cacheControl = request.cacheControl().toString();
       if (TextUtils.isEmpty(cacheControl)) {
-        return originalResponse.i()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control", "public, max-age=" + 60 * 60 * 24)
-                .a();
+        return originalResponse.newBuilder()
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", "public, max-age=" + 60 * 60 * 24)
+                .build();
       }
-      return originalResponse.i()
-              .b("Cache-Control", cacheControl)
-              .b("Pragma")
-              .a();
+      return originalResponse.newBuilder()
+              .addHeader("Cache-Control", cacheControl)
+              .removeHeader("Pragma")
+              .build();
     }
   }
 

@@ -1,11 +1,13 @@
 package offline.music.free.music.downloader.iplay.songs.net;
 
-import g.c.f_2;
-import g.c.k;
-import g.c.o;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import h.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.CustomizedMusi
 import offline.music.free.music.downloader.iplay.songs.data.CustomClass;
 import offline.music.free.music.downloader.iplay.songs.data.OnlineArtist;
 import offline.music.free.music.downloader.iplay.songs.data.OnlineArtistAlbum;
-import offline.music.free.music.downloader.iplay.songs.data.Placeholder;
+import offline.music.free.music.downloader.iplay.songs.event.Placeholder;
 import offline.music.free.music.downloader.iplay.songs.data.RatingConfig;
 import offline.music.free.music.downloader.iplay.songs.data.ThemeItem;
 import offline.music.free.music.downloader.iplay.songs.net.model.AdRateConfig;
@@ -33,111 +35,111 @@ import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineMus
 
 public interface MusicApi {
 
-    @f_2(a = "apps/music")
-    e_2<BaseResponse<List<String>>> getMusicApps();
+    @GET("apps/music")
+    Observable<BaseResponse<List<String>>> getMusicApps();
 
-    @f_2(a = "update/music")
-    e_2<BaseResponse<MusicUpdate>> getMusicUpdate(@t(a = "version") int version);
+    @GET("update/music")
+    Observable<BaseResponse<MusicUpdate>> getMusicUpdate(@Query("version") int version);
 
-    @f_2(a = "music/singer/singer_list")
-    @k(a = "Cache-Control: max-age=60")
-    e_2<BaseResponse<ArrayList<OnlineArtist>>> getSingerList(@t(a = "page") int page, @t(a = "page_size") int pageSize);
-
-
-    @f_2(a = "sm/likeMusic")
-    e_2<BaseResponse<Boolean>> getLikeMusic(@t(a = "version") int version,
-                                                    @t(a = "organic") int organic
-      , @t(a = "cid") int cid);
-
-    @f_2(a = "music/musiclist")
-    @k(a = "Cache-Control: max-age=86400")
-    e_2<OnlineMusicBean> getMusicList(@t(a = "version") int version,
-                                              @t(a = "l") String lang);
-
-    @o(a = "music/on_song_local_list")
-    e_2<PagedResponse<Placeholder>> postLocalSongList(@t(a = "music_id") long musicIds);
-
-  @f_2(a = "ratings/music")
-  e_2<BaseResponse<RatingConfig>> getRatings(@t(a = "ip") String ip);
+    @GET("music/singer/singer_list")
+    @Headers("Cache-Control: max-age=60")
+    Observable<BaseResponse<ArrayList<OnlineArtist>>> getSingerList(@Query("page") int page, @Query("page_size") int pageSize);
 
 
-  @f_2(a = "music/custom_category")
-  @k(a = "Cache-Control: max-age=1000")
-  e_2<DataResponse<ArrayList<CustomClass>>> getCustomCategories(@t(a = "l") String lang,
-                                                                        @t(a = "version") int version);
+    @GET("sm/likeMusic")
+    Observable<BaseResponse<Boolean>> getLikeMusic(@Query("version") int version,
+                                                    @Query("organic") int organic
+      , @Query("cid") int cid);
 
-  @f_2(a = "spread/seat/unlimitedmusic/new")
-  @k(a = "Cache-Control: max-age=7200")
-  e_2<AdResponse> getUnlimitedMusicSpread(@t(a = "app_id") String appId,
-                                                  @t(a = "app_version_code") int versioncode,
-                                                  @t(a = "app_version_name") String versionname,
-                                                  @t(a = "api_version") int api_version);
+    @GET("music/musiclist")
+    @Headers("Cache-Control: max-age=86400")
+    Observable<OnlineMusicBean> getMusicList(@Query("version") int version,
+                                              @Query("l") String lang);
 
-  @g.c.e_2
-  @o(a = "sm/music_quota_ding")
-  e_2<Placeholder> postMusicQuota(@g.c.c_2(a = "key") String quota,
-                                          @g.c.c_2(a = "package_name") String packageName,
-                                          @g.c.c_2(a = "describ") String describ);
+    @POST("music/on_song_local_list")
+    Observable<PagedResponse<Placeholder>> postLocalSongList(@Query("music_id") long musicIds);
 
-  @f_2(a = "isInIplibMusic")
-  e_2<ResultModel> checkInIplibMusic();
+  @GET("ratings/music")
+  Observable<BaseResponse<RatingConfig>> getRatings(@Query("ip") String ip);
 
 
-  @f_2(a = "control/music")
-  e_2<DownDataResponse<AdRateConfig, AdRateConfig>> getControlConfig(@t(a = "app_version_code") int versioncode);
+  @GET("music/custom_category")
+  @Headers("Cache-Control: max-age=1000")
+  Observable<DataResponse<ArrayList<CustomClass>>> getCustomCategories(@Query("l") String lang,
+                                                                        @Query("version") int version);
+
+  @GET("spread/seat/unlimitedmusic/new")
+  @Headers("Cache-Control: max-age=7200")
+  Observable<AdResponse> getUnlimitedMusicSpread(@Query("app_id") String appId,
+                                                  @Query("app_version_code") int versioncode,
+                                                  @Query("app_version_name") String versionname,
+                                                  @Query("api_version") int api_version);
+
+  @FormUrlEncoded
+  @POST("sm/music_quota_ding")
+  Observable<Placeholder> postMusicQuota(@Field("key") String quota,
+                                          @Field("package_name") String packageName,
+                                          @Field("describ") String describ);
+
+  @GET("isInIplibMusic")
+  Observable<ResultModel> checkInIplibMusic();
+
+
+  @GET("control/music")
+  Observable<DownDataResponse<AdRateConfig, AdRateConfig>> getControlConfig(@Query("app_version_code") int versioncode);
 
 
   /*
    * 获取歌手歌曲
    * */
-  @f_2(a = "sm/singer/song_list")
-  @k(a = "Cache-Control: max-age=60")
-  e_2<BaseResponse<ArrayList<String>>> getSingerSongs(@t(a = "at_id") int id,
-                                                              @t(a = "page") int page,
-                                                              @t(a = "page_size") int pageSize);
+  @GET("sm/singer/song_list")
+  @Headers("Cache-Control: max-age=60")
+  Observable<BaseResponse<ArrayList<String>>> getSingerSongs(@Query("at_id") int id,
+                                                              @Query("page") int page,
+                                                              @Query("page_size") int pageSize);
 
 
-  @f_2(a = "music/on_song_local_list")
-  @k(a = "Cache-Control: max-age=21600")
-  e_2<PagedResponse<List<String>>> getLocalSongList(@t(a = "music_id") long musicId);
+  @GET("music/on_song_local_list")
+  @Headers("Cache-Control: max-age=21600")
+  Observable<PagedResponse<List<String>>> getLocalSongList(@Query("music_id") long musicId);
 
   /**
    * 获取自定义歌曲
    * classes         歌曲类别
    */
-  @f_2(a = "music/custom_song")
-  @k(a = "Cache-Control: max-age=259200")
-  e_2<DataResponse<ArrayList<CustomizedMusicList>>> getCustomSongs(@t(a = "classes") String classes,
-                                                                           @t(a = "version") int version);
+  @GET("music/custom_song")
+  @Headers("Cache-Control: max-age=259200")
+  Observable<DataResponse<ArrayList<CustomizedMusicList>>> getCustomSongs(@Query("classes") String classes,
+                                                                           @Query("version") int version);
 
 
-  @f_2(a = "sheild/music")
-  e_2<BaseResponse<VersionConfig>> getShieldMusic();
+  @GET("sheild/music")
+  Observable<BaseResponse<VersionConfig>> getShieldMusic();
 
 
-  @f_2(a = "sm/play_jump_shield")
-  e_2<BaseResponse<Boolean>> getPlayJumpShield(@t(a = "protect") int protect);
+  @GET("sm/play_jump_shield")
+  Observable<BaseResponse<Boolean>> getPlayJumpShield(@Query("protect") int protect);
 
 
-  @f_2(a = "music/singer/record_list")
-  @k(a = "Cache-Control: max-age=60")
-  e_2<BaseResponse<ArrayList<OnlineArtistAlbum>>> getSingerAlbums(@t(a = "at_id") int id,
-                                                                          @t(a = "page") int page,
-                                                                          @t(a = "page_size") int pageSize);
+  @GET("music/singer/record_list")
+  @Headers("Cache-Control: max-age=60")
+  Observable<BaseResponse<ArrayList<OnlineArtistAlbum>>> getSingerAlbums(@Query("at_id") int id,
+                                                                          @Query("page") int page,
+                                                                          @Query("page_size") int pageSize);
 
 
   /*
  *获取冻结配置
  * */
-  @f_2(a = "freeze/music")
-  e_2<BaseResponse<FreezeConfig>> getFreezeMusic(@t(a = "version") int version);
+  @GET("freeze/music")
+  Observable<BaseResponse<FreezeConfig>> getFreezeMusic(@Query("version") int version);
 
 
-  @f_2(a = "music/subject")
-  @k(a = "Cache-Control: max-age=3600")
-  e_2<BaseResponse<ArrayList<ThemeItem>>> getSubjectMusic(@t(a = "sub_id") int id);
+  @GET("music/subject")
+  @Headers("Cache-Control: max-age=3600")
+  Observable<BaseResponse<ArrayList<ThemeItem>>> getSubjectMusic(@Query("sub_id") int id);
 
-  @f_2(a = "country/code/info")
-  e_2<IpInfoResponse> getCountryInfo(@t(a = "version") int version);
+  @GET("country/code/info")
+  Observable<IpInfoResponse> getCountryInfo(@Query("version") int version);
 
 }

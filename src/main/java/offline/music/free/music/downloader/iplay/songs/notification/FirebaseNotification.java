@@ -29,8 +29,8 @@ public class FirebaseNotification extends DefaultNotificationConfig {
         if (songInfo != null) {
             // Null name or artist is shown as an empty string, so a partial song info still
             // renders.
-            remoteViews.setTextViewText(R.id.play_notify_name, songInfo.getName() == null ? "" : songInfo.getName());
-            remoteViews.setTextViewText(R.id.play_notify_arts, songInfo.getArtist() == null ? "" : songInfo.getArtist());
+            remoteViews.setTextViewText(R.id.play_notify_name, songInfo.getTitle() == null ? "" : songInfo.getTitle());
+            remoteViews.setTextViewText(R.id.play_notify_arts, songInfo.getContent() == null ? "" : songInfo.getContent());
         }
     }
 

@@ -10,7 +10,12 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -60,10 +65,10 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
             }
             // Loads the cover at 92dp square in RGB_565 at low priority, which keeps the bitmap
             // handed to the notification small.
-            GlideProvider.with(paramContext.getApplicationContext()).i().b(music == null ? Integer.valueOf(R.mipmap.img_notification_default_large_icon_lite): CoverUrlHelper.getCover(music)).b(com.bumptech.glide.f.g_2.a(com.bumptech.glide.c.b_2.PREFER_RGB_565).b(true).a(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)).a(com.bumptech.glide.i_2.LOW)).a(new com.bumptech.glide.f.a.f_2<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
+            GlideProvider.with(paramContext.getApplicationContext()).asBitmap().load(music == null ? Integer.valueOf(R.mipmap.img_notification_default_large_icon_lite): CoverUrlHelper.getCoverImage(music)).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true).override(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)).priority(Priority.LOW)).into(new SimpleTarget<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
             {
                 @Override
-                public void a(Bitmap paramAnonymousBitmap, com.bumptech.glide.f.b.d_2<? super Bitmap> paramAnonymousd_2) {
+                public void onResourceReady(Bitmap paramAnonymousBitmap, Transition<? super Bitmap> paramAnonymousd_2) {
                     if (!BitmapUtils.isInvalid(paramAnonymousBitmap)) {
                         contentView.setImageViewBitmap(R.id.play_notify_cover, paramAnonymousBitmap);
                         // The expanded view gets its own bitmap copy rather than sharing the
@@ -79,9 +84,9 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                 // On load failure the default cover is used, so a missing cover never stops the
                 // notification from being posted.
                 @Override
-                public void c(Drawable paramAnonymousDrawable)
+                public void onLoadFailed(Drawable paramAnonymousDrawable)
                 {
-                    super.c(paramAnonymousDrawable);
+                    super.onLoadFailed(paramAnonymousDrawable);
                     contentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                     bigContentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                     state.setPrepared(true);
@@ -92,7 +97,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
         // Cancels any earlier text lookup so a slow result for the previous track cannot overwrite
         // this one.
         if (subscription != null)
-            subscription.l_();
+            subscription.unsubscribe();
         if (music == null) {
             contentView.setTextViewText(R.id.play_notify_name, paramContext.getString(R.string.notification_empty_content_lite));
             contentView.setTextViewText(R.id.play_notify_arts, "");
@@ -107,7 +112,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
         } else {
             // Artist and album are read off the main thread, and the views are filled on the main
             // thread afterwards.
-            subscription = h.e_2.a(music).c(new h.c.e_2<Music, Music>() {
+            subscription = rx.Observable.just(music).map(new rx.functions.Func1<Music, Music>() {
                 // loads artist and album on the background thread
                 @Override
                 public Music call(Music paramAnonymousMusic)
@@ -116,10 +121,10 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                     paramAnonymousMusic.getAlbum();
                     return paramAnonymousMusic;
                 }
-            }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new SimpleSubscriber<Music>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Music>() {
                 @Override
-                public void a(Music paramAnonymousMusic) {
-                    super.a(paramAnonymousMusic);
+                public void onNext(Music paramAnonymousMusic) {
+                    super.onNext(paramAnonymousMusic);
                     String showTitle = paramAnonymousMusic.getShowTitle();
                     String artistName = (paramAnonymousMusic.getAlbum() == null) ? null : paramAnonymousMusic.getAlbum().getAlbum();
                     artistName = FileUtils.joinArtistAlbum(paramAnonymousMusic.getArtistName(), artistName);

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import h.l;
+import rx.Subscription;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -30,7 +30,7 @@ public abstract class LiteMusicNotificationManagerBase extends BroadcastReceiver
     protected boolean playing;
     protected boolean foreground;
     protected Music music;
-    protected l subscription;
+    protected Subscription subscription;
 
     protected class NotificationState
     {
@@ -197,11 +197,11 @@ public abstract class LiteMusicNotificationManagerBase extends BroadcastReceiver
         if (TextUtils.equals("music.apps.downloader.songs.freemusic.iplay.notification.ACTION_FAVORITE", action)) {
             toggleFavorite();
         } else if (TextUtils.equals("music.apps.downloader.songs.freemusic.iplay.notification.ACTION_PREV", action)) {
-            PlayService.startCommand(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_PREVIOUS_NOTIFY");
+            PlayService.sendAction(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_PREVIOUS_NOTIFY");
         } else if (TextUtils.equals("music.apps.downloader.songs.freemusic.iplay.notification.ACTION_PLAY_PAUSE", action)) {
-            PlayService.startCommand(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_PLAY_PAUSE_NOTIFY");
+            PlayService.sendAction(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_PLAY_PAUSE_NOTIFY");
         } else if (TextUtils.equals("music.apps.downloader.songs.freemusic.iplay.notification.ACTION_NEXT", action)) {
-            PlayService.startCommand(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_NEXT_NOTIFY");
+            PlayService.sendAction(paramContext, "online.oflline.music.player.local.player.ACTION_MEDIA_NEXT_NOTIFY");
         } else if (TextUtils.equals("music.apps.downloader.songs.freemusic.iplay.notification.ACTION_CANCEL", action)) {
             dismiss(false);
         }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.player.Player;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.player.MediaPlayerWrapper;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -151,7 +151,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
 
     public void showThumb() {
         // The thumb is only forced visible when no video is being shown over it.
-        if (playService != null && !playService.isVideoVisible()) {
+        if (playService != null && !playService.isPlaying()) {
             thumb.setVisibility(VISIBLE);
         }
     }
@@ -270,7 +270,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         switch (id) {
             case R.id.play_button:
                 if (playService != null) {
-                    playService.togglePlayPause();
+                    playService.play();
                 }
                 break;
             case R.id.next_button:
@@ -312,7 +312,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         if (QuitRecommendDialog.isShowing) {
             return;
         }
-        PlayListNavigator.startMainActivity(AppContext.get());
+        PlayListNavigator.openMainActivity(AppContext.getAppContext());
     }
 
     /**
@@ -381,17 +381,17 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onProgressUpdate(int progress) {
 
     }
 
     @Override
-    public void onPlaybackEvent(PlayMode mode) {
+    public void onPlayModeChanged(PlayMode mode) {
 
     }
 
     @Override
-    public void onBufferChanged(int percente) {
+    public void onPlayStateChanged(int percente) {
 
     }
 
@@ -412,7 +412,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         // For video tracks the cover covers the area only while the video is not visible. Audio
         // tracks always show the cover.
         if (music.getMusicType() == Music.MusicType.YOUTUBE || music.getMusicType() == Music.MusicType.LOCAL_MP4) {
-            boolean visible = playService.isVideoVisible();
+            boolean visible = playService.isPlaying();
             thumb.setVisibility(visible ? INVISIBLE : VISIBLE);
         } else {
             thumb.setVisibility(VISIBLE);
@@ -427,18 +427,18 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
             currentMusic = music;
             // The first call clears any pending load on the thumb before the new cover request
             // starts.
-            GlideProvider.with(this).a(thumb);
-            GlideProvider.with(this).b(CoverUrlHelper.getCoverUrl(music)).b(new g_2().f().b(R.mipmap.img_play_page_default_cover_lite).a(android.R.color.black)).a(thumb);
+            GlideProvider.with(this).clear(thumb);
+            GlideProvider.with(this).load(CoverUrlHelper.getCoverImage(music)).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.img_play_page_default_cover_lite).error(android.R.color.black)).into(thumb);
 
         }
     }
 
     @Override
-    public void onPlayListChanged() {
+    public void onPlaylistChanged() {
     }
 
     @Override
-    public void onPlayerEvent(Player player, int what, int extra) {
+    public void onPlayerEvent(MediaPlayerWrapper player, int what, int extra) {
         // 701 / 702: buffering started / ended
         switch (what) {
             case 701:
@@ -567,7 +567,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onServiceReady() {
+    public void onPlayerPrepared() {
 
     }
 
@@ -577,12 +577,12 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onServiceError() {
+    public void onPlayStopped() {
 
     }
 
     @Override
-    public void onSongCompleted() {
+    public void onPlayCompleted() {
 
     }
 }

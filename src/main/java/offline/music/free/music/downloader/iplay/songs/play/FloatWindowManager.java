@@ -164,11 +164,11 @@ public class FloatWindowManager {
 
     public void updateVisibility() {
         if (service == null) return;
-        if (service.shouldHideFloat()) {
+        if (service.isIdle()) {
             hideFloat();
             return;
         }
-        Music music = service.getPlayingMusic();
+        Music music = service.getCurrentMusic();
         // Only YouTube, MP4 or no music can use the float; any other type hides it.
         if (music == null || music.getMusicType() == Music.MusicType.YOUTUBE || music.getMusicType() == Music.MusicType.LOCAL_MP4) {
             if (displayMode == DisplayMode.NONE) {
@@ -183,13 +183,13 @@ public class FloatWindowManager {
                 return;
             }
 
-            boolean permitted = FloatWindowPermission.getInstance().hasPermission(service);
-            boolean canShow = service.canShowFloat();
+            boolean permitted = FloatWindowPermission.isOverlayAllowed(service);
+            boolean canShow = AppConfig.isFloatWindowEnabled();
             if (permitted && canShow) {
                 restorePosition();
             } else if (service.isPlaying() || service.isPreparing()) {
                 if (!permitted) {
-                    FloatWindowPermission.getInstance().requestPermission(service);
+                    FloatWindowPermission.requestOverlayPermission(service);
                 } else {
                     closeIfPlayerIdle();
                 }
@@ -226,16 +226,16 @@ public class FloatWindowManager {
     public void closeIfPlayerIdle() {
         if (service == null) return;
         // Stops the player only when playing or paused; a preparing or idle player is left alone.
-        if (service.isPlaying() || service.isPausing()) {
+        if (service.isPlaying() || service.isPaused()) {
             hideFloat();
-            service.getPlayer().stop();
+            service.getCurrentPlayer().stop();
         }
     }
 
 
     public void attachGroup(ViewGroup group) {
         if (service != null) {
-            service.setPlayContainer(group);
+            service.bindVideoContainer(group);
         }
     }
 
@@ -244,7 +244,7 @@ public class FloatWindowManager {
         // Only one tip view at a time.
         if (tipView != null) return;
 
-        if (!FloatWindowPermission.getInstance().hasPermission(service)) {
+        if (!FloatWindowPermission.isOverlayAllowed(service)) {
             // Without overlay permission the tip falls back to a full-screen notification with id
             // 2.
             NotificationHelperFactory.getInstance().createHelper(new NoisyNotification(service, true)).show(2);
@@ -276,7 +276,7 @@ public class FloatWindowManager {
         tipView = new FloatTipView(service);
         tipView.setRemoveListener(new FloatTipView.RemoveListener() {
             @Override
-            public void onRemove() {
+            public void onCloseClick() {
                 if (tipView != null) {
                     windowManager.removeView(tipView);
                     tipView = null;
@@ -285,13 +285,13 @@ public class FloatWindowManager {
             }
 
             @Override
-            public void onOpen() {
+            public void onFloatClick() {
                 if (tipView != null) {
                     windowManager.removeView(tipView);
                     tipView = null;
                 }
                 // Opening the app also clears the companion notification.
-                helper.cancel2(2);
+                helper.cancel(2);
                 Intent intent = new Intent(service, LiteMainActivity.class);
                 // NEW_TASK is needed to start an activity from a service context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -309,7 +309,7 @@ public class FloatWindowManager {
      */
     public void detachGroup(ViewGroup group) {
         if (service != null) {
-            service.setPlayContainer(group);
+            service.bindVideoContainer(group);
         }
     }
 

@@ -1,11 +1,12 @@
 package offline.music.free.music.downloader.iplay.songs.service;
 
 import android.app.Service;
+import android.os.Handler;
 import android.view.ViewGroup;
 
 import com.free.music.lite.player.MediaPlayerWrapper;
 import com.free.music.lite.player.local.LocalPlayer;
-import com.free.music.lite.player.youtube.YoutubePlayer;
+import com.free.music.lite.player.youtube.YouTubePlayerWrapper;
 
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 
@@ -20,8 +21,22 @@ public abstract class AbstractPlayService extends Service implements
 {
 	private MediaPlayerWrapper currentPlayer;
 	protected LocalPlayer localPlayer;
-	protected YoutubePlayer youtubePlayer;
+	protected YouTubePlayerWrapper youtubePlayer;
 	protected boolean enabled = true;
+	private final Handler progressHandler = new Handler();
+	// While a player plays, its position is handed to onPositionChanged once a second.
+	private final Runnable progressTick = new Runnable()
+	{
+		@Override
+		public void run()
+		{
+			if (currentPlayer != null)
+			{
+				onPositionChanged(currentPlayer.getCurrentPosition());
+			}
+			progressHandler.postDelayed(this, 1000);
+		}
+	};
 
 	@Override
 	public void onCreate()
@@ -38,6 +53,7 @@ public abstract class AbstractPlayService extends Service implements
 	public void onDestroy()
 	{
 		super.onDestroy();
+		progressHandler.removeCallbacks(progressTick);
 		releasePlayers();
 	}
 
@@ -50,7 +66,7 @@ public abstract class AbstractPlayService extends Service implements
 		try
 		{
 			releaseYoutubePlayer();
-			youtubePlayer = new YoutubePlayer(this);
+			youtubePlayer = new YouTubePlayerWrapper(this);
 			attachListeners(youtubePlayer);
 		}
 		catch (RuntimeException ignore)
@@ -151,7 +167,7 @@ public abstract class AbstractPlayService extends Service implements
 		if (enabled && youtubePlayer != null)
 		{
 			detachListeners(youtubePlayer);
-			youtubePlayer.destroy();
+			youtubePlayer.release();
 			youtubePlayer = null;
 		}
 	}
@@ -244,6 +260,17 @@ public abstract class AbstractPlayService extends Service implements
 		}
 	}
 
+	/**
+	 * Shows the current player's video again in the container last handed to bindVideoContainer.
+	 */
+	public void refreshPlayView()
+	{
+		if (localPlayer != null && localPlayer.getVideoContainer() != null)
+		{
+			bindVideoContainer(localPlayer.getVideoContainer());
+		}
+	}
+
 	public MediaPlayerWrapper getCurrentPlayer()
 	{
 		return currentPlayer;
@@ -264,7 +291,40 @@ public abstract class AbstractPlayService extends Service implements
 	@Override
 	public void onStarted()
 	{
+		onPlayStart();
+	}
 
+	/**
+	 * The current player started or resumed playing.
+	 */
+	protected void onPlayStart()
+	{
+		progressHandler.removeCallbacks(progressTick);
+		progressHandler.post(progressTick);
+	}
+
+	/**
+	 * The current player paused, on request or by itself.
+	 */
+	protected void onResumed()
+	{
+		progressHandler.removeCallbacks(progressTick);
+	}
+
+	protected void onPositionChanged(int position)
+	{
+	}
+
+	protected boolean isPlaybackBusy()
+	{
+		return currentPlayer != null;
+	}
+
+	/**
+	 * Takes the YouTube tracks out of the play list (true) or puts them back (false).
+	 */
+	public void toggleYoutubeRemoval(boolean filterYoutube)
+	{
 	}
 
 	@Override
@@ -300,6 +360,6 @@ public abstract class AbstractPlayService extends Service implements
 	@Override
 	public void onStopped()
 	{
-
+		onResumed();
 	}
 }

@@ -25,7 +25,7 @@ public class AlarmJobService extends JobService
 				scheduleAlarm();
 				if (!ServiceUtils.isServiceRunning(this, PlayService.class))
 				{
-					PlayService.start(this, "");
+					PlayService.startWithAction(this, "");
 				}
 				break;
 

@@ -133,7 +133,7 @@ public class AlarmService extends AbstractPlayService implements AlarmPlayerCont
 	}
 
 	@Override
-	public void playOrPause()
+	public void play()
 	{
 		if (isPreparing())
 		{
@@ -221,12 +221,12 @@ public class AlarmService extends AbstractPlayService implements AlarmPlayerCont
 
 	protected void notifyMusicStart()
 	{
-		PlayService.sendCommand(this, "online.oflline.music.player.local.player.ACTION_ALARM_MUSIC_START");
+		PlayService.sendAction(this, "online.oflline.music.player.local.player.ACTION_ALARM_MUSIC_START");
 	}
 
 	protected void notifyMusicStop()
 	{
-		PlayService.sendCommand(this, "online.oflline.music.player.local.player.ACTION_ALARM_MUSIC_STOP");
+		PlayService.sendAction(this, "online.oflline.music.player.local.player.ACTION_ALARM_MUSIC_STOP");
 	}
 
 	@Override

@@ -23,9 +23,9 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 import com.free.music.lite.business.exception.BusinessException;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.logger.Logger;
 import com.free.music.lite.player.MediaPlayerWrapper;
@@ -61,7 +61,7 @@ import offline.music.free.music.downloader.iplay.songs.data.TimestampCounter;
 import offline.music.free.music.downloader.iplay.songs.event.Stub;
 import offline.music.free.music.downloader.iplay.songs.event.VisibleHolder;
 import offline.music.free.music.downloader.iplay.songs.helper.AlarmJobScheduler;
-import offline.music.free.music.downloader.iplay.songs.helper.AlarmManagerHelper;
+import offline.music.free.music.downloader.iplay.songs.helper.AlarmScheduler;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.DialogHelper;
@@ -69,12 +69,12 @@ import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ServiceUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.TaskUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.TimeUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.ToastUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.tracker.DataChangeNotifier;
+import offline.music.free.music.downloader.iplay.songs.helper.observer.DataChangeNotifier;
 import offline.music.free.music.downloader.iplay.songs.helper.tracker.PlaybackService;
 import offline.music.free.music.downloader.iplay.songs.helper.tracker.PlayerProvider;
 import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadManager;
@@ -149,6 +149,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     private boolean playbackAdsShowing = false;
 
     private boolean buffering;
+
+    // When set, a YouTube track is handed to the player by its path instead of a resolved stream.
+    private boolean skipYoutubePath;
 
     @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler() {
@@ -295,18 +298,18 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         loadRecentPlayList();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferences.registerOnSharedPreferenceChangeListener(this);
-        playMode = PlayMode.fromIndex(PrefsUtils.getPlayModeIndex());
+        playMode = PlayMode.fromIndex(PreferenceStore.getPlayModeIndex());
         if (Build.VERSION.SDK_INT >= 21) {
             AlarmJobScheduler.scheduleAlarm(getApplicationContext(), LiteAlarmReceiver.getAlarmInterval());
         } else {
-            AlarmManagerHelper.scheduleAlarm(getApplicationContext(), LiteAlarmReceiver.getAlarmInterval());
+            AlarmScheduler.scheduleNotification(getApplicationContext(), System.currentTimeMillis() + LiteAlarmReceiver.getAlarmInterval());
         }
 
         updateWidget();
         registerReceivers();
 
 
-        initEqualizer();
+        initAudioEffects();
 
         Logger.logDebug(TAG, " PlayService onCreate");
         soundCloudService = PlayerProvider.getSoundCloudService();
@@ -366,7 +369,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     PlayListNavigator.openSearch(this, null);
                     break;
                 case "online.oflline.music.player.local.player.ACTION_PLAY_PAGE":
-                    PlayListNavigator.openPlayPage(this);
+                    PlayListNavigator.openMainWithPlayAction(this);
                     break;
                 case "online.oflline.music.player.local.player.ACTION_PROTECT_SERVICE":
                     Logger.logDebug(ProtectService.class.getSimpleName(), " PlayService onStartCommand");
@@ -447,12 +450,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         EventBusManager.getInstance().unregister(this);
         audioFocusHelper.release();
         mediaNotifier.cancel();
-        NotificationHolder.getManager().clear(true);
+        NotificationHolder.getManager().dismiss(true);
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
         super.onDestroy();
-        AlarmManagerHelper.cancelAlarm(this);
+        AlarmScheduler.cancelNotification(this);
         unregisterReceivers();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -485,10 +488,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             if (o instanceof DataChangeNotifier) {
                 if (!AppConfig.isOnlineEnabled()) {
                     ((DownloadManager) LikeManager.getDownloadManager()).stopAll(false);
-                } else if (PrefsUtils.getBoolean("LIKE_OPEN_FIRST", true)) {
+                } else if (PreferenceStore.getBoolean("LIKE_OPEN_FIRST", true)) {
                     NotificationHelperFactory.getInstance().createHelper(new LikeNotification(PlayService.this))
                             .show(23);
-                    PrefsUtils.putBoolean("LIKE_OPEN_FIRST", false);
+                    PreferenceStore.putBoolean("LIKE_OPEN_FIRST", false);
                 }
             }
         }
@@ -522,7 +525,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
         if (!isIdle()) {
             for (PlayServiceListener listener : listeners) {
-                listener.onInfo(mp, what, extra);
+                listener.onPlayerEvent(mp, what, extra);
             }
         }
         return true;
@@ -532,7 +535,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public void onPrepared(MediaPlayerWrapper mp) {
         if (isPreparing() || isPaused()) {
             for (PlayServiceListener listener : listeners) {
-                listener.onPrepared();
+                listener.onPlayerPrepared();
             }
         }
     }
@@ -540,7 +543,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     @Override
     public void onBufferingUpdate(MediaPlayerWrapper mp, int percent) {
         for (PlayServiceListener listener : listeners) {
-            listener.onBufferingUpdate(percent);
+            listener.onPlayStateChanged(percent);
         }
     }
 
@@ -627,7 +630,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         youtubePauseTipShown = false;
         pausedByAlarm = false;
         pausedForVideoList = false;
-        releasePlayer();
+        stopPlayers();
         // pause() has just moved PLAYING to PAUSE, so notifyStopped runs only when pausing from
         // another state. This avoids a second stop notification, since the pause path reports it
         // separately.
@@ -636,7 +639,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
         playerState = PlayerState.STATE_IDLE;
         for (PlayServiceListener listener : listeners) {
-            listener.onIdle();
+            listener.onPlayStopped();
         }
     }
 
@@ -700,11 +703,11 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             // replaced with the real duration once the player knows it, then saved to the
             // database.
             if (currentMusic.getMusicType() == Music.MusicType.YOUTUBE
-                    && currentMusic.getDuration() == 100 && getPlayer().getDuration() > 0) {
-                currentMusic.setDuration(getPlayer().getDuration());
+                    && currentMusic.getDuration() == 100 && getCurrentPlayer().getDuration() > 0) {
+                currentMusic.setDuration(getCurrentPlayer().getDuration());
                 MusicDataManager.getInstance().getDefaultSession()
                         .getMusicDao().rx().update(currentMusic)
-                        .a(new SimpleSubscriber<Music>());
+                        .subscribe(new SimpleSubscriber<Music>());
             }
             if (!FloatWindowManager.getInstance().isFloatAttached()) {
                 FloatWindowManager.getInstance().updateVisibility();
@@ -712,7 +715,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             TaskUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationHolder.getManager().update(currentMusic);
+                    NotificationHolder.getManager().notifyMusicStarted(currentMusic);
                 }
             });
             updateWidget();
@@ -749,7 +752,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             notifyStopped();
         } else {
             try {
-                getPlayer().start();
+                getCurrentPlayer().start();
             } catch (Exception e) {
                 Logger.logFormatted(e.toString());
             }
@@ -760,7 +763,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public void onPositionChanged(int position) {
         super.onPositionChanged(position);
         for (PlayServiceListener listener : listeners) {
-            listener.onProgress(getPlayer().getCurrentPosition());
+            listener.onProgressUpdate(getCurrentPlayer().getCurrentPosition());
         }
     }
 
@@ -769,7 +772,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // The play mode is read back from prefs instead of the changed value, keeping prefs as the
         // single source of truth.
         if ("play_mode".equals(key)) {
-            playMode = PlayMode.fromIndex(PrefsUtils.getPlayModeIndex());
+            playMode = PlayMode.fromIndex(PreferenceStore.getPlayModeIndex());
             Toast.makeText(this,
                     getString(playMode.titleResId), Toast.LENGTH_SHORT).show();
             for (PlayServiceListener playServiceListener : listeners) {
@@ -796,8 +799,14 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     @Override
-    protected boolean isPlaybackBusy() {
+    public boolean isPlaybackBusy() {
         return super.isPlaybackBusy() && (isPlaying() || isPreparing());
+    }
+
+    @Override
+    protected void onLockStateChanged(boolean locked) {
+        // YouTube tracks are taken out of the list while the screen is off and put back after.
+        toggleYoutubeRemoval(locked);
     }
 
     @Override
@@ -863,13 +872,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             return;
         }
         if (audioFocusHelper.requestFocus()) {
-            getPlayer().start();
+            getCurrentPlayer().start();
         }
     }
 
     public void pause() {
         Logger.logTaggedWarning("PlayService", "pause()");
-        if (getPlayer() == null) {
+        if (getCurrentPlayer() == null) {
             return;
         }
         // This flag tells onResumed that the pause was explicit. It then reports a stop instead of
@@ -882,7 +891,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             playSubscription.unsubscribe();
         }
         if (isPlaying()) {
-            getPlayer().pause();
+            getCurrentPlayer().pause();
             recordPlayTime();
             playerState = PlayerState.STATE_PAUSE;
         } else if (isPreparing()) {
@@ -901,17 +910,17 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     public void seekTo(int msec) {
         if (isPlaying() || isPaused()) {
-            getPlayer().seekTo(msec);
+            getCurrentPlayer().seekTo(msec);
             mediaNotifier.update();
             for (PlayServiceListener listener : listeners) {
-                listener.onProgress(msec);
+                listener.onProgressUpdate(msec);
             }
         }
     }
 
     public int getPlayPosition() {
         if (isPlaying() || isPaused()) {
-            return getPlayer().getCurrentPosition();
+            return getCurrentPlayer().getCurrentPosition();
         }
         return 0;
     }
@@ -1018,7 +1027,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             // through setPlayList.
             if (playListSubscription == null || playListSubscription.isUnsubscribed()) {
                 playListSubscription = MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID")
-                        .a(new SimpleSubscriber<List<Music>>() {
+                        .subscribe(new SimpleSubscriber<List<Music>>() {
                             @Override
                             public void onNext(List<Music> musics) {
                                 super.onNext(musics);
@@ -1050,7 +1059,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         return false;
     }
 
-    void playMusic(final Music music) {
+    public void playMusic(final Music music) {
         scheduleRefresh();
         final DaoSession session = MusicDataManager.getInstance().getDefaultSession();
         session.getPlayListDao()
@@ -1058,7 +1067,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal()))
                 .rx()
                 .unique()
-                .c(new Func1<PlayList, Boolean>() {
+                .map(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList recentPlayList) {
                         // This runs on the IO scheduler. An existing recent-play row only gets its
@@ -1084,13 +1093,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         return false;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new DbChangedEvent<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Boolean>() {
                     @Override
                     public void onNext(Boolean inserted) {
                         super.onNext(inserted);
-                        addListener(inserted ?
+                        setEventName(inserted ?
                                 "RECENT_PLAY_ADD_EVENT" : "RECENT_PLAY_UPDATE_EVENT");
                     }
                 });
@@ -1100,7 +1109,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
         if (music.getMusicType() == Music.MusicType.LOCAL_MP4 ||
                 music.getMusicType() == Music.MusicType.YOUTUBE) {
-            Analytics.logEvent(AppContext.getInstance(), "视频音乐收听次数");
+            Analytics.track(AppContext.getAppContext(), "视频音乐收听次数");
         }
 
         FirstLaunchTracker.reportPlayTapped();
@@ -1164,15 +1173,15 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 FloatWindowManager.getInstance().updateVisibility();
             }
 
-            resetPlayer();
-            notifyCurrentMusic(currentMusic);
+            restartPlayer();
+            selectPlayerForMusic(currentMusic);
 
             // With an empty path, such as the first YouTube pass, the player is reset but not
             // prepared. The state still becomes PREPARING below.
             if (!TextUtils.isEmpty(playPath)) {
                 buffering = false;
-                getPlayer().setDataSource(playPath);
-                getPlayer().prepare();
+                getCurrentPlayer().setDataSource(playPath);
+                getCurrentPlayer().prepare();
             }
 
             playerState = PlayerState.STATE_PREPARING;
@@ -1187,7 +1196,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             TaskUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationHolder.getManager().show(music);
+                    NotificationHolder.getManager().notifyMusicChanged(music);
                 }
             });
             updateWidget();
@@ -1198,7 +1207,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
             showPlaybackBlockers();
             if (music.getMusicId() != null) {
-                PrefsUtils.setLastPlayedId(music.getMusicId());
+                PreferenceStore.setLastPlayedId(music.getMusicId());
             }
             saveLastPlayListId(music);
         } catch (SecurityException e) {
@@ -1216,7 +1225,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            recoverPlayer();
+            createLocalPlayer();
             playMusic(currentMusic);
         }
     }
@@ -1226,10 +1235,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             @Override
             public void run() {
                 for (PlayServiceListener listener : listeners) {
-                    listener.onStopped();
+                    listener.onPlayPaused();
                 }
 
-                NotificationHolder.getManager().hide(currentMusic);
+                NotificationHolder.getManager().notifyMusicUpdated(currentMusic);
 
                 updateWidget();
                 mediaNotifier.update();
@@ -1349,12 +1358,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     private void notifyCleared() {
-        PrefsUtils.resetLastPlayedId(Long.MIN_VALUE);
+        PreferenceStore.setLastPlayedId(Long.MIN_VALUE);
         TaskUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 for (PlayServiceListener listener : listeners) {
-                    listener.onPlaylistCleared();
+                    listener.onServiceStopped();
                 }
             }
         });
@@ -1412,12 +1421,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // difference, which can happen when the clock moves backwards, counts as 0.
         if (playStartTime > 0) {
             String key = "PREFS_KEY_MUSIC_PLAY_TIME";
-            long previousTime = PrefsUtils.getLong(key, 0);
+            long previousTime = PreferenceStore.getLong(key, 0);
             long currentTime = System.currentTimeMillis() - playStartTime;
             if (currentTime < 0) {
                 currentTime = 0;
             }
-            PrefsUtils.putLong(key, previousTime + currentTime);
+            PreferenceStore.putLong(key, previousTime + currentTime);
             playStartTime = -1;
         }
     }
@@ -1466,7 +1475,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal()))
                 .rx()
                 .unique()
-                .b(new Func1<PlayList, rx.Observable<PlayMusicTable>>() {
+                .flatMap(new Func1<PlayList, rx.Observable<PlayMusicTable>>() {
                     @Override
                     public rx.Observable<PlayMusicTable> call(PlayList recentPlayList) {
                         // The id is stored in a field so the map step below can tag every restored
@@ -1480,8 +1489,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                                 .oneByOne();
                     }
                 })
-                .e()
-                .a(new Func1<PlayMusicTable, Boolean>() {
+                .onBackpressureBuffer()
+                .filter(new Func1<PlayMusicTable, Boolean>() {
                     @Override
                     public Boolean call(PlayMusicTable playMusicTable) {
                         if (playMusicTable.getMusic() == null) {
@@ -1492,7 +1501,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         }
                     }
                 })
-                .c(new Func1<PlayMusicTable, Music>() {
+                .map(new Func1<PlayMusicTable, Music>() {
                     @Override
                     public Music call(PlayMusicTable table) {
                         Music music = table.getMusic();
@@ -1500,10 +1509,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         return music;
                     }
                 })
-                .a(500)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(new SimpleSubscriber<List<Music>>() {
+                .buffer(500)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> musics) {
                         playList.addAll(musics);
@@ -1520,13 +1529,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                             TaskUtils.runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NotificationHolder.getManager().hide(currentMusic);
+                                    NotificationHolder.getManager().notifyMusicUpdated(currentMusic);
                                 }
                             });
                             updateWidget();
                         }
                         for (PlayServiceListener listener : listeners) {
-                            listener.onPlaylistLoaded();
+                            listener.onPlaylistChanged();
                         }
                     }
                 });
@@ -1579,7 +1588,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     public void restoreLastPlayed() {
-        long lastPlayedId = PrefsUtils.getLastPlayedId();
+        long lastPlayedId = PreferenceStore.getLastPlayedId();
         int position = 0;
         for (int i = 0; i < playList.size(); ++i) {
             // The comparison uses == on the value from getMusicId. It matches only if that value
@@ -1591,16 +1600,16 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
         }
         currentIndex = position;
-        PrefsUtils.setLastPlayedId(playList.get(currentIndex).getMusicId());
+        PreferenceStore.setLastPlayedId(playList.get(currentIndex).getMusicId());
         saveLastPlayListId(playList.get(currentIndex));
     }
 
     private void deleteCurrentMusic() {
         playList.remove(currentMusic);
-        rx.Observable.a(currentMusic)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .c(new Func1<Music, Music>() {
+        rx.Observable.just(currentMusic)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         music.deleteCached(getApplicationContext());
@@ -1616,7 +1625,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         return music;
                     }
                 })
-                .a(new DbChangedEvent<Music>() {
+                .subscribe(new DbChangedEvent<Music>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -1645,7 +1654,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
         playNext();
         for (PlayServiceListener listener : listeners) {
-            listener.onSkipped();
+            listener.onPlayCompleted();
         }
     }
 
@@ -1663,7 +1672,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (index >= playModes.length) {
             index = 0;
         }
-        PrefsUtils.setPlayMode(index);
+        PreferenceStore.setPlayMode(index);
     }
 
     protected void updateWidget() {
@@ -1688,7 +1697,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public int getDuration() {
         // Idle and preparing players report 0, because asking an unprepared player for its
         // duration is not valid.
-        return isIdle() || isPreparing() ? 0 : getPlayer().getDuration();
+        return isIdle() || isPreparing() ? 0 : getCurrentPlayer().getDuration();
     }
 
     public boolean pauseForYoutubeTip() {
@@ -1715,6 +1724,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 DialogHelper.getInstance().showFloatSwitchDialog(this);
             }
         }
+    }
+
+    public void setPlaybackAdsShowing(boolean showing) {
+        playbackAdsShowing = showing;
     }
 
     public boolean isYoutubeTipShown() {
@@ -1952,7 +1965,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_LOCKER_NOTIFY_TYPE", nextOrPrevious);
         intent.putExtra("KEY_FROM_LOCKER", true);
-        PlayListNavigator.openIntent(intent, this);
+        PlayListNavigator.sendOrStart(intent, this);
     }
 
     private boolean showPlaybackBlockers() {
@@ -2013,7 +2026,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
             cancelLoading();
             loadSubscription = playListInteractor.loadSongs()
-                    .c(new Func1<List<MusicEntity>, List<Music>>() {
+                    .map(new Func1<List<MusicEntity>, List<Music>>() {
                         @Override
                         public List<Music> call(List<MusicEntity> musicEntities) {
                             // Entities are saved and converted to Music off the main thread
@@ -2022,7 +2035,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                             return musicConverter.saveAll(musicEntities, false);
                         }
                     })
-                    .c(new Func1<List<Music>, List<Music>>() {
+                    .map(new Func1<List<Music>, List<Music>>() {
                         @Override
                         public List<Music> call(List<Music> musics) {
                             if (musics != null && musics.size() > 0) {
@@ -2037,9 +2050,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                             return musics;
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new SimpleSubscriber<List<Music>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<List<Music>>() {
                         @Override
                         public void onNext(List<Music> musics) {
                             super.onNext(musics);
@@ -2091,7 +2104,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal()))
                     .rx()
                     .unique()
-                    .c(new Func1<PlayList, Music>() {
+                    .map(new Func1<PlayList, Music>() {
                         @Override
                         public Music call(PlayList recentPlayList) {
                             List list = playMusicTableDao.queryBuilder()
@@ -2109,29 +2122,29 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                             return null;
                         }
                     })
-                    .c(new Func1<Music, Music>() {
+                    .map(new Func1<Music, Music>() {
                         @Override
                         public Music call(Music music) {
                             MusicUtils.prepareNotify(PlayService.this);
                             return music;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(Schedulers.c())
-                    .a(new SimpleSubscriber<Music>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new SimpleSubscriber<Music>() {
                         @Override
                         public void onNext(Music music) {
                             super.onNext(music);
                             NotificationHelperFactory.getInstance().createHelper(new MusicNotification(PlayService.this, music))
                                     .show(2);
-                            PrefsUtils.putLong("last_notification", System.currentTimeMillis());
+                            PreferenceStore.putLong("last_notification", System.currentTimeMillis());
                         }
                     });
         }
         if (LiteAlarmReceiver.isNotificationTime(hour, minute)) {
             NotificationHelperFactory.getInstance().createHelper(new TimeNotification(getApplicationContext()))
                     .show(2);
-            PrefsUtils.putLong("last_notification", System.currentTimeMillis());
+            PreferenceStore.putLong("last_notification", System.currentTimeMillis());
         }
     }
 
@@ -2169,9 +2182,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // An active interactor decides which list the session belongs to. Without one, the track's
         // own playListId is used.
         if (playListInteractor != null) {
-            PrefsUtils.setLastPlayListId(playListInteractor.getPlayListId());
+            PreferenceStore.setPlayingListId(playListInteractor.getPlayListId());
         } else {
-            PrefsUtils.setLastPlayListId(music.playListId);
+            PreferenceStore.setPlayingListId(music.playListId);
         }
     }
 

@@ -1,11 +1,15 @@
 package offline.music.free.music.downloader.iplay.songs.soundcloud;
 
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.a.a.i_2;
-import g.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
+
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 
 public class SoundCloudApi {
 
@@ -19,26 +23,26 @@ public class SoundCloudApi {
      */
     public static synchronized SoundCloudService getApiV1() {
         if (apiV1 == null) {
-            apiV1 = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("http://api.soundcloud.com")
-                    .a(i_2.a())
-                    .a(createHttpClient())
-                    .a()
-                    .a(SoundCloudService.class);
+            apiV1 = new Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(HostConfig.rebase("http://api.soundcloud.com"))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(createHttpClient())
+                    .build()
+                    .create(SoundCloudService.class);
         }
         return apiV1;
     }
 
     public static synchronized SoundCloudService getApiV2() {
         if (apiV2 == null) {
-            apiV2 = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("https://api-v2.soundcloud.com")
-                    .a(i_2.a())
-                    .a(createHttpClient())
-                    .a()
-                    .a(SoundCloudService.class);
+            apiV2 = new Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(HostConfig.rebase("https://api-v2.soundcloud.com"))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(createHttpClient())
+                    .build()
+                    .create(SoundCloudService.class);
         }
         return apiV2;
     }
@@ -46,16 +50,16 @@ public class SoundCloudApi {
     /**
      * 创建 OkHttp
      *
-     * @return {@link x}
+     * @return {@link OkHttpClient}
      */
-    private static x createHttpClient() {
-        x.a_2 builder = new x.a_2();
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        x build = builder
-                .b(600, TimeUnit.SECONDS)
-                .a(600, TimeUnit.SECONDS)
-                .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                .a();
+        OkHttpClient build = builder
+                .readTimeout(600, TimeUnit.SECONDS)
+                .connectTimeout(600, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .build();
         return build;
     }
 

@@ -1,10 +1,10 @@
 package offline.music.free.music.downloader.iplay.songs.soundcloud;
 
-import g.c.f_2;
-import g.c.s;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import h.e_2;
+import rx.Observable;
 
 import offline.music.free.music.downloader.iplay.songs.data.SoundCloudCollection;
 import offline.music.free.music.downloader.iplay.songs.data.SoundCloudPlayList;
@@ -12,29 +12,29 @@ import offline.music.free.music.downloader.iplay.songs.soundcloud.model.TrackCol
 
 public interface SoundCloudService {
 
-    @f_2(a = "/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<TrackCollection> searchTracks(@t(a = "linked_partitioning") int isLinkedPartitioning,
-                                      @t(a = "q") String q,
-                                      @t(a = "limit") int limit,
-                                      @t(a = "offset") int offset);
+    @GET("/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<TrackCollection> searchTracks(@Query("linked_partitioning") int isLinkedPartitioning,
+                                      @Query("q") String q,
+                                      @Query("limit") int limit,
+                                      @Query("offset") int offset);
 
-    @f_2(a = "/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<SoundCloudCollection> searchPlaylists(@t(a = "linked_partitioning") int isLinkedPartitioning,
-                                              @t(a = "q") String q,
-                                              @t(a = "limit") int limit,
-                                              @t(a = "offset") int offset);
+    @GET("/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<SoundCloudCollection> searchPlaylists(@Query("linked_partitioning") int isLinkedPartitioning,
+                                              @Query("q") String q,
+                                              @Query("limit") int limit,
+                                              @Query("offset") int offset);
 
 
-    @f_2(a = "/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<SoundCloudPlayList> getPlaylist(@s(a = "playlistId") String playlistId,
-                                        @t(a = "linked_partitioning") int isLinkedPartitioning,
-                                        @t(a = "limit") int limit,
-                                        @t(a = "offset") int offset);
+    @GET("/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<SoundCloudPlayList> getPlaylist(@Path("playlistId") String playlistId,
+                                        @Query("linked_partitioning") int isLinkedPartitioning,
+                                        @Query("limit") int limit,
+                                        @Query("offset") int offset);
 
-    @f_2(a = "/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<TrackCollection> getPlaylistTracks(@s(a = "playlistId") String playlistId,
-                                           @t(a = "linked_partitioning") int isLinkedPartitioning,
-                                           @t(a = "limit") int limit,
-                                           @t(a = "offset") int offset);
+    @GET("/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<TrackCollection> getPlaylistTracks(@Path("playlistId") String playlistId,
+                                           @Query("linked_partitioning") int isLinkedPartitioning,
+                                           @Query("limit") int limit,
+                                           @Query("offset") int offset);
 
 }

@@ -57,7 +57,7 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
     }
 
     @Override
-    public void onTimerPresetSelected(int minutes) {
+    public void onTimerSelected(int minutes) {
         switch (minutes) {
             case 15:
                 SleepTimer.getInstance().start(
@@ -118,7 +118,7 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
         String timerText = TimeUtils.padTwoDigits(TimeUtils.getHours(secondsRemaining) * 60 + TimeUtils.getMinutes(secondsRemaining))
                 + ":"
                 + TimeUtils.padTwoDigits(TimeUtils.getSeconds(secondsRemaining));
-        binding.timerLayout.setRemainingText(timerText, selectedMinutes);
+        binding.timerLayout.setItemText(timerText, selectedMinutes);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
 
     @Override
     public void onSelectedChanged(int minutes) {
-        binding.timerLayout.setPendingItem(minutes);
+        binding.timerLayout.setItemCheckedWithTips(minutes);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SleepTimer {
 
     private void restartService() {
         PlayService.startWithAction(
-                AppContext.getContext(),
+                AppContext.getAppContext(),
                 "online.oflline.music.player.local.player.ACTION_TIMER_RESTART"
         );
     }
@@ -98,11 +98,11 @@ public class SleepTimer {
             } else {
                 boolean closeEnd = PreferenceStore.getBoolean(
                         "PREFS_KEY_TIMER_CLOSE_END", false);
-                Context context = AppContext.getContext();
+                Context context = AppContext.getAppContext();
                 Intent intent = new Intent(context, PlayService.class);
                 intent.setAction("online.oflline.music.player.local.player.ACTION_TIMER_CLOSE");
                 intent.putExtra("KEY_TIMER_CLOSE_END", closeEnd);
-                PlayService.startWithIntent(context, intent);
+                PlayService.sendIntent(context, intent);
                 //non-stop at track end
                 if (!closeEnd) {
                     reset();

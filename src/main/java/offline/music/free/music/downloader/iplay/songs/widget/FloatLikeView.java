@@ -13,7 +13,7 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.helper.AnimatorUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 
 /**
  * Draggable floating like button that snaps to a side edge on release, persists its position and
@@ -68,8 +68,8 @@ public class FloatLikeView extends FrameLayout {
         likeButton = findViewById(R.id.like_float_btn);
 
         // The saved position falls back to the bottom-right snap point on first use.
-        savedX = PrefsUtils.getInt("PREFS_KEY_LIKE_FLOAT_X", rightLimit);
-        savedY = PrefsUtils.getInt("PREFS_KEY_LIKE_FLOAT_Y", bottomLimit);
+        savedX = PreferenceStore.getInt("PREFS_KEY_LIKE_FLOAT_X", rightLimit);
+        savedY = PreferenceStore.getInt("PREFS_KEY_LIKE_FLOAT_Y", bottomLimit);
         setX(savedX);
         setY(savedY);
     }
@@ -231,8 +231,8 @@ public class FloatLikeView extends FrameLayout {
      * Stores the last snapped position, not the live drag position.
      */
     public void savePosition() {
-        PrefsUtils.putInt("PREFS_KEY_LIKE_FLOAT_X", savedX);
-        PrefsUtils.putInt("PREFS_KEY_LIKE_FLOAT_Y", savedY);
+        PreferenceStore.putInt("PREFS_KEY_LIKE_FLOAT_X", savedX);
+        PreferenceStore.putInt("PREFS_KEY_LIKE_FLOAT_Y", savedY);
         AnimatorUtils.cancel(fadeAnimator);
     }
 
@@ -241,12 +241,12 @@ public class FloatLikeView extends FrameLayout {
     }
 
     public boolean isFloatVisible() {
-        return PrefsUtils.getBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", true);
+        return PreferenceStore.getBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", true);
     }
 
     public void hideFloat() {
         setVisibility(View.GONE);
-        PrefsUtils.putBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", false);
+        PreferenceStore.putBoolean("PREFS_KEY_LIKE_FLOAT_SHOW", false);
     }
 
     public boolean isFaded() {

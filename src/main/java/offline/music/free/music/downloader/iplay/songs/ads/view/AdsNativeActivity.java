@@ -66,10 +66,10 @@ public class AdsNativeActivity extends AppCompatActivity {
             if (backView != null && adImage != null && adImage.getVisibility() == View.VISIBLE) {
                 // 用广告封面图作为背景
                 GlideProvider.with(this).load(adImage.getDrawable())
-                        .apply(new RequestOptions().f()
-                                .b(DiskCacheStrategy.b)
+                        .apply(new RequestOptions().centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                         )
-                        .a(backView);
+                        .into(backView);
             }
         } else {
             finish();
@@ -86,7 +86,7 @@ public class AdsNativeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PlayService.sendCommand(getApplicationContext(), "online.oflline.music.player.local.player.INNER_ADS_CLOSED");
+        PlayService.sendAction(getApplicationContext(), "online.oflline.music.player.local.player.INNER_ADS_CLOSED");
         NativeAdManager.getInstance().destroyAd(adPosition);
     }
 

@@ -5,14 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.file.downloader.DownloadManager;
+import com.google.gson.Gson;
 import com.free.music.lite.business.exception.BusinessException;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.business.media.MediaFormat;
 import com.free.music.lite.business.video.StreamMetaData;
 import com.free.music.lite.business.video.VideoResolution;
 import com.free.music.lite.business.video.StreamExtractor;
 import com.free.music.lite.business.video.StreamExtractorFactory;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -36,6 +37,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.StringUtils2;
 import offline.music.free.music.downloader.iplay.songs.helper.TitleArtistParser;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.converter.PropertyConverter;
 import org.schabi.newpipe.extractor.exceptions.ContentNotAvailableException;
 
 /**
@@ -82,6 +84,39 @@ public class Music implements MusicEntity, DownloadItem {
             // Writes value rather than ordinal, which only round-trips because the two are kept
             // equal.
             dest.writeInt(value);
+        }
+    }
+
+    /**
+     * Stores MusicType as its ordinal; a missing or unknown value reads back as null.
+     */
+    public static class MusicTypeConverter implements PropertyConverter<MusicType, Integer> {
+        @Override
+        public MusicType convertToEntityProperty(Integer databaseValue) {
+            MusicType[] types = MusicType.values();
+            return databaseValue == null || databaseValue < 0 || databaseValue >= types.length ? null : types[databaseValue];
+        }
+
+        @Override
+        public Integer convertToDatabaseValue(MusicType entityProperty) {
+            return entityProperty == null ? null : entityProperty.ordinal();
+        }
+    }
+
+    /**
+     * Stores the stream metadata (url, format, resolution) as JSON text.
+     */
+    public static class StreamMetaDataConverter implements PropertyConverter<StreamMetaData, String> {
+        private static final Gson GSON = new Gson();
+
+        @Override
+        public StreamMetaData convertToEntityProperty(String databaseValue) {
+            return databaseValue == null ? null : GSON.fromJson(databaseValue, StreamMetaData.class);
+        }
+
+        @Override
+        public String convertToDatabaseValue(StreamMetaData entityProperty) {
+            return entityProperty == null ? null : GSON.toJson(entityProperty);
         }
     }
 
@@ -326,9 +361,9 @@ public class Music implements MusicEntity, DownloadItem {
                         return getStreamMetaDataUrl();
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -349,9 +384,9 @@ public class Music implements MusicEntity, DownloadItem {
             this.streamMetaData = newMetaData;
             MusicDao musicDao = MusicDataManager.getInstance().getDefaultSession().getMusicDao();
             musicDao.rx().update(this)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.c())
-                    .a(new SimpleSubscriber<>());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new SimpleSubscriber<>());
         }
     }
 
@@ -360,11 +395,11 @@ public class Music implements MusicEntity, DownloadItem {
      * default metadata is used.
      */
     public StreamMetaData parseStreamMetaData() throws ContentNotAvailableException {
-        StreamExtractor extractor = new StreamExtractorFactory(getPath()).create();
+        StreamExtractor extractor = new StreamExtractorFactory(getPath()).fetchStreams();
         if (this.streamMetaData == null) {
-            return extractor.getDefaultMetaData();
+            return extractor.getDefault();
         } else {
-            return extractor.getMetaData(this.streamMetaData.getResolution());
+            return extractor.select(this.streamMetaData.getResolution());
         }
     }
 
@@ -419,7 +454,7 @@ public class Music implements MusicEntity, DownloadItem {
             if (this.streamMetaData == null
                     || TextUtils.isEmpty(this.streamMetaData.getUrl())) {
                 try {
-                    saveNewYouTubeUrl(AppContext.getContext());
+                    saveNewYouTubeUrl(AppContext.getAppContext());
                 } catch (ContentNotAvailableException e) {
                     e.printStackTrace();
                 }
@@ -446,7 +481,7 @@ public class Music implements MusicEntity, DownloadItem {
     @Override
     public int getStatus() {
         // Status is looked up by both the download id and the derived download path.
-        return DownloadManager.getInstance().getDownloadStatus(downloadId, getDownloadPath());
+        return FileDownloader.getImpl().getStatus(downloadId, getDownloadPath());
     }
 
     public Artist getMusicArtist() {
@@ -497,7 +532,7 @@ public class Music implements MusicEntity, DownloadItem {
     }
 
     public String getYoutubeArtistName() {
-        String artistName = TitleArtistParser.parse(title, 0);
+        String artistName = TitleArtistParser.splitByDelimiter(title, 0);
         if (artistName != null) {
             return artistName;
         } else {
@@ -558,11 +593,11 @@ public class Music implements MusicEntity, DownloadItem {
                                          @Override
                                          public void call(Subscriber<? super String> subscriber) {
                                              subscriber.onNext(getArtistName());
-                                             subscriber.q_();
+                                             subscriber.onCompleted();
                                          }
                                      }
-            ).a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.c());
+            ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
         }
         return Observable.just(getArtistName());
     }
@@ -665,7 +700,7 @@ public class Music implements MusicEntity, DownloadItem {
         if (getMusicType() == MusicType.YOUTUBE
                 || getMusicType() == MusicType.LOCAL_MP4) {
             //解析出歌名
-            title = TitleArtistParser.parse(this.title, 1);
+            title = TitleArtistParser.splitByDelimiter(this.title, 1);
             if (!TextUtils.isEmpty(title)) {
                 return title;
             }

@@ -1,6 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.family.model;
 
-import com.google.b.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -3,7 +3,8 @@ package offline.music.free.music.downloader.iplay.songs.firebase.topic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,28 +30,28 @@ public class PlaylistInfo extends SongInfo<OnlineSecondType> {
     /**
      * The context is not used; data comes only from the cached online categories.
      */
-    public h.e_2<OnlineSecondType> loadData(final Context context) {
+    public Observable<OnlineSecondType> loadData(final Context context) {
         return loadPlaylist();
     }
 
-    private h.e_2<OnlineSecondType> loadPlaylist() {
-        return h.e_2.a(mMap)
-                .a(new e_2<Map<String, String>, Boolean>() {
+    private Observable<OnlineSecondType> loadPlaylist() {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> stringStringMap) {
                         return stringStringMap != null;
                     }
-                }).c(new e_2<Map<String, String>, String>() {
+                }).map(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> stringStringMap) {
                         return mMap.get("playlistid");
                     }
-                }).c(new e_2<String, OnlineSecondType>() {
+                }).map(new Func1<String, OnlineSecondType>() {
                     @Override
                     public OnlineSecondType call(String playlistid) {
 
                         // 在缓存的在线分类中查找对应歌单
-                        List<OnlineMusicBean.OnlineTypeData> onlineData = PreferenceStore.getOnlineTypeData();
+                        List<OnlineMusicBean.OnlineTypeData> onlineData = PreferenceStore.getOnlineTypeList();
                         // More than one cached category is required; a cache holding a single
                         // category never matches.
                         if (onlineData != null && onlineData.size() > 1) {
@@ -84,7 +85,7 @@ public class PlaylistInfo extends SongInfo<OnlineSecondType> {
                         return null;
                     }
                 })
-                .a(new e_2<OnlineSecondType, Boolean>() {
+                .filter(new Func1<OnlineSecondType, Boolean>() {
                     @Override
                     public Boolean call(OnlineSecondType onlineSecondType) {
                         // Drops the not-found case, so subscribers see either one playlist or

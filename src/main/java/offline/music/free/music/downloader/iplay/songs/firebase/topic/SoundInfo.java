@@ -3,7 +3,10 @@ package offline.music.free.music.downloader.iplay.songs.firebase.topic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,42 +32,42 @@ public class SoundInfo extends SongInfo<List<Music>> {
      * Resolves the pushed "videoid" to one playable track; any missing step yields an empty stream
      * instead of an error.
      */
-    public h.e_2<List<Music>> loadMusic(final Context context) {
-        return h.e_2.a(mMap)
-                .a(new e_2<Map<String, String>, Boolean>() {
+    public Observable<List<Music>> loadMusic(final Context context) {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> stringStringMap) {
                         return stringStringMap != null;
                     }
-                }).b(new e_2<Map<String, String>, h.e_2<List<YouTubeVideo>>>() {
+                }).flatMap(new Func1<Map<String, String>, Observable<List<YouTubeVideo>>>() {
                     @Override
-                    public h.e_2<List<YouTubeVideo>> call(Map<String, String> stringStringMap) {
+                    public Observable<List<YouTubeVideo>> call(Map<String, String> stringStringMap) {
                         String videoId = stringStringMap.get("videoid");
                         if (TextUtils.isEmpty(videoId)) {
                             // A null list flows on and is removed by the next filter.
-                            return h.e_2.a((List<YouTubeVideo>) null);
+                            return Observable.just((List<YouTubeVideo>) null);
                         }
                         // Only the first search result is asked for, and only the first is used
                         // below.
                         return new YouTubeRepository().searchVideos(videoId, 1L);
                     }
-                }).a(new e_2<List<YouTubeVideo>, Boolean>() {
+                }).filter(new Func1<List<YouTubeVideo>, Boolean>() {
                     @Override
                     public Boolean call(List<YouTubeVideo> youTubeVideos) {
                         return youTubeVideos != null && youTubeVideos.size() > 0;
                     }
-                }).b(new e_2<List<YouTubeVideo>, h.e_2<Music>>() {
+                }).flatMap(new Func1<List<YouTubeVideo>, Observable<Music>>() {
                     @Override
-                    public h.e_2<Music> call(List<YouTubeVideo> youTubeVideos) {
+                    public Observable<Music> call(List<YouTubeVideo> youTubeVideos) {
                         return new PlayListModel(context).fetchMusic(youTubeVideos.get(0), false);
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return music != null;
                     }
-                }).c(new e_2<Music, List<Music>>() {
+                }).map(new Func1<Music, List<Music>>() {
                     @Override
                     public List<Music> call(Music music) {
                         List<Music> musicList = new ArrayList<>();
@@ -72,7 +75,7 @@ public class SoundInfo extends SongInfo<List<Music>> {
                         return musicList;
                     }
                 })
-                .b(h.g.a_2.a())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

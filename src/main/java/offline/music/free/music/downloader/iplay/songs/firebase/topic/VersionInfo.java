@@ -2,7 +2,8 @@ package offline.music.free.music.downloader.iplay.songs.firebase.topic;
 
 import android.content.Context;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.Map;
 
@@ -17,14 +18,14 @@ public class VersionInfo extends SongInfo<String> {
     /**
      * Emits the raw "versioncode" string, or null if it was absent; callers parse it themselves.
      */
-    public h.e_2<String> loadVersionCode(final Context context) {
-        return h.e_2.a(mMap)
-                .a(new e_2<Map<String, String>, Boolean>() {
+    public Observable<String> loadVersionCode(final Context context) {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> stringStringMap) {
                         return stringStringMap != null;
                     }
-                }).c(new e_2<Map<String, String>, String>() {
+                }).map(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> stringStringMap) {
                         return mMap.get("versioncode");

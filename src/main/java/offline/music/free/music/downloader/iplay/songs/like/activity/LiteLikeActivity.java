@@ -47,13 +47,13 @@ public class LiteLikeActivity extends BaseFragment<LikeContentBinding> implement
 
         // Reuses a LiteLikedMusicFragment that is already attached, for example after recreation,
         // instead of stacking a second copy.
-        LiteLikedMusicFragment fragment = a(LiteLikedMusicFragment.class);
-        a(R.id.like_content_layout, fragment == null ? new LiteLikedMusicFragment() : fragment);
+        LiteLikedMusicFragment fragment = findChildFragment(LiteLikedMusicFragment.class);
+        loadRootFragment(R.id.like_content_layout, fragment == null ? new LiteLikedMusicFragment() : fragment);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                pop();
             }
         });
     }
@@ -71,14 +71,14 @@ public class LiteLikeActivity extends BaseFragment<LikeContentBinding> implement
             return;
         }
         try {
-            SupportFragment fragment = (SupportFragment) a(clzz);
+            SupportFragment fragment = (SupportFragment) findFragment(clzz);
             if (fragment == null || !fragment.isAdded()) {
                 if (fragment == null) {
                     // newInstance requires a public no-argument constructor; any failure is caught
                     // below and only logged.
                     fragment = (SupportFragment) clzz.newInstance();
                 }
-                a(fragment, 1);
+                start(fragment, 1);
             }
         } catch (Exception e) {
             Logger.logTaggedFormatted("TAG", e.toString());

@@ -9,7 +9,10 @@ import android.text.format.Formatter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +65,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectableSongsBinding
         // Without arguments the screen closes straight away, because the mode and data source
         // cannot be determined.
         if (args == null) {
-            h();
+            pop();
             return;
         }
         isDownloadManager = args.getBoolean("extra_download_manager");
@@ -230,10 +233,10 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectableSongsBinding
 
         // The query runs on a background scheduler and is delivered on the main thread before the
         // adapter is touched.
-        dataManager.queryLikes(isDownloadManager).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new SimpleSubscriber<List<DownloadItem>>() {
+        dataManager.queryLikes(isDownloadManager).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<DownloadItem>>() {
             @Override
-            public void a(List<DownloadItem> downloadItems) {
-                super.a(downloadItems);
+            public void onNext(List<DownloadItem> downloadItems) {
+                super.onNext(downloadItems);
                 if (downloadItems != null && downloadItems.size() > 0) {
                     items.addAll(downloadItems);
                     adapter.replaceData(items);
@@ -285,7 +288,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectableSongsBinding
             }
         }
         if(musics.size() > 0) {
-            a(LitePlayListSelectFragment.newInstance(musics));
+            start(LitePlayListSelectFragment.newInstance(musics));
         }
     }
 
@@ -327,27 +330,27 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectableSongsBinding
     }
 
     private void deleteItems(final ArrayList<DownloadItem> selected) {
-        dataManager.addLikes(selected).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent<DownloadItem>() {
+        dataManager.addLikes(selected).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent<DownloadItem>() {
             @Override
-            public void a(DownloadItem item) {
-                super.a(item);
+            public void onNext(DownloadItem item) {
+                super.onNext(item);
                 // Each emitted item is handed to addLike in turn as the stream reports it.
                 dataManager.addLike(item);
             }
 
             @Override
-            public void a(Throwable throwable) {
-                super.a(throwable);
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
                 // An error takes the same exit path as completion, so the screen always closes.
-                q_();
+                onCompleted();
             }
 
             @Override
-            public void q_() {
-                super.q_();
+            public void onCompleted() {
+                super.onCompleted();
                 // Sends result code 2005 to the previous fragment, with no bundle, before closing.
-                LiteLikeManagerActivity.this.a(2005, (Bundle) null);
-                LiteLikeManagerActivity.this.h();
+                LiteLikeManagerActivity.this.setFragmentResult(2005, (Bundle) null);
+                LiteLikeManagerActivity.this.pop();
             }
         });
     }
@@ -360,7 +363,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectableSongsBinding
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                pop();
             }
         });
     }

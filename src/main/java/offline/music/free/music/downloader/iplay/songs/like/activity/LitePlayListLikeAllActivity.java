@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.business.video.VideoResolution2;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,13 +190,13 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
         }
         final ArrayList<? extends MusicEntity> musics = bundle.getParcelableArrayList("extra_download_all");
         if (null == musics) {
-            goBack();
+            popBack();
             return;
         }
 
-        h.e_2.a(musics)
-                .e()
-                .a(new e_2<MusicEntity, Boolean>() {
+        Observable.<MusicEntity>from(musics)
+                .onBackpressureBuffer()
+                .filter(new Func1<MusicEntity, Boolean>() {
                     @Override
                     public Boolean call(MusicEntity s) {
                         // Every incoming item starts unselected, so selections from an earlier
@@ -204,12 +207,12 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
                         return s.getMusicType() != Music.MusicType.LOCAL_MP3 && !DownloadStates.isDownloaded2(s);
                     }
                 })
-                .a(100).a(h.a.b.a_2.a())
-                .b(h.g.a_2.c())
-                .a(new SimpleSubscriber<List<MusicEntity>>() {
+                .buffer(100).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SimpleSubscriber<List<MusicEntity>>() {
                     @Override
-                    public void a(List<MusicEntity> mostPlay) {
-                        super.a(mostPlay);
+                    public void onNext(List<MusicEntity> mostPlay) {
+                        super.onNext(mostPlay);
                         if (null != mostPlay && mostPlay.size() > 0) {
                             // Results are collected here and only handed to the adapter once the
                             // stream completes, in a single refresh.
@@ -218,8 +221,8 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         adapter.setItems(musicList);
                         adapter.notifyDataSetChanged();
                     }
@@ -263,15 +266,15 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
         // The ad is requested before the download work starts and regardless of what is selected.
         AdManager.getInstance().showAd("reward_mutiple_rate", R.array.down_intervatial_ad_ids, 1.0f);
 
-        h.e_2.a(adapter.getItems())
-                .e()
-                .a(new e_2<MusicEntity, Boolean>() {
+        Observable.from(adapter.getItems())
+                .onBackpressureBuffer()
+                .filter(new Func1<MusicEntity, Boolean>() {
                     @Override
                     public Boolean call(MusicEntity entity) {
                         return entity.isSelected();
                     }
                 })
-                .c(new e_2<MusicEntity, Music>() {
+                .map(new Func1<MusicEntity, Music>() {
                     @Override
                     public Music call(MusicEntity entity) {
                         Music music;
@@ -285,7 +288,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
                         return music;
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         // The download play list is looked up once and then cached; later items
@@ -302,7 +305,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
                         return null != musics && !musics.contains(music);
                     }
                 })
-                .c(new e_2<Music, Music>() {
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // The row links the song to the download play list with the current time;
@@ -316,27 +319,27 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
                         return music;
                     }
                 })
-                .a(100).b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<List<Music>>() {
+                .buffer(100).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         for (Music music : musics) {
-                            LikeManager.hasPendingDownloads().download(music);
+                            LikeManager.getInstance().enqueue(music);
                         }
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         ToastUtils.showToast(R.string.download_add_to_download_lite);
                     }
                 });
 
         // The screen closes at once without waiting for the inserts; downloads start and the toast
         // appears when the stream finishes in the background.
-        goBack();
+        popBack();
 
     }
 
@@ -348,7 +351,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<SelectMusicBinding
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                popBack();
             }
         });
     }

@@ -11,7 +11,7 @@ import offline.music.free.music.downloader.iplay.songs.like.holder.MusicEntityHo
 /**
  * Selectable song list; each holder gets a reference to this adapter so it can reach the adapter.
  */
-public class LikeHolderAdapter extends BaseRecyclerAdapter<MusicEntity, MusicEntityHolder> {
+public class LikeHolderAdapter extends BaseRecyclerAdapter<MusicEntityHolder, MusicEntity> {
     @Override
     public MusicEntityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MusicEntityHolder holder = new MusicEntityHolder(ItemSelectedMusicBinding.inflate(
@@ -21,9 +21,9 @@ public class LikeHolderAdapter extends BaseRecyclerAdapter<MusicEntity, MusicEnt
     }
 
     @Override
-    public void onBindViewHolder(MusicEntityHolder holder, int position) {
+    public void bindItem(MusicEntityHolder holder, int position) {
         // The base bind runs first, then the holder binds the item at this position.
-        super.onBindViewHolder(holder, position);
+        super.bindItem(holder, position);
         holder.bindData(items.get(position));
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.io.File;
 import java.util.List;
@@ -40,13 +40,13 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder holder, Music music) {
         ImageView ivCover = holder.getView(R.id.ivCover);
-        GlideProvider.with(ivCover).b(CoverUrlHelper.getCoverUrl(music)).b(new c_2().c()).b(new g_2().a(R.mipmap.img_secound_default_img_lite).b(R.mipmap.img_secound_default_img_lite).a(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).a(new s(ScreenUtils.dpToPx(4.0F)))).a(ivCover);
+        GlideProvider.with(ivCover).load(CoverUrlHelper.getCoverImage(music)).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().error(R.mipmap.img_secound_default_img_lite).placeholder(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))).into(ivCover);
 
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
-        music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onNext(String s) {
+                super.onNext(s);
                 holder.setText(R.id.tvAuthor, s);
             }
         });
@@ -62,7 +62,7 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
                 fileSize = file.length();
                 music.setFileSize(fileSize);
                 MusicDataManager.getInstance().getSession(false).getMusicDao().rx().update(music)
-                        .a(new SimpleSubscriber<Music>());
+                        .subscribe(new SimpleSubscriber<Music>());
             }
             like.setText(Formatter.formatFileSize(mContext, fileSize));
         } else {

@@ -19,7 +19,7 @@ public class LikeMusicManagerAdapter extends LikeManagerAdapter<Music, LikeMusic
 
     @Override
     protected void convert(LikeMusicManagerHolder holder, Music data) {
-        holder.bindData(data);
+        holder.setData(data);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class LikingAdapter extends BaseQuickAdapter<Music, LikingMusicHolder> {
 
     @Override
     protected void convert(LikingMusicHolder holder, Music data) {
-        holder.bindData(data);
+        holder.setData(data);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -35,16 +35,16 @@ public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> 
     @Override
     protected void convert(final BaseViewHolder holder, Music music) {
         ImageView ivCover = holder.getView(R.id.ivCover);
-        GlideProvider.with(ivCover).b(CoverUrlHelper.getCoverUrl(music)).b(0.6f).b(new c_2().c()).b(new g_2().b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite).a(new s(ScreenUtils.dpToPx(4.0F)))).a(ivCover);
+        GlideProvider.with(ivCover).load(CoverUrlHelper.getCoverImage(music)).thumbnail(0.6f).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))).into(ivCover);
 
         // The animation view is made visible first, then hidden below unless this row is the
         // playing song.
         holder.setVisible(R.id.iv_anim, true);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
-        music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onNext(String s) {
+                super.onNext(s);
                 holder.setText(R.id.tvAuthor, s);
             }
         });

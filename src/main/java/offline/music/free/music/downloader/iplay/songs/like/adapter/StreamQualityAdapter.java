@@ -24,7 +24,7 @@ public class StreamQualityAdapter extends BaseQuickAdapter<VideoResolution2, Str
 
     @Override
     protected void convert(StreamQualityHolder holder, VideoResolution2 data) {
-        holder.bindData(data);
+        holder.setData(data);
     }
 
     @Override

@@ -2,7 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.like.fragment;
 
 import android.Manifest;
 
-import f.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permissions for {@link LiteLikedMusicFragment}
@@ -18,7 +18,7 @@ final class LikedMusicPermissions {
     static void requestStoragePermission(LiteLikedMusicFragment accountFragment) {
         // If storage read access is already granted, the fragment binds the player straight away.
         // Otherwise it asks for it with request code 3, which onPermissionsResult handles.
-        if (b_2.a(accountFragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(accountFragment.getActivity(), storagePermissions)) {
             accountFragment.bindPlayService();
         } else {
             accountFragment.requestPermissions(storagePermissions, 3);
@@ -26,7 +26,7 @@ final class LikedMusicPermissions {
     }
 
     static void requestAccountPermission(LiteLikedMusicFragment accountFragment) {
-        if (b_2.a(accountFragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(accountFragment.getActivity(), accountPermissions)) {
             accountFragment.startYoutubeImport();
         } else {
             accountFragment.requestPermissions(accountPermissions, 2);
@@ -39,12 +39,12 @@ final class LikedMusicPermissions {
     static void onPermissionsResult(LiteLikedMusicFragment accountFragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     accountFragment.bindPlayService();
                 } else {
                     // If a rationale can still be shown, storage access is asked for again.
                     // Otherwise the fragment is told the permission is denied.
-                    if (b_2.a(accountFragment, storagePermissions)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(accountFragment, storagePermissions)) {
                         accountFragment.checkStoragePermission();
                     } else {
                         // permission denied with checking "Do not ask again".
@@ -53,11 +53,11 @@ final class LikedMusicPermissions {
                 }
                 break;
             case 2:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Permission has been granted
                     accountFragment.startYoutubeImport();
                 } else {
-                    if (b_2.a(accountFragment, accountPermissions)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(accountFragment, accountPermissions)) {
                         accountFragment.onAccountPermissionDenied();
 
                     } else {

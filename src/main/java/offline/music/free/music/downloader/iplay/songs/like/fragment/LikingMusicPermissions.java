@@ -2,7 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.like.fragment;
 
 import android.Manifest;
 
-import f.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permissions for {@link LiteLikingMusicFragment}
@@ -18,7 +18,7 @@ final class LikingMusicPermissions {
    * with code 4, which is the only code that onPermissionsResult handles.
    */
   static void requestAccountPermission(LiteLikingMusicFragment accountFragment) {
-    if (b_2.a(accountFragment.getActivity(), accountPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(accountFragment.getActivity(), accountPermissions)) {
       accountFragment.bindPlayService();
     } else {
       accountFragment.requestPermissions(accountPermissions, 4);
@@ -28,11 +28,11 @@ final class LikingMusicPermissions {
   static void onPermissionsResult(LiteLikingMusicFragment accountFragment, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case 4:
-        if (b_2.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           // Permission has been granted
           accountFragment.bindPlayService();
         } else {
-          if (b_2.a(accountFragment, accountPermissions)) {
+          if (PermissionUtils.shouldShowRequestPermissionRationale(accountFragment, accountPermissions)) {
             accountFragment.showPermissionDeniedDialog();
           } else {
             // permission denied with checking "Do not ask again".

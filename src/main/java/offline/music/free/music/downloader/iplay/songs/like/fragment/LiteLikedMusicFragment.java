@@ -18,11 +18,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.util.HashUtils;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
-import h.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ import offline.music.free.music.downloader.iplay.songs.event.Blank;
 import offline.music.free.music.downloader.iplay.songs.event.IntentHolder;
 import offline.music.free.music.downloader.iplay.songs.event.MusicHolder;
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
-import offline.music.free.music.downloader.iplay.songs.utils.ShareUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.helper.DialogHelper;
@@ -79,7 +81,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     private LikeRepository mLikeRepository;
 
     private ObjectAnimator mAnimator;
-    private l mSubscription;
+    private Subscription mSubscription;
     private int mClickedPosition;
     /**
      * Set when a database change arrives while the page is hidden; every refresh clears it.
@@ -184,7 +186,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
         // Drops a pending query so its callback does not touch views after destroy.
         if (mSubscription != null) {
-            mSubscription.l_();
+            mSubscription.unsubscribe();
         }
     }
 
@@ -239,26 +241,26 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 activity.startActivity(intent);
                 Fragment fragment = getParentFragment();
                 if (fragment != null && fragment instanceof LiteLikeActivity) {
-                    ((LiteLikeActivity) fragment).exitPage();
+                    ((LiteLikeActivity) fragment).pop();
                 }
                 break;
             }
             // Cards whose type was not found in the stored data do nothing.
             case R.id.hot_song_card: {
                 if (this.hotSongType != null) {
-                    PlayListNavigator.openPlayList(getActivity(), hotSongType, 0);
+                    PlayListNavigator.openYoutubePlaylist(getActivity(), hotSongType, 0, 0);
                 }
                 break;
             }
             case R.id.new_song_card: {
                 if (this.newSongType != null) {
-                    PlayListNavigator.openPlayList(getActivity(), newSongType, 0);
+                    PlayListNavigator.openYoutubePlaylist(getActivity(), newSongType, 0, 0);
                 }
                 break;
             }
             case R.id.pop_song_card: {
                 if (this.popSongType != null) {
-                    PlayListNavigator.openPlayListWithMode(getActivity(), popSongType, 0, 2);
+                    PlayListNavigator.openYoutubePlaylist(getActivity(), popSongType, 0, 2);
                 }
                 break;
             }
@@ -321,7 +323,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof SupportFragment) {
                     SupportFragment supportFragment = (SupportFragment) fragment;
-                    supportFragment.a(LitePlayListSelectFragment.newInstance(mLikedMusicAdapter.getItem(position)));
+                    supportFragment.start(LitePlayListSelectFragment.newInstance(mLikedMusicAdapter.getItem(position)));
                 }
             }
         });
@@ -450,7 +452,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
-                        PlayListNavigator.handlePermissionDenied();
+                        PlayListNavigator.openAppSettings();
                     }
                 },
                 R.string.permission_dialog_storage_content_lite);
@@ -504,7 +506,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
-                        PlayListNavigator.handlePermissionDenied();
+                        PlayListNavigator.openAppSettings();
                     }
                 },
                 R.string.permission_dialog_account_lite);
@@ -532,7 +534,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
      * current type.
      */
     private void loadHotAndNewSongTypes() {
-        List<OnlineMusicBean.OnlineTypeData> typeDataList = PreferenceStore.getOnlineTypeDataList();
+        List<OnlineMusicBean.OnlineTypeData> typeDataList = PreferenceStore.getOnlineTypeList();
         if (typeDataList != null) {
             for (OnlineMusicBean.OnlineTypeData typeData : typeDataList) {
                 if (typeData == null || typeData.getContents() == null)
@@ -564,7 +566,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SupportFragment) {
             SupportFragment supportFragment = (SupportFragment) parentFragment;
-            supportFragment.a(fragment);
+            supportFragment.start(fragment);
         }
     }
 
@@ -576,15 +578,15 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         playService.removeFromPlayList(music);
         mLikeRepository
                 .likeMusic(music)
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<Music>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Music>() {
                     @Override
-                    public void a(Music data) {
-                        super.a(data);
+                    public void onNext(Music data) {
+                        super.onNext(data);
                         // Runs on the main thread after the repository has emitted the removed
                         // item.
-                        LikeManager.getInstance().removeMusic(music);
+                        LikeManager.getInstance().cancel(music);
                         refreshLikedMusic();
 
                         EventBusManager.getInstance().postEvent(new MusicHolder(music));
@@ -597,17 +599,17 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
         // Cancels the previous query so an older result cannot overwrite a newer one.
         if (mSubscription != null) {
-            mSubscription.l_();
+            mSubscription.unsubscribe();
         }
 
         mSubscription = mLikeRepository
                 .queryLikes(true)
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
 
                         binding.countText.setText(getString(R.string.play_all_lite,
                                 musicList.size()));
@@ -639,7 +641,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         Long id = music.getMusicId();
         // Without a music id, the id falls back to the hashCode of the path's hash, so files
         // outside the database still get an id to compare against.
-        long savedId = id == null ? HashUtils.hash(music.getPath()).hashCode() : id.longValue();
+        long savedId = id == null ? FileDownloadUtils.md5(music.getPath()).hashCode() : id.longValue();
         // True only when the track belongs to the download play list.
         boolean isLiveMusic = TextUtils.equals(music.playListId, DownloadMusicStore.downloadPlayListId);
         // Preparing counts as playing, so the highlight shows before audio starts.
@@ -661,7 +663,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         }
 
         // The animation runs only while downloading; paused shows the pause text and stops it.
-        if (likeManager.isDownloading()) {
+        if (likeManager.isBusy()) {
             binding.downloadCountText.setText(getString(R.string.downloading_music_queue_count_lite, queueSize));
             mAnimator.start();
         } else {

@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.DownloadManager;
-import com.file.downloader.DownloadQueueListener;
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +52,12 @@ import offline.music.free.music.downloader.iplay.songs.musicstore.fragment.LiteP
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 import offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.youtube.YouTubeImporter;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.logger.Logger;
 
-import h.a.b.AndroidSchedulers;
-import h.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,7 +89,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
      * Only queue changes are forwarded to the fragment's own debounced refresh; the queue-empty
      * callback of the download manager is ignored here.
      */
-    private DownloadQueueListener downloadListener = new DownloadQueueListener() {
+    private LikeStateListener downloadListener = new LikeStateListener() {
         @Override
         public void onQueueChanged() {
             LiteLikingMusicFragment.this.onQueueChanged();
@@ -99,6 +97,18 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
 
         @Override
         public void onQueueEmpty() {
+        }
+
+        @Override
+        public void onLiked(DownloadItem downloadItem) {
+        }
+
+        @Override
+        public void onUnliked(DownloadItem downloadItem) {
+        }
+
+        @Override
+        public void onQueueError() {
         }
     };
 
@@ -116,7 +126,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
         daoSession = MusicDataManager.getInstance().getDefaultSession();
         ((LikeListenerRegistry) LikeManager.getInstance()).addListener(this);
         ((LikeListenerRegistry) LikeManager.getInstance()).addStateListener(this);
-        DownloadManager.getInstance().addListener(downloadListener);
+        LikeManager.getInstance().addStateListener(downloadListener);
     }
 
     @Override
@@ -138,7 +148,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
 
         LikeManager.getInstance().removeListener(this);
         LikeManager.getInstance().removeStateListener(this);
-        DownloadManager.getInstance().removeListener(downloadListener);
+        LikeManager.getInstance().removeStateListener(downloadListener);
     }
 
     @Override
@@ -196,7 +206,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
 
     @Override
     protected View getRootView() {
-        return mDataBinding.toolbar;
+        return binding.toolbar;
     }
 
     @Override
@@ -232,9 +242,9 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PreferenceStore.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                    LikeManager.getInstance().toggleSelection(music);
+                    LikeManager.getInstance().retry(music);
                     LiteLikingMusicFragment.this.adapter.notifyItemChanged(position, 0);
-                    mDataBinding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
+                    binding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
                 }
             });
         } else {
@@ -244,11 +254,11 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
                 Toast.makeText(getAppContext(), R.string.no_network_lite, Toast.LENGTH_SHORT).show();
             }
 
-            LikeManager.getInstance().toggleSelection(music);
+            LikeManager.getInstance().retry(music);
             // The non-null payload asks for a partial rebind of just this row instead of a full
             // redraw.
             this.adapter.notifyItemChanged(position, 0);
-            mDataBinding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
+            binding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
         }
     }
 
@@ -297,7 +307,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     @Override
-    public void onDownloadStart(DownloadTask task) {
+    public void onDownloadStart(BaseDownloadTask task) {
         LikingMusicHolder holder = getCurrentHolder(task);
         if (null != holder) {
             holder.onDownloadStart(task);
@@ -305,11 +315,11 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     @Override
-    public void onDownloadFailed(DownloadTask task, Throwable e) {
+    public void onDownloadFailed(BaseDownloadTask task, Throwable e) {
     }
 
     @Override
-    public void onDownloadFinished(DownloadTask task, String tmpPath, boolean exists, int spent, int speed) {
+    public void onDownloadFinished(BaseDownloadTask task, String tmpPath, boolean exists, int spent, int speed) {
         LikingMusicHolder holder = getCurrentHolder(task);
         if (null != holder) {
             holder.onDownloadFinished(task, tmpPath, exists, spent, speed);
@@ -317,7 +327,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     @Override
-    public void onDownloadProgress(DownloadTask task, int current, int total) {
+    public void onDownloadProgress(BaseDownloadTask task, int current, int total) {
         LikingMusicHolder holder = getCurrentHolder(task);
         if (null != holder) {
             holder.onDownloadProgress(task, current, total);
@@ -325,7 +335,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     @Override
-    public void onDownloadRetry(DownloadTask task, int retry, int timeout) {
+    public void onDownloadRetry(BaseDownloadTask task, int retry, int timeout) {
     }
 
     /**
@@ -333,8 +343,8 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
      * compete with the scroll; progress and finish updates are still delivered.
      */
     @Override
-    public void onDownloadSpeed(DownloadTask task, int current, int total) {
-        if (mDataBinding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+    public void onDownloadSpeed(BaseDownloadTask task, int current, int total) {
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 
@@ -350,12 +360,12 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
      * the count refresh is only scheduled when the adapter actually removed an entry.
      */
     @Override
-    public void onDownloadPaused(DownloadTask task) {
+    public void onDownloadPaused(BaseDownloadTask task) {
         Music obj;
         LikingMusicHolder holder = getCurrentHolder(task);
         if (null != holder) {
             holder.onDownloadPaused(task);
-            obj = holder.getMusic();
+            obj = holder.getData();
         } else {
             obj = findMusicByDownloadId(task);
         }
@@ -415,10 +425,10 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
             adapter.notifyDataSetChanged();
         }
         List<Music> songs = adapter.getData();
-        mDataBinding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
+        binding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
 
         int size = songs.size();
-        mDataBinding.countText.setText(getString(R.string.play_list_local_songs_count_lite, size));
+        binding.countText.setText(getString(R.string.play_list_local_songs_count_lite, size));
     }
 
     public void bindPlayService() {
@@ -432,7 +442,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     public void showAccountPermissionDialog() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
@@ -455,7 +465,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     public void showPermissionDeniedDialog() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
@@ -464,7 +474,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
             @Override
             public void onResult(Object result) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                PlayListNavigator.showPlaylists();
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_account_lite);
     }
@@ -484,24 +494,24 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
     }
 
     private void initViews() {
-        mDataBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popBack();
             }
         });
 
-        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mDataBinding.recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
         adapter = new LikingAdapter(R.layout.holder_liking);
-        adapter.bindToRecyclerView(mDataBinding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setEmptyView(R.layout.liking_empty_view);
-        mDataBinding.countText.setText(getString(R.string.play_list_local_songs_count_lite, 0));
-        mDataBinding.downloadImage.setOnClickListener(this);
-        mDataBinding.managerImage.setOnClickListener(this);
-        mDataBinding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
+        binding.countText.setText(getString(R.string.play_list_local_songs_count_lite, 0));
+        binding.downloadImage.setOnClickListener(this);
+        binding.managerImage.setOnClickListener(this);
+        binding.downloadImage.setSelected(LikeManager.getInstance().isBusy());
         adapter.getEmptyView().findViewById(R.id.import_youtube_playlist).setOnClickListener(this);
         updateEmptyView();
     }
@@ -524,13 +534,13 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
                         super.onNext(songs);
 
                         if (songs.size() > 0) {
-                            mDataBinding.countText.setText(getString(R.string.play_list_local_songs_count_lite, songs.size()));
+                            binding.countText.setText(getString(R.string.play_list_local_songs_count_lite, songs.size()));
                             adapter.replaceData(songs);
                             adapter.notifyDataSetChanged();
-                            mDataBinding.headerMenu.setVisibility(View.VISIBLE);
+                            binding.headerMenu.setVisibility(View.VISIBLE);
                         } else {
-                            mDataBinding.headerMenu.setVisibility(View.GONE);
-                            mDataBinding.countText.setText(getString(R.string.play_list_local_songs_count_lite, 0));
+                            binding.headerMenu.setVisibility(View.GONE);
+                            binding.countText.setText(getString(R.string.play_list_local_songs_count_lite, 0));
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -557,17 +567,17 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
                         super.onNext(song);
                         // Each emitted song is also unliked in memory so the like state matches
                         // the database.
-                        LikeManager.getInstance().unlike(song);
+                        LikeManager.getInstance().cancel(song);
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onCompleted() {
+                        super.onCompleted();
                         adapter.removeMusic(music);
                         daoSession.clear();
                         adapter.notifyDataSetChanged();
 
-                        mDataBinding.countText.setText(getString(R.string.play_list_local_songs_count_lite, adapter.getData().size()));
+                        binding.countText.setText(getString(R.string.play_list_local_songs_count_lite, adapter.getData().size()));
                         // Other screens holding this song are told about the removal through the
                         // event bus.
                         EventBusManager.getInstance().postEvent(new MusicHolder(music));
@@ -586,7 +596,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
         }
 
         int networkState = NetworkUtils.getNetworkType(getAppContext());
-        if (!mDataBinding.downloadImage.isSelected()
+        if (!binding.downloadImage.isSelected()
                 && AppConfig.isWifiDownloadOnly()
                 && networkState == 4) {
             DialogHelper.showWifiTipsDialog(getActivity(), new DialogInterface.OnClickListener() {
@@ -611,7 +621,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
      * under R.id.glide_image_view. Returns null when the task is null, the tag is not a Music, the
      * song is not in the adapter, or its row is off screen or not yet laid out.
      */
-    private LikingMusicHolder getCurrentHolder(DownloadTask task) {
+    private LikingMusicHolder getCurrentHolder(BaseDownloadTask task) {
         if (null == task) {
             return null;
         }
@@ -626,7 +636,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
                 // findViewHolderForAdapterPosition then yields no holder, so a removed song simply
                 // falls through to the rebind below.
                 int pos = songs.indexOf(music);
-                RecyclerView.ViewHolder viewHolder = mDataBinding.recyclerView.findViewHolderForAdapterPosition(pos);
+                RecyclerView.ViewHolder viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(pos);
                 if (null != viewHolder && viewHolder instanceof LikingMusicHolder) {
                     holder = (LikingMusicHolder) viewHolder;
                 }
@@ -647,7 +657,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
      * Fallback lookup by download id for a paused task whose row is not on screen. Returns the
      * first song whose id matches, or null for a null task, a missing adapter or no match.
      */
-    private Music findMusicByDownloadId(DownloadTask task) {
+    private Music findMusicByDownloadId(BaseDownloadTask task) {
         if (null == task) {
             return null;
         }

@@ -15,11 +15,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.util.HashUtils;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +63,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
      * Handle to the search running now. Each new keystroke unsubscribes the previous one, so that
      * a late result cannot overwrite a newer query.
      */
-    private h.l searchSubscription;
+    private Subscription searchSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,7 +122,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                 binding.searchEt.setText("");
                 break;
             case R.id.scan_audio_btn:
-                startFragment(new LiteSearchActivity());
+                start(new LiteSearchActivity());
                 break;
             case R.id.search_item_btn:
                 hideSoftInput();
@@ -181,16 +185,16 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         // Cancels the in-flight search before starting a new one, which keeps results in the same
         // order as the keystrokes.
         if (searchSubscription != null) {
-            searchSubscription.l_();
+            searchSubscription.unsubscribe();
         }
 
         binding.loadingLayout.loadingProgress.setVisibility(View.VISIBLE);
         // The repository list is filtered off the main thread to songs that both contain the query
         // and are downloaded. The result is then delivered on the main thread as a single list.
         searchSubscription = musicProvider.queryLikes(true)
-                .b(new e_2<List<Music>, h.e_2<List<Music>>>() {
+                .flatMap(new Func1<List<Music>, Observable<List<Music>>>() {
                     @Override
-                    public h.e_2<List<Music>> call(List<Music> musics) {
+                    public Observable<List<Music>> call(List<Music> musics) {
 
                         List<Music> searchResult = new ArrayList<>();
                         for (Music music : musics) {
@@ -200,16 +204,16 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                         }
 
                         // emit the whole list as a single item
-                        return h.e_2.<List<Music>>a(searchResult);
+                        return Observable.<List<Music>>just(searchResult);
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
 
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
 
                         // A null or empty result is treated the same as no search results, and any
                         // rows left over from the previous query are cleared.
@@ -225,17 +229,17 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // On error the completion callback is called by hand, so the progress
                         // spinner is hidden even though the stream did not complete normally.
-                        q_();
+                        onCompleted();
                         onSearchEnabledChanged(true);
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         binding.loadingLayout.loadingProgress.setVisibility(View.GONE);
                     }
 
@@ -274,7 +278,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         if (object instanceof Music) {
             Music music = (Music) object;
 
-            if (MusicUtils.isLocal((MusicEntity) music)) {
+            if (MusicUtils.isPlayable(music)) {
                 EventBusManager.getInstance().postEvent(new IntentHolder());
                 playService.play(music);
             } else {
@@ -304,7 +308,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         Long musicId = likeMusic.getMusicId();
         // A song without a music id is matched by the hash of its path. It counts as playing while
         // it is preparing as well as while it is playing.
-        searchAdapter.setPlayingState(musicId == null ? HashUtils.hash(likeMusic.getPath()).hashCode() :
+        searchAdapter.setPlayingState(musicId == null ? FileDownloadUtils.md5(likeMusic.getPath()).hashCode() :
                 musicId,
                 playService.isPlaying() || playService.isPreparing());
         searchAdapter.notifyDataSetChanged();
@@ -373,7 +377,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
 
     }
 
-    private void hideSoftInput() {
+    protected void hideSoftInput() {
         hideKeyboard(binding.searchEt);
     }
 
@@ -400,7 +404,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
 
         // "Play next" is offered only when online playback is not restricted or the song is local.
         // "Add to playlist" is always offered.
-        if (!MusicUtils.isOnlineRestricted() || MusicUtils.isLocal((MusicEntity) music)) {
+        if (!MusicUtils.isYoutubeBlocked() || MusicUtils.isPlayable(music)) {
             list.add(new BottomMenuItem(R.string.next_song_lite, R.mipmap.ic_dialog_next_play_lite) {
                 @Override
                 public void run() {
@@ -414,7 +418,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         list.add(new BottomMenuItem(R.string.add_play_list_lite, R.mipmap.ic_dialog_add_to_playlist_lite) {
             @Override
             public void run() {
-                LiteMusicSearchActivity.this.startFragment(LitePlayListSelectFragment.newInstance(music));
+                LiteMusicSearchActivity.this.start(LitePlayListSelectFragment.newInstance(music));
             }
         });
 

@@ -60,7 +60,7 @@ public class StreamQualityDialog extends BaseBottomDialog<RecyclerListBinding2> 
                 dismiss();
                 break;
             case R.id.stream_quality_header:
-                PlayListNavigator.openFragment(getActivity(), LikeQualityFragment.class, null);
+                PlayListNavigator.openFragmentInMain(getActivity(), LikeQualityFragment.class, null);
                 if (selectedIndex == -1) {
                     return;
                 }
@@ -89,7 +89,7 @@ public class StreamQualityDialog extends BaseBottomDialog<RecyclerListBinding2> 
     protected void initViews() {
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new StreamQualityAdapter(VideoResolution2.asList());
+        adapter = new StreamQualityAdapter(VideoResolution2.getLevels());
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setQuality(VideoResolution2.values()[PreferencesHelper.getInt2("DEFAULT_VIDEO_RES_ID", VideoResolution2.STANDARD.ordinal())]);
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.stream_quality_header, null);

@@ -12,12 +12,12 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.file.downloader.a_2;
-import com.file.downloader.e.d_2;
-import com.file.downloader.h.g_2;
-import com.file.downloader.i_2;
-import com.file.downloader.m;
-import com.file.downloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.business.video.VideoResolution2;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.logger.Logger;
@@ -44,7 +44,7 @@ import offline.music.free.music.downloader.iplay.songs.like.listener.LikeStateLi
 import offline.music.free.music.downloader.iplay.songs.notification.DownloadedNotification;
 import offline.music.free.music.downloader.iplay.songs.notification.DownloadingNotification;
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
-import offline.music.free.music.downloader.iplay.songs.util.AppContext;
+import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.DialogHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.FileUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
@@ -52,10 +52,16 @@ import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ToastUtils;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * 下载任务队列管理器
  */
-abstract class DownloadManager<D extends DownloadItem> {
+public abstract class DownloadManager<D extends DownloadItem> {
     private Context context;
     private NotificationManager notificationManager;
 
@@ -64,7 +70,7 @@ abstract class DownloadManager<D extends DownloadItem> {
      * waitingList instead.
      */
     private ActiveTask active;
-    private com.file.downloader.h.f_2 downloadQueue = new com.file.downloader.h.f_2();
+    private DownloadQueue downloadQueue = new DownloadQueue();
     /**
      * Primary keys of items known to be fully downloaded; filled at startup and on each
      * completion.
@@ -106,10 +112,10 @@ abstract class DownloadManager<D extends DownloadItem> {
     abstract protected DataHolder<D> createCallback(D d);
 
 
-    private i_2 downloadListener = new m() {
+    private FileDownloadListener downloadListener = new FileDownloadSampleListener() {
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
-            super.a(task, soFarBytes, totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.pending(task, soFarBytes, totalBytes);
             for (DownloadTaskListener l : listeners) {
                 l.onDownloadProgress(task, soFarBytes, totalBytes);
             }
@@ -117,8 +123,8 @@ abstract class DownloadManager<D extends DownloadItem> {
         }
 
         @Override
-        protected void a(a_2 task) {
-            super.a(task);
+        protected void started(BaseDownloadTask task) {
+            super.started(task);
             for (DownloadTaskListener l : listeners) {
                 l.onDownloadStart(task);
             }
@@ -127,8 +133,8 @@ abstract class DownloadManager<D extends DownloadItem> {
         }
 
         @Override
-        protected void a(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             for (DownloadTaskListener l : listeners) {
                 l.onDownloadFinished(task, etag, isContinue, soFarBytes, totalBytes);
             }
@@ -136,19 +142,19 @@ abstract class DownloadManager<D extends DownloadItem> {
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
-            super.b(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             for (DownloadTaskListener l : listeners) {
                 l.onDownloadSpeed(task, soFarBytes, totalBytes);
             }
             Logger.logTaggedFormatted("TAG", "progress");
         }
 
-        // A d_2 error is taken to mean the disk is full, so the user sees a storage toast first.
+        // A FileDownloadOutOfSpaceException is taken to mean the disk is full, so the user sees a storage toast first.
         @Override
-        protected void a(a_2 task, Throwable e) {
-            super.a(task, e);
-            if (e instanceof d_2) {
+        protected void error(BaseDownloadTask task, Throwable e) {
+            super.error(task, e);
+            if (e instanceof FileDownloadOutOfSpaceException) {
                 ToastUtils.showToast(R.string.like_error_out_of_space_lite);
             }
             for (DownloadTaskListener l : listeners) {
@@ -160,19 +166,19 @@ abstract class DownloadManager<D extends DownloadItem> {
             Logger.logTaggedFormatted("TAG", "error");
             // A failed item is deleted from the repository, so it is not restored as pending after
             // a restart.
-            Object tag = task.b(R.id.download_music_id);
+            Object tag = task.getTag(R.id.download_music_id);
             if (tag instanceof DownloadItem) {
                 DownloadItem item = (DownloadItem) tag;
-                ids.repository.delete(item).a(new SimpleSubscriber<>());
+                ids.repository.delete(item).subscribe(new SimpleSubscriber<>());
             }
 
             scheduleUpdate();
-            failedIds.add(task.e());
+            failedIds.add(task.getId());
         }
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.paused(task, soFarBytes, totalBytes);
             for (DownloadTaskListener l : listeners) {
                 l.onDownloadRetry(task, soFarBytes, totalBytes);
             }
@@ -187,28 +193,28 @@ abstract class DownloadManager<D extends DownloadItem> {
         // Completion path: mark the item downloaded with its real file size, persist it, then
         // refresh lists once the save ends.
         @Override
-        protected void c(a_2 task) {
-            super.c(task);
-            Object tag = task.b(R.id.download_music_id);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
+            Object tag = task.getTag(R.id.download_music_id);
             if (tag instanceof DownloadItem) {
                 final DownloadItem item = (DownloadItem) tag;
-                File file = new File(task.i());
+                File file = new File(task.getTargetFilePath());
                 item.setFileSize(file.length());
                 item.setDownloaded(true);
                 ids.repository.save(item)
-                        .b(h.g.a_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(new DbChangedEvent<DownloadItem>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedEvent<DownloadItem>() {
                             @Override
-                            public void q_() {
-                                super.q_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 scheduleUpdate();
                                 EventBusManager.getInstance().postEvent(createCallback((D) item));
                                 MusicUtils.refreshDownloadPlayList();
                             }
                         });
                 MusicUtils.notifyMediaScanner(context, file);
-                completedIds.add(task.e());
+                completedIds.add(task.getId());
                 primaryKeys.add(item.getPrimarykey());
                 // Removing the item from pendingTasks keeps resumeAll from queuing a finished
                 // download again.
@@ -265,62 +271,62 @@ abstract class DownloadManager<D extends DownloadItem> {
             return;
         }
 
-        h.l request = h.e_2
-                .a(t)
-                .c(new h.c.e_2<D, a_2>() {
+        Subscription request = Observable
+                .just(t)
+                .map(new Func1<D, BaseDownloadTask>() {
                     @Override
-                    public a_2 call(D item) {
+                    public BaseDownloadTask call(D item) {
                         String url = item.getDownloadUrl();
                         String path = item.getDownloadPath();
-                        a_2 task = r
-                                .a()
-                                .a(url)
-                                .a(path)
-                                .a(AppConfig.isWifiDownloadOnly())
-                                .a(100)
-                                .a(R.id.download_music_id, item)
-                                .a(downloadListener);
+                        BaseDownloadTask task = FileDownloader
+                                .getImpl()
+                                .create(url)
+                                .setPath(path)
+                                .setWifiRequired(AppConfig.isWifiDownloadOnly())
+                                .setCallbackProgressTimes(100)
+                                .setTag(R.id.download_music_id, item)
+                                .setListener(downloadListener);
                         //判断下载id是否相同，否则更新
-                        int id = g_2.b(item.getDownloadUrl(), item.getDownloadPath());
+                        int id = FileDownloadUtils.generateId(item.getDownloadUrl(), item.getDownloadPath());
                         // The id comes from url and path, so a changed path gives a new id; it is
                         // saved so later lookups by id still work.
                         if (item.getDownloadId() != id) {
                             item.setDownloadId(id);
                             ids.repository.save(item)
-                                    .a(new SimpleSubscriber<>());
+                                    .subscribe(new SimpleSubscriber<>());
                         }
                         return task;
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<a_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<BaseDownloadTask>() {
                     @Override
-                    public void a(a_2 task) {
-                        super.a(task);
+                    public void onNext(BaseDownloadTask task) {
+                        super.onNext(task);
                         //请求创建成功
-                        downloadQueue.a(task);
+                        downloadQueue.enqueue(task);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         //下载失败
                         int taskId = t.getDownloadId();
                         // An id of 0 means none was stored yet, so one is built from url and path
                         // in the same way as the request.
                         if (taskId == 0) {
-                            taskId = g_2.b(t.getDownloadUrl(), t.getDownloadPath());
+                            taskId = FileDownloadUtils.generateId(t.getDownloadUrl(), t.getDownloadPath());
                         }
                         failedIds.add(taskId);
-                        q_();
+                        onCompleted();
                     }
 
                     // On completion or error, clear active and start the head of the waiting list,
                     // so the queue keeps draining.
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (waitingList.contains(t)) {
                             waitingList.remove(t);
                         }
@@ -366,8 +372,8 @@ abstract class DownloadManager<D extends DownloadItem> {
             waitingList.remove(t);
         } else {
             // When the item is not in the local queue, the downloader is asked by id to stop it.
-            if (!downloadQueue.a(t.getDownloadId())) {
-                r.a().a(t.getDownloadId());
+            if (!downloadQueue.remove(t.getDownloadId())) {
+                FileDownloader.getImpl().pause(t.getDownloadId());
             }
             startNextWaiting();
         }
@@ -390,7 +396,7 @@ abstract class DownloadManager<D extends DownloadItem> {
             return true;
         }
 
-        if (downloadQueue.b(item.getDownloadId())) {
+        if (downloadQueue.contains(item.getDownloadId())) {
             // already exist
             return true;
         }
@@ -409,7 +415,7 @@ abstract class DownloadManager<D extends DownloadItem> {
     }
 
     private boolean hasPendingDownloads() {
-        return downloadQueue.b() != 0 || downloadQueue.c() > 0;
+        return downloadQueue.getWorkingTaskId() != 0 || downloadQueue.getWaitingTaskCount() > 0;
     }
 
     public boolean isBusy() {
@@ -442,9 +448,9 @@ abstract class DownloadManager<D extends DownloadItem> {
         if (t == null) {
             return false;
         }
-        // On Wi-Fi-only mode when g_2.d() holds, nothing counts as queued, so the item can be
+        // On Wi-Fi-only mode off Wi-Fi, nothing counts as queued, so the item can be
         // added again.
-        if (AppConfig.isWifiDownloadOnly() && g_2.d()) {
+        if (AppConfig.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
             return false;
         }
         return waitingList.contains(t)
@@ -472,8 +478,8 @@ abstract class DownloadManager<D extends DownloadItem> {
             waitingList.clear();
         }
         // The old queue is cleared and replaced, so callbacks from it no longer touch the new one.
-        downloadQueue.e();
-        downloadQueue = new com.file.downloader.h.f_2();
+        downloadQueue.shutdown();
+        downloadQueue = new DownloadQueue();
 
         for (LikeStateListener l : stateListeners) {
             l.onQueueChanged();
@@ -537,7 +543,7 @@ abstract class DownloadManager<D extends DownloadItem> {
                     break;
                 // Status 0 is requeued only when the local queue does not already hold its id.
                 case 0:
-                    if (!downloadQueue.a(item.getDownloadId())) {
+                    if (!downloadQueue.contains(item.getDownloadId())) {
                         enqueue(item);
                     }
                     break;
@@ -547,7 +553,7 @@ abstract class DownloadManager<D extends DownloadItem> {
                 case 4:
                 case 5:
                 case 6:
-                    r.a().a(item.getDownloadId());
+                    FileDownloader.getImpl().pause(item.getDownloadId());
                     startNextWaiting();
                     break;
             }
@@ -556,7 +562,7 @@ abstract class DownloadManager<D extends DownloadItem> {
     }
 
     private void startNextWaiting() {
-        if (downloadQueue.c() > 0) {
+        if (downloadQueue.getWaitingTaskCount() > 0) {
             return;
         }
         if (waitingList.size() > 0) {
@@ -598,12 +604,12 @@ abstract class DownloadManager<D extends DownloadItem> {
      */
     private void checkNetworkAndAdd(final Activity activity, final D item, final boolean showTips) {
         ids.repository.exists(item)
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         //下载
                         int networkType = NetworkUtils.getNetworkType(context);
                         if (aBoolean) {
@@ -645,9 +651,9 @@ abstract class DownloadManager<D extends DownloadItem> {
      * the waiting list, and falls back to "--".
      */
     public String getCurrentTitle() {
-        final a_2 task = downloadQueue.d();
+        final BaseDownloadTask task = downloadQueue.getWorkingTask();
         if (task != null) {
-            DownloadItem downloadItem = (DownloadItem) task.b(R.id.download_music_id);
+            DownloadItem downloadItem = (DownloadItem) task.getTag(R.id.download_music_id);
             if (downloadItem != null) {
                 return downloadItem.getTitle();
             }
@@ -661,17 +667,17 @@ abstract class DownloadManager<D extends DownloadItem> {
     }
 
     /**
-     * Stops everything and marks it failed when Wi-Fi-only mode is on and g_2.d() holds, the same
+     * Stops everything and marks it failed when Wi-Fi-only mode is on off Wi-Fi, the same
      * check isAlreadyQueued uses.
      */
     public void stopIfWifiOff(boolean tips) {
         if (!isBusy()) {
             return;
         }
-        if (AppConfig.isWifiDownloadOnly() && g_2.d()) {
+        if (AppConfig.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
             stopAll(true);
             if (tips) {
-                Toast.makeText(AppContext.getContext(), R.string.download_only_wifi_off_tips_lite, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getAppContext(), R.string.download_only_wifi_off_tips_lite, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -720,16 +726,16 @@ abstract class DownloadManager<D extends DownloadItem> {
         pendingTasks.clear();
         primaryKeys.clear();
         ids.repository.getAll()
-                .b(new h.c.e_2<List<D>, h.e_2<D>>() {
+                .flatMap(new Func1<List<D>, Observable<D>>() {
                     @Override
-                    public h.e_2<D> call(List<D> downloadeds) {
-                        return h.e_2.a(downloadeds);
+                    public Observable<D> call(List<D> downloadeds) {
+                        return Observable.from(downloadeds);
                     }
                 })
-                .e()
-                .b(h.g.a_2.c())
-                .a(h.g.a_2.c())
-                .a(new h.c.e_2<D, Boolean>() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Func1<D, Boolean>() {
                     @Override
                     public Boolean call(D d) {
                         // This filter step adds unfinished items to pendingTasks as a side effect
@@ -741,17 +747,17 @@ abstract class DownloadManager<D extends DownloadItem> {
                         return isDownloaded;
                     }
                 })
-                .c(new h.c.e_2<D, String>() {
+                .map(new Func1<D, String>() {
                     @Override
                     public String call(D d) {
                         return d.getPrimarykey();
                     }
                 })
-                .a(100)
-                .a(new SimpleSubscriber<List<String>>() {
+                .buffer(100)
+                .subscribe(new SimpleSubscriber<List<String>>() {
                     @Override
-                    public void a(List<String> strings) {
-                        super.a(strings);
+                    public void onNext(List<String> strings) {
+                        super.onNext(strings);
                         if (strings != null && strings.size() > 0) {
                             primaryKeys.addAll(strings);
                         }
@@ -817,20 +823,20 @@ abstract class DownloadManager<D extends DownloadItem> {
     }
 
     private static class ActiveTask<D extends DownloadItem> {
-        private h.l request;
+        private Subscription request;
         private D item;
 
-        ActiveTask(h.l request, D item) {
+        ActiveTask(Subscription request, D item) {
             this.request = request;
             this.item = item;
         }
 
         public void cancel() {
-            request.l_();
+            request.unsubscribe();
         }
 
         public boolean isDone() {
-            return request.b();
+            return request.isUnsubscribed();
         }
 
         public int getDownloadId() {

@@ -4,6 +4,9 @@ import com.free.music.lite.business.video.StreamMetaData;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.DaoSession;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
@@ -25,16 +28,16 @@ public class DownloadMusicStore implements TaskRepository<Music> {
     public static String downloadPlayListId;
 
     @Override
-    public h.e_2<Music> updateMusic(Music item) {
+    public Observable<Music> save(Music item) {
         return MusicDataManager.getInstance().getSession(false).getMusicDao().rx().update(item);
     }
 
     @Override
-    public h.e_2<List<Music>> getAll() {
+    public Observable<List<Music>> getAll() {
         // Requires exactly one playlist with the DOWNLOAD type, since unique() expects a single
         // match for that ordinal.
         return MusicDataManager.getInstance().getDefaultSession().getPlayListDao()
-                .queryBuilder().where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).rx().unique().c(new h.c.e_2<PlayList, List<Music>>() {
+                .queryBuilder().where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).rx().unique().map(new Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         // Side effect: caches the playlist id for other callers before the
@@ -50,14 +53,14 @@ public class DownloadMusicStore implements TaskRepository<Music> {
     }
 
     @Override
-    public h.e_2<Boolean> addToDownloadPlaylist(final Music music) {
+    public Observable<Boolean> exists(final Music music) {
         final DaoSession session =  MusicDataManager.getInstance().getSession(false);
         return session.getPlayListDao()
                 .queryBuilder().where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).rx().unique()
-                .c(new h.c.e_2<PlayList, Boolean>() {
+                .map(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList playList) {
-                        int networkType = NetworkUtils.getNetworkType(AppContext.getContext());
+                        int networkType = NetworkUtils.getNetworkType(AppContext.getAppContext());
                         // With the Wi-Fi-only setting on and network type 4, report success without inserting
                         if(AppConfig.isWifiDownloadOnly() && networkType == 4) {
                             return true;
@@ -80,19 +83,19 @@ public class DownloadMusicStore implements TaskRepository<Music> {
     }
 
     @Override
-    public h.e_2<Music> clearStreamUrl(Music music) {
+    public Observable<Music> delete(Music music) {
         // A null music or a missing stream metadata gives an observable of null and writes
         // nothing.
         if(music == null) {
-            return h.e_2.a(null);
+            return Observable.just(null);
         }
         StreamMetaData streamMetaData = music.getStreamMetaData();
         if(streamMetaData == null) {
-            return h.e_2.a(null);
+            return Observable.just(null);
         }
         // Only the in-memory URL is cleared here; the update on the next line is what makes it
         // persist.
-        streamMetaData.setStreamUrl(null);
+        streamMetaData.setUrl(null);
         return MusicDataManager.getInstance().getSession(false).getMusicDao().rx().update(music);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.Set;
 
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
-import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.event.DataHolder;
 import offline.music.free.music.downloader.iplay.songs.event.MusicHolder;
@@ -16,7 +15,7 @@ import offline.music.free.music.downloader.iplay.songs.like.listener.LikeStateLi
  * Singleton download manager for liked musics; most overrides only pass through to
  * DownloadManager.
  */
-public class LikeManager extends DownloadManager {
+public class LikeManager extends DownloadManager<Music> implements LikeListenerRegistry {
 
     private static LikeManager instance;
 
@@ -76,15 +75,13 @@ public class LikeManager extends DownloadManager {
     }
 
     @Override
-    public Set getPendingTasks() {
+    public Set<Music> getPendingTasks() {
         return super.getPendingTasks();
     }
 
     @Override
-    protected DataHolder createItem(DownloadItem item) {
-        // The cast assumes every DownloadItem handed to this manager is a Music; any other type
-        // throws ClassCastException.
-        return createMusicItem((Music) item);
+    protected DataHolder<Music> createCallback(Music item) {
+        return createMusicItem(item);
     }
 
     @Override
@@ -109,7 +106,7 @@ public class LikeManager extends DownloadManager {
         if (instance == null) {
             synchronized (LikeManager.class) {
                 if (instance == null) {
-                    instance = new LikeManager(AppContext.getContext());
+                    instance = new LikeManager(AppContext.getAppContext());
                 }
             }
         }

@@ -2,6 +2,8 @@ package offline.music.free.music.downloader.iplay.songs.like.helper;
 
 import java.util.List;
 
+import rx.Observable;
+
 import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
 
 /**
@@ -9,11 +11,11 @@ import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
  * subscribed to.
  */
 public interface TaskRepository<V extends DownloadItem> {
-    h.e_2<List<V>> getAll();
+    Observable<List<V>> getAll();
 
-    h.e_2<V> save(V task);
+    Observable<V> save(V task);
 
-    h.e_2<Boolean> exists(V task);
+    Observable<Boolean> exists(V task);
 
-    h.e_2<V> delete(V task);
+    Observable<V> delete(V task);
 }

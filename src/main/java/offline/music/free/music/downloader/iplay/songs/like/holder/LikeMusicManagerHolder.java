@@ -3,11 +3,11 @@ package offline.music.free.music.downloader.iplay.songs.like.holder;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -29,11 +29,11 @@ public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
 
         // Cover is loaded with a placeholder and an error image, so a missing or failed URL still
         // shows the default art; corners use 4dp converted to pixels.
-        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverUrl(item)).b(new c_2().c()).b(new g_2()
-                .a(new s(ScreenUtils.dpToPx(4.0F)))
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(R.mipmap.img_secound_default_img_lite))
-                .a(binding.musicImage);
+        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverImage(item)).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions()
+                .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
+                .placeholder(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite))
+                .into(binding.musicImage);
 
         // File size only shows for downloaded items; otherwise the label is hidden so a recycled
         // row keeps no stale size.
@@ -46,7 +46,7 @@ public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
         binding.musicNameText.setText(item.getShowTitle());
         // Artist name arrives asynchronously; if the row is rebound before it emits, the late
         // value can land on the new item's row.
-        item.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        item.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String authorName) {
                 super.onNext(authorName);

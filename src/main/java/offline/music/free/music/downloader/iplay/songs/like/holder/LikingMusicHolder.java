@@ -4,12 +4,12 @@ import android.support.v4.content.ContextCompat;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.file.downloader.DownloadManager;
-import com.file.downloader.DownloadTask;
-import com.file.downloader.util.HashUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 
@@ -37,11 +37,11 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         super.setData(item);
 
         binding.statusText.setText(data.getShowTitle());
-        GlideProvider.with(context).load(CoverUrlHelper.getCoverUrl(data)).b(new c_2().c()).b(new g_2()
-                .a(R.mipmap.img_secound_default_img_lite)
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(new s(ScreenUtils.dpToPx(4.0F))))
-                .a(binding.coverView);
+        GlideProvider.with(context).load(CoverUrlHelper.getCoverImage(data)).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions()
+                .error(R.mipmap.img_secound_default_img_lite)
+                .placeholder(R.mipmap.img_secound_default_img_lite)
+                .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .into(binding.coverView);
 
         addOnClickListener(binding.menuButton.getId());
 
@@ -54,23 +54,23 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         if (data.getMusicType() == Music.MusicType.YOUTUBE && LikeManager.getInstance().isDownloadable(data)) {
             showPending();
         } else {
-            byte status = DownloadManager.getInstance().getStatus(data.getDownloadId(), data.getDownloadPath());
+            byte status = FileDownloader.getImpl().getStatus(data.getDownloadId(), data.getDownloadPath());
 
             // Statuses 1, 6 and 2 go straight to the progress display; any other status looks at
             // what exists on disk first.
             if (status != 1 && status != 6 && status != 2) {
 
                 // Either the final file or its temp file counts as evidence that a download began.
-                if (new File(data.getDownloadPath()).exists() || new File(HashUtils.getTempFilePath(data.getDownloadPath())).exists()) {
+                if (new File(data.getDownloadPath()).exists() || new File(FileDownloadUtils.getTempPath(data.getDownloadPath())).exists()) {
                     if (data.isDownloaded()) {
                         showCompleted();
                     } else {
                         if (status == 3) {
-                            updateProgress(status, DownloadManager.getInstance().getCurrentBytes(data.getDownloadId()),
-                                    DownloadManager.getInstance().getTotalBytes(data.getDownloadId()));
+                            updateProgress(status, FileDownloader.getImpl().getSoFar(data.getDownloadId()),
+                                    FileDownloader.getImpl().getTotal(data.getDownloadId()));
                         } else {
-                            showErrorOrPaused(status, DownloadManager.getInstance().getCurrentBytes(data.getDownloadId()),
-                                    DownloadManager.getInstance().getTotalBytes(data.getDownloadId()));
+                            showErrorOrPaused(status, FileDownloader.getImpl().getSoFar(data.getDownloadId()),
+                                    FileDownloader.getImpl().getTotal(data.getDownloadId()));
                         }
                     }
                 } else {
@@ -79,8 +79,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
                 }
 
             } else {
-                updateProgress(status, DownloadManager.getInstance().getCurrentBytes(data.getDownloadId()),
-                        DownloadManager.getInstance().getTotalBytes(data.getDownloadId()));
+                updateProgress(status, FileDownloader.getImpl().getSoFar(data.getDownloadId()),
+                        FileDownloader.getImpl().getTotal(data.getDownloadId()));
             }
         }
     }
@@ -137,7 +137,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
         } else {
             // Statuses other than -1 show as error when wifi-only is set and the network is
             // available, and as paused otherwise.
-            if (AppConfig.isWifiDownloadOnly() && HashUtils.isNetworkAvailable()) {
+            if (AppConfig.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
                 binding.nameText.setText(R.string.download_status_error_lite);
                 binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
             } else {
@@ -162,23 +162,23 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onDownloadStart(DownloadTask task) {
+    public void onDownloadStart(BaseDownloadTask task) {
         binding.nameText.setText(R.string.download_status_pending_lite);
     }
 
     @Override
-    public void onDownloadFinished(DownloadTask task, String path, boolean isComplete, int current, int total) {
+    public void onDownloadFinished(BaseDownloadTask task, String path, boolean isComplete, int current, int total) {
         // Status 2 is passed, so the progress container stays hidden and the label shows.
         updateProgress(2, current, total);
         binding.nameText.setText(R.string.download_status_pending_lite);
     }
 
     @Override
-    public void onDownloadPaused(DownloadTask task) {
+    public void onDownloadPaused(BaseDownloadTask task) {
     }
 
     @Override
-    public void onDownloadProgress(DownloadTask task, int current, int total) {
+    public void onDownloadProgress(BaseDownloadTask task, int current, int total) {
         // Status 1 hides the progress bar even while bytes arrive; only the speed callback, which
         // passes 3, reveals it.
         updateProgress(1, current, total);
@@ -186,12 +186,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onDownloadSpeed(DownloadTask task, int current, int total) {
+    public void onDownloadSpeed(BaseDownloadTask task, int current, int total) {
         updateProgress(3, current, total);
     }
 
     @Override
-    public void onDownloadRetry(DownloadTask task, int current, int total) {
+    public void onDownloadRetry(BaseDownloadTask task, int current, int total) {
         // -2 is not -1, so this follows the paused branch; the label is then forced to paused
         // either way.
         showErrorOrPaused(-2, current, total);
@@ -199,8 +199,8 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingBinding> imp
     }
 
     @Override
-    public void onDownloadFailed(DownloadTask task, Throwable e) {
+    public void onDownloadFailed(BaseDownloadTask task, Throwable e) {
         // Bytes come from the task, so a partial download keeps its bar after failure.
-        showErrorOrPaused(-1, task.getCurrentBytes(), task.getTotalBytes());
+        showErrorOrPaused(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
     }
 }

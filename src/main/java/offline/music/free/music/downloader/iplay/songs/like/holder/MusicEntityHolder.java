@@ -2,7 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.like.holder;
 
 import android.view.View;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
@@ -33,7 +33,7 @@ public class MusicEntityHolder extends BaseViewHolder2<MusicEntity, ItemSelected
         binding.musicNameText.setText(item.getShowTitle());
 
         if (item instanceof Music) {
-            ((Music) item).getArtistNameRx().a(new SimpleSubscriber<String>() {
+            ((Music) item).getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
                 @Override
                 public void onNext(String authorName) {
                     super.onNext(authorName);

@@ -1,6 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.like.listener;
 
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Callbacks for a single download task. Each one passes the task, so one listener can serve
@@ -8,20 +8,20 @@ import com.file.downloader.DownloadTask;
  */
 public interface DownloadTaskListener {
 
-    void onDownloadStart(DownloadTask task);
+    void onDownloadStart(BaseDownloadTask task);
 
-    void onDownloadProgress(DownloadTask task, int downloadedPercent, int downloadedBytes);
+    void onDownloadProgress(BaseDownloadTask task, int downloadedPercent, int downloadedBytes);
 
     /**
      * fileCount and totalFileCount report how far through a multi-file batch this finish falls.
      */
-    void onDownloadFinished(DownloadTask task, String path, boolean download, int fileCount, int totalFileCount);
+    void onDownloadFinished(BaseDownloadTask task, String path, boolean download, int fileCount, int totalFileCount);
 
-    void onDownloadFailed(DownloadTask task, Throwable reason);
+    void onDownloadFailed(BaseDownloadTask task, Throwable reason);
 
-    void onDownloadPaused(DownloadTask task);
+    void onDownloadPaused(BaseDownloadTask task);
 
-    void onDownloadSpeed(DownloadTask task, int speedBytes, int leftSeconds);
+    void onDownloadSpeed(BaseDownloadTask task, int speedBytes, int leftSeconds);
 
-    void onDownloadRetry(DownloadTask task, int retryTimes, int leftSeconds);
+    void onDownloadRetry(BaseDownloadTask task, int retryTimes, int leftSeconds);
 }

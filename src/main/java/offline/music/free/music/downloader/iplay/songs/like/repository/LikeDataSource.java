@@ -2,6 +2,8 @@ package offline.music.free.music.downloader.iplay.songs.like.repository;
 
 import java.util.List;
 
+import rx.Observable;
+
 import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
 
 /**
@@ -10,9 +12,9 @@ import offline.music.free.music.downloader.iplay.songs.data.DownloadItem;
  */
 public interface LikeDataSource<D extends DownloadItem> {
 
-    h.e_2<D> addLikes(List<D> musicList);
+    Observable<D> addLikes(List<D> musicList);
 
     void addLike(D music);
 
-    h.e_2<List<D>> queryLikes(boolean liked);
+    Observable<List<D>> queryLikes(boolean liked);
 }

@@ -4,11 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.MusicDao;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
-import offline.music.free.music.downloader.iplay.songs.utils.AppContext;
+import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 
 public class LikeRepository implements LikeDataSource<Music> {
@@ -24,7 +29,7 @@ public class LikeRepository implements LikeDataSource<Music> {
      * With liked true, lists the rows whose Downloaded flag is true; with false, returns the like
      * manager's pending tasks as a list.
      */
-    public h.e_2<List<Music>> queryLikes(boolean liked) {
+    public Observable<List<Music>> queryLikes(boolean liked) {
         if (liked) {
             MusicDao musicDao = MusicDataManager.getInstance().getDefaultSession().getMusicDao();
             return musicDao.queryBuilder()
@@ -34,9 +39,9 @@ public class LikeRepository implements LikeDataSource<Music> {
         }
 
         // the pending set is emitted as one item, not item by item
-        return h.e_2
-                .a((Object) LikeManager.getInstance().getPendingTasks())
-                .c(new h.c.e_2<Object, List<Music>>() {
+        return Observable
+                .just((Object) LikeManager.getInstance().getPendingTasks())
+                .map(new Func1<Object, List<Music>>() {
                     public List<Music> collectDeselected(Set<Music> set) {
                         List<Music> sets = new ArrayList<>();
                         // A null or empty pending set gives an empty list, never null.
@@ -58,21 +63,21 @@ public class LikeRepository implements LikeDataSource<Music> {
                         return collectDeselected((Set<Music>) musics);
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Emits each music of the list separately, removing its downloaded record and then its file
      * before passing it on.
      */
-    public h.e_2<Music> addLikes(List<Music> musicList) {
-        return h.e_2.a(musicList)
-                .e()
-                .c(new h.c.e_2<Music, Music>() {
+    public Observable<Music> addLikes(List<Music> musicList) {
+        return Observable.from(musicList)
+                .onBackpressureBuffer()
+                .map(new Func1<Music, Music>() {
                     public Music saveMusic(Music music) {
                         MusicUtils.removeDownloadedMusic(music);
-                        MusicUtils.deleteMusicFile(AppContext.getContext(), music);
+                        MusicUtils.deleteMusicFile(AppContext.getAppContext(), music);
 
                         return music;
                     }
@@ -87,13 +92,13 @@ public class LikeRepository implements LikeDataSource<Music> {
     /**
      * Single-item form of the same removal; the record goes first, then the file.
      */
-    public h.e_2<Music> likeMusic(final Music music) {
-        return h.e_2
-                .a(music)
-                .c(new h.c.e_2<Music, Music>() {
+    public Observable<Music> likeMusic(final Music music) {
+        return Observable
+                .just(music)
+                .map(new Func1<Music, Music>() {
                     public Music saveMusic(Music music) {
                         MusicUtils.removeDownloadedMusic(music);
-                        MusicUtils.deleteMusicFile(AppContext.getContext(), music);
+                        MusicUtils.deleteMusicFile(AppContext.getAppContext(), music);
 
                         return music;
                     }
@@ -106,6 +111,6 @@ public class LikeRepository implements LikeDataSource<Music> {
     }
 
     public void unlikeMusic(Music music) {
-        LikeManager.getInstance().removeMusic(music);
+        LikeManager.getInstance().cancel(music);
     }
 }

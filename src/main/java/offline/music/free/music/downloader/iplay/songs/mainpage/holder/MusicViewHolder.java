@@ -1,6 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.mainpage.holder;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Subscription;
 
@@ -22,7 +22,7 @@ public class MusicViewHolder extends BaseViewHolder2<Music, PlayBannerBinding2> 
         // Unsubscribes any pending artist-name lookup from the previous bind so a late result
         // cannot overwrite this item's artist.
         if (artistSubscription != null && !artistSubscription.b()) {
-            artistSubscription.l_();
+            artistSubscription.unsubscribe();
         }
 
         if (music == null) {
@@ -31,10 +31,10 @@ public class MusicViewHolder extends BaseViewHolder2<Music, PlayBannerBinding2> 
         } else {
             // The artist name arrives asynchronously, while the title is set at once; until the
             // name arrives the artist text keeps whatever the view showed before.
-            artistSubscription = music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+            artistSubscription = music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
                 @Override
-                public void a(String name) {
-                    super.a(name);
+                public void onNext(String name) {
+                    super.onNext(name);
                     binding.artistText.setText(name);
                 }
             });

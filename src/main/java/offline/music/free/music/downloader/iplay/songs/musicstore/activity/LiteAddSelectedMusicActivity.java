@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -74,7 +74,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                 .where(PlayListDao.Properties.PlayListId.eq(selectedPlayListId))
                 .rx()
                 .unique()
-                .c(new Func1<PlayList, PlayList>() {
+                .map(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList playList1) {
                         playList = dao.queryBuilder()
@@ -83,7 +83,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return playList1;
                     }
                 })
-                .b(new Func1<PlayList, Observable<List<Music>>>() {
+                .flatMap(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
                     public Observable<List<Music>> call(PlayList playList) {
                         // Local music is loaded by id even when the source query above found no
@@ -98,20 +98,20 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return Observable.<List<Music>>a(playList.getMusics());
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new SimpleSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // Results accumulate into selectedList, which was cleared before the
                         // query.
                         selectedList.addAll(musics);
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // The adapter is filled only on completion and only when something was
                         // loaded.
                         if (selectedList.size() > 0) {
@@ -121,8 +121,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // An error is handled like completion, so any songs already collected are
                         // still shown.
                         q_();
@@ -213,9 +213,9 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         }
 
         final PlayMusicTableDao dao = MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao();
-        Observable.a(list)
-                .e()
-                .a(new Func1<Music, Boolean>() {
+        Observable.from(list)
+                .onBackpressureBuffer()
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         List<PlayMusicTable> tables = dao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()), PlayMusicTableDao.Properties.MusicId.eq(music.getMusicId()))
@@ -224,7 +224,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return tables == null || tables.size() <= 0;
                     }
                 })
-                .c(new Func1<Music, Music>() {
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // For custom or YouTube playlists without a cover, the first selected song
@@ -242,12 +242,12 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return music;
                     }
                 })
-                .b(new Func1<Music, Observable<PlayMusicTable>>() {
+                .flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
                     @Override
                     public Observable<PlayMusicTable> call(Music music) {
                         // A new link row with a null id, this playlist, the current time and the
                         // song's music id.
-                        return Observable.a(new PlayMusicTable(null,
+                        return Observable.just(new PlayMusicTable(null,
                                 playList.getPlayListId(),
                                 0L,
                                 System.currentTimeMillis(),
@@ -256,8 +256,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                                 0));
                     }
                 })
-                .a(100)
-                .c(new Func1<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> tables) {
                         if (tables != null && tables.size() > 0) {
@@ -266,15 +266,15 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return null;
                     }
                 })
-                .a(new DbChangedEvent<Void>("ADD_MUSIC_EVENT") {
+                .subscribe(new DbChangedEvent<Void>("ADD_MUSIC_EVENT") {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // The toast counts selected songs, including ones skipped as already
                         // present.
                         if (list.size() > 0) {

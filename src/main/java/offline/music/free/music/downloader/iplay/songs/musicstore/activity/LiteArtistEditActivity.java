@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -54,12 +54,12 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
         if (artist != null) {
             String path = artist.getAvatarPath();
             GlideProvider.with(this)
-                    .b(TextUtils.isEmpty(path) ? (Object) R.mipmap.ic_default_cover_lite : (Object) path)
-                    .b(new c_2().c())
-                    .b(new g_2()
-                            .b(R.mipmap.ic_default_cover_lite)
-                            .a(R.mipmap.ic_default_cover_lite)
-                    ).a(((EditCoverBinding) binding).coverPicImage);
+                    .load(TextUtils.isEmpty(path) ? (Object) R.mipmap.ic_default_cover_lite : (Object) path)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.ic_default_cover_lite)
+                            .error(R.mipmap.ic_default_cover_lite)
+                    ).into(((EditCoverBinding) binding).coverPicImage);
         }
     }
 
@@ -109,8 +109,8 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     final Artist existing = artistDao.queryBuilder().where(ArtistDao.Properties.Artist.eq(name)).unique();
                     if (existing != null) {
                         // merge: move this artist's songs to the existing artist, then drop this one
-                        Observable.a(artist)
-                                .c(new Func1<Artist, Void>() {
+                        Observable.just(artist)
+                                .map(new Func1<Artist, Void>() {
                                     @Override
                                     public Void call(Artist artist) {
                                         List<Music> musicList = artist.getMusicList();
@@ -124,12 +124,12 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                                         return null;
                                     }
                                 })
-                                .b(Schedulers.c())
-                                .a(AndroidSchedulers.a())
-                                .a(new DbChangedEvent<Void>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DbChangedEvent<Void>() {
                                     @Override
-                                    public void q_() {
-                                        super.q_();
+                                    public void onCompleted() {
+                                        super.onCompleted();
                                         // Once the merge completes, the page switches to the
                                         // surviving artist.
                                         LiteArtistEditActivity.this.artist = existing;
@@ -139,9 +139,9 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                         // Queued before setArtist below, so what gets written depends on when the
                         // update runs relative to that call.
                         artistDao.rx().update(artist)
-                                .b(Schedulers.c())
-                                .a(AndroidSchedulers.a())
-                                .a(new DbChangedEvent<Artist>());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DbChangedEvent<Artist>());
                     }
                     // Sets the name on the field's artist right away, before the background work
                     // finishes.
@@ -169,9 +169,9 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     .getArtistDao()
                     .rx()
                     .update(artist)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new DbChangedEvent<Artist>());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedEvent<Artist>());
         }
     }
 }

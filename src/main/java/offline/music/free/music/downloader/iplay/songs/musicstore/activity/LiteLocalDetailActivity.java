@@ -1,13 +1,16 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.os.Bundle;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
-import h.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +24,7 @@ import offline.music.free.music.downloader.iplay.songs.data.BottomMenuItem;
 import offline.music.free.music.downloader.iplay.songs.event.MusicHolder;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.transformation.BlurTransformation;
+import offline.music.free.music.downloader.iplay.songs.helper.transform.BlurTransformation;
 import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.MusicBaseAdapter;
 import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.MusicStorePlayingAdapter;
 import offline.music.free.music.downloader.iplay.songs.musicstore.fragment.LitePlayListSelectFragment;
@@ -73,36 +76,36 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         if (cover == null) {
             // without a cover the placeholder color is loaded as a plain model
             GlideProvider.with(this)
-                    .b((Object) Integer.valueOf(R.color.black_10p_color))
-                    .b(new c_2().c())
-                    .b(new g_2().a(new BlurTransformation(getContextSafely(), 50, 4))
-                            .b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                    ).a(((PlayListBinding2) binding).backdrop);
+                    .load((Object) Integer.valueOf(R.color.black_10p_color))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().transform(new BlurTransformation(getContextSafely(), 50, 4))
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                    ).into(((PlayListBinding2) binding).backdrop);
             // The title cover gets the same placeholder and error color as the backdrop but no
             // blur.
             GlideProvider.with(this)
-                    .b((Object) Integer.valueOf(R.color.black_10p_color))
-                    .b(new c_2().c())
-                    .b(new g_2().b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                    ).a(((PlayListBinding2) binding).playListTitleInclude.cover);
+                    .load((Object) Integer.valueOf(R.color.black_10p_color))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                    ).into(((PlayListBinding2) binding).playListTitleInclude.cover);
         } else {
             // The backdrop is the cover blurred with BlurTransformation(context, 50, 4); the title
             // cover below uses the same source unblurred.
             GlideProvider.with(this)
-                    .b(cover)
-                    .b(new c_2().c())
-                    .b(new g_2().a(new BlurTransformation(getContextSafely(), 50, 4))
-                            .b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                    ).a(((PlayListBinding2) binding).backdrop);
+                    .load(cover)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().transform(new BlurTransformation(getContextSafely(), 50, 4))
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                    ).into(((PlayListBinding2) binding).backdrop);
             GlideProvider.with(this)
-                    .b(cover)
-                    .b(new c_2().c())
-                    .b(new g_2().b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                    ).a(((PlayListBinding2) binding).playListTitleInclude.cover);
+                    .load(cover)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                    ).into(((PlayListBinding2) binding).playListTitleInclude.cover);
         }
 
         String artistName = artist.getDisPlayNameFMPlusMethod();
@@ -117,10 +120,10 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         }
         // The count label and the adapter are both refreshed from this one emission, so they
         // always show the same list.
-        musicLoader.loadSongs().a(new SimpleSubscriber<List<Music>>() {
+        musicLoader.loadSongs().subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 // A null result is counted as zero songs, while the null list itself is still
                 // handed to the adapter.
                 int count = musics == null ? 0 : musics.size();
@@ -176,28 +179,28 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 // The row leaves the list at once, before the database and file deletion below
                 // have run.
                 adapter.removeItem(music);
-                // Database removal comes before the file removal; both run on the h.g.a_2.c()
-                // scheduler, and the result arrives on h.a.b.a_2.a().
-                h.e_2.a(music)
-                        .c(new e_2<Music, Music>() {
+                // Database removal comes before the file removal; both run on the Schedulers.io()
+                // scheduler, and the result arrives on AndroidSchedulers.mainThread().
+                Observable.just(music)
+                        .map(new Func1<Music, Music>() {
                             @Override
                             public Music call(Music music) {
                                 MusicUtils.deleteMusic(music);
                                 return music;
                             }
                         })
-                        .c(new e_2<Music, Boolean>() {
+                        .map(new Func1<Music, Boolean>() {
                             @Override
                             public Boolean call(Music music) {
                                 return MusicUtils.deleteMusicFile(getContextSafely(), music);
                             }
                         })
-                        .b(h.g.a_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(new DbChangedEvent<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedEvent<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) {
-                                super.a(aBoolean);
+                            public void onNext(Boolean aBoolean) {
+                                super.onNext(aBoolean);
                                 // playService is used here without the null check the "next" item
                                 // makes.
                                 playService.removeFromQueue(music);

@@ -1,5 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -7,12 +10,12 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import h.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
@@ -67,7 +70,7 @@ public class LiteMusicListManagerActivity
                 .where(PlayListDao.Properties.PlayListId.eq(playListId))
                 .rx()
                 .unique()
-                .c(new e_2<PlayList, PlayList>() {
+                .map(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList playList) {
                         // The playlist is also stored on the field, because deleteSelectedMusics
@@ -80,9 +83,9 @@ public class LiteMusicListManagerActivity
                         return playList;
                     }
                 })
-                .b(new e_2<PlayList, h.e_2<List<Music>>>() {
+                .flatMap(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
-                    public h.e_2<List<Music>> call(PlayList playList) {
+                    public Observable<List<Music>> call(PlayList playList) {
                         // Local and recently-added lists are loaded by their fixed keys; any other
                         // list uses its own stored songs.
                         if (isLocalPlayList) {
@@ -92,23 +95,23 @@ public class LiteMusicListManagerActivity
                             return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
                         }
                         // the whole list is emitted as a single item
-                        return h.e_2.<List<Music>>a(playList.getMusics());
+                        return Observable.<List<Music>>a(playList.getMusics());
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // Songs are gathered across emissions and shown only once the stream
                         // completes.
                         selectedList.addAll(musics);
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // An empty result leaves the adapter untouched rather than showing an
                         // empty list.
                         if (selectedList.size() > 0) {
@@ -118,8 +121,8 @@ public class LiteMusicListManagerActivity
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // An error still goes through the completion path, so whatever songs
                         // arrived before it are shown.
                         q_();
@@ -211,23 +214,23 @@ public class LiteMusicListManagerActivity
         // other playlist only drops them from the list.
         if ((playList != null && playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD)
                 || isLocalPlayList) {
-            h.e_2.a(selected)
-                    .c(new e_2<Music, Music>() {
+            Observable.from(selected)
+                    .map(new Func1<Music, Music>() {
                         @Override
                         public Music call(Music music) {
                             MusicUtils.deleteMusic(music);
                             return music;
                         }
                     })
-                    .c(new e_2<Music, Boolean>() {
+                    .map(new Func1<Music, Boolean>() {
                         @Override
                         public Boolean call(Music music) {
                             return MusicUtils.deleteMusicFile(getContextSafely(), music);
                         }
                     })
-                    .b(h.g.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedEvent("DELETE_MUSIC_EVENT"));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedEvent("DELETE_MUSIC_EVENT"));
         } else {
             MusicUtils.removeMusicsFromPlayList(playList, selected, getContextSafely());
         }

@@ -1,5 +1,9 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Func1;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -10,9 +14,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +38,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.glide.BlurTransformation;
+import offline.music.free.music.downloader.iplay.songs.helper.transform.BlurTransformation;
 import offline.music.free.music.downloader.iplay.songs.like.activity.LitePlayListLikeAllActivity;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
 import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.MusicBaseAdapter;
@@ -148,19 +152,19 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         if (playList != null) {
             String picPath = playList.getPicPath();
             GlideProvider.with(this)
-                    .b(TextUtils.isEmpty(picPath) ? (playList.getDefaultPic()==R.mipmap.ic_default_cover_lite?R.color.black_10p_color:playList.getDefaultPic()) :
+                    .load(TextUtils.isEmpty(picPath) ? (playList.getDefaultPic()==R.mipmap.ic_default_cover_lite?R.color.black_10p_color:playList.getDefaultPic()) :
                             picPath)
-                    .b(new g_2()
-                        .a(R.color.black_10p_color)
-                        .b(R.color.black_10p_color)
-                        .a(new BlurTransformation(getAppContext(), 50, 4)))
-                        .b(new c_2().c()).a(binding.backdrop);
+                    .apply(new RequestOptions()
+                        .error(R.color.black_10p_color)
+                        .placeholder(R.color.black_10p_color)
+                        .transform(new BlurTransformation(getAppContext(), 50, 4)))
+                        .transition(new DrawableTransitionOptions().crossFade()).into(binding.backdrop);
             // The small cover keeps the default picture as its placeholder and error image, unlike
             // the backdrop above.
-            GlideProvider.with(this).b(playList.getPicPath())
-                    .b(new g_2().b(playList.getDefaultPic()).a(playList.getDefaultPic()).a(R.mipmap.ic_default_cover_lite))
-                    .b(new c_2().c())
-                    .a(binding.playListTitleInclude.ivCover);
+            GlideProvider.with(this).load(playList.getPicPath())
+                    .apply(new RequestOptions().placeholder(playList.getDefaultPic()).error(playList.getDefaultPic()).error(R.mipmap.ic_default_cover_lite))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(binding.playListTitleInclude.ivCover);
             binding.playListTitleInclude.tvName.setText(playList.getDisPlayName(getAppContext()));
             setToolbarTitle(playList.getDisPlayName(getAppContext()));
         }
@@ -175,10 +179,10 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
 
         // The loader emits the whole list at once. A null or empty result is treated as zero
         // songs.
-        musicLoader.loadSongs().a(new SimpleSubscriber<List<Music>>() {
+        musicLoader.loadSongs().subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> items) {
-                super.a(items);
+            public void onNext(List<Music> items) {
+                super.onNext(items);
                 int size = items == null ? 0 : items.size();
                 // Controls are disabled exactly when the list is empty, so play and manage actions
                 // never run on an empty playlist.
@@ -478,22 +482,22 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         playService.removeFromQueue(item);
         // The database row is deleted first, then the file, both off the main thread. Results are
         // handled back on the main thread, where the adapter and count are updated.
-        h.e_2.a(item).c(new h.c.e_2() {
+        Observable.just(item).map(new Func1() {
             @Override
             public Object call(Object value) {
                 Music music = (Music) value;
                 MusicUtils.deleteMusic(music);
                 return music;
             }
-        }).c(new h.c.e_2() {
+        }).map(new Func1() {
             @Override
             public Object call(Object value) {
                 return MusicUtils.deleteMusicFile(getAppContext(), (Music) value);
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent<Boolean>() {
             @Override
-            public void a(Boolean value) {
-                super.a(value);
+            public void onNext(Boolean value) {
+                super.onNext(value);
                 adapter.removeMusic(item);
                 setControlsEnabled(adapter.getItemCount() <= 0);
                 binding.playListTitleInclude.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));

@@ -1,12 +1,14 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -64,8 +66,7 @@ public class LitePlayListManagerActivity extends BaseFragment<RecyclerToolbarBin
         // Persist the new order once the user has rearranged items
         if (adapter != null && adapter.isOrderChanged() && adapter.getItemCount() > 0) {
             List<PlayMusicTable> musicTables = adapter.getItems();
-            MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().rx().updateInTx(musicTables).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(
-                    new DbChangedEvent());
+            MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().rx().updateInTx(musicTables).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent());
         }
     }
 
@@ -114,10 +115,10 @@ public class LitePlayListManagerActivity extends BaseFragment<RecyclerToolbarBin
             // which gives a stable start order for dragging.
             MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().queryBuilder().where(
                     PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId())).orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
-                    .orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list().a(new SimpleSubscriber<List<PlayMusicTable>>() {
+                    .orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list().subscribe(new SimpleSubscriber<List<PlayMusicTable>>() {
                 @Override
-                public void a(List<PlayMusicTable> playMusicTables) {
-                    super.a(playMusicTables);
+                public void onNext(List<PlayMusicTable> playMusicTables) {
+                    super.onNext(playMusicTables);
                     adapter.setItems(playMusicTables);
                     adapter.notifyDataSetChanged();
                 }

@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
@@ -107,10 +107,10 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         // Results are gathered into selectedList as they arrive; the adapter is filled only once
         // the stream completes, and only if something arrived.
         presenter.loadPlayLists()
-                .a(new SimpleSubscriber<List<IPlayList>>() {
+                .subscribe(new SimpleSubscriber<List<IPlayList>>() {
                     @Override
-                    public void a(List<IPlayList> iPlayLists) {
-                        super.a(iPlayLists);
+                    public void onNext(List<IPlayList> iPlayLists) {
+                        super.onNext(iPlayLists);
 
                         if (iPlayLists != null && iPlayLists.size() > 0) {
                             selectedList.addAll(iPlayLists);
@@ -119,8 +119,8 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
 
                         if (selectedList.size() > 0) {
 
@@ -241,10 +241,10 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
             }
         }
         presenter.savePlayLists(selected)
-                .a(new DbChangedEvent<Void>() {
+                .subscribe(new DbChangedEvent<Void>() {
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
 
                         // selectedList is changed only after the save completes, so the list on
                         // screen still shows the items while the write is running.

@@ -1,5 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -7,10 +10,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
-import h.k;
-import h.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -37,7 +40,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<RecyclerListB
     private long playListId;
 
     private MusicStoreMenuSource dataSource;
-    private l subscription;
+    private Subscription subscription;
 
     /**
      * The target playlist id goes into the arguments so it is kept when the fragment is recreated.
@@ -80,7 +83,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<RecyclerListB
         // Ends the load subscription so its callback cannot reach the adapter after this fragment
         // is gone.
         if(subscription != null){
-            subscription.l_();
+            subscription.unsubscribe();
         }
 
     }
@@ -161,24 +164,24 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<RecyclerListB
     private void loadPlayLists() {
         // Any earlier load is ended first, so only one result can fill the adapter.
         if(subscription != null){
-            subscription.l_();
+            subscription.unsubscribe();
         }
 
-        subscription = h.e_2.a(new h.e_2.a_2<List<MultiItemEntity>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
-            public void call(k<? super List<MultiItemEntity>> subscriber) {
+            public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 // Emits the whole list once and completes; the read runs on the scheduler set
                 // below and results come back on the thread set after it.
-                subscriber.a(dataSource.getPlayLists());
-                subscriber.q_();
+                subscriber.onNext(dataSource.getPlayLists());
+                subscriber.onCompleted();
             }
         })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<MultiItemEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> data) {
-                        super.a(data);
+                    public void onNext(List<MultiItemEntity> data) {
+                        super.onNext(data);
                         if (data != null && data.size() > 0) {
                             // An empty or null result leaves the current content in place; groups
                             // are expanded so every playlist shows without tapping.

@@ -13,7 +13,7 @@ final class ReadStoragePermissionHelper {
     };
 
     static void requestReadStorage(LiteBaseDetailActivity target) {
-        if (f.a.b_2.a((Context) target.getActivity(), readPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), readPermissions)) {
             target.playFirst();
         } else {
             target.requestPermissions(readPermissions, 0);
@@ -23,12 +23,12 @@ final class ReadStoragePermissionHelper {
     static void onReadStorageResult(LiteBaseDetailActivity target, int requestCode, int[] grantResults) {
         // Any other request code is ignored here.
         if (requestCode == 0) {
-            if (f.a.b_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 target.playFirst();
             } else {
                 // When the system would no longer show its rationale, the rationale screen is
                 // opened; otherwise access is asked for again.
-                if (!f.a.b_2.a(target, readPermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, readPermissions)) {
                     target.showStoragePermissionRationale();
                 } else {
                     target.requestStoragePermissionAndPlay();

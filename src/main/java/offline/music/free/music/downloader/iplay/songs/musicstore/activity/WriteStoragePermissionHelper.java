@@ -18,7 +18,7 @@ final class WriteStoragePermissionHelper {
     };
 
     static void requestWriteStorage(LitePlayListDetailActivity target) {
-        if (f.a.b_2.a((Context) target.getActivity(), writePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), writePermissions)) {
             target.initAppBar();
         } else {
             // The request code picks which setup step runs after the result, so 10 and 11 must
@@ -28,7 +28,7 @@ final class WriteStoragePermissionHelper {
     }
 
     static void requestWriteStorageAlt(LitePlayListDetailActivity target) {
-        if (f.a.b_2.a((Context) target.getActivity(), writePermissionsAlt)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), writePermissionsAlt)) {
             target.initRecyclerView();
         } else {
             target.requestPermissions(writePermissionsAlt, 11);
@@ -38,12 +38,12 @@ final class WriteStoragePermissionHelper {
     static void onWriteStorageResult(LitePlayListDetailActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 10:
-                if (f.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.initAppBar();
                 } else {
                     // A denial opens the rationale screen when the system would no longer show
                     // one; otherwise it asks again through requestStoragePermissionAndPlay.
-                    if (!f.a.b_2.a(target, writePermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, writePermissions)) {
                         target.showStoragePermissionRationale();
                     } else {
                         target.requestStoragePermissionAndPlay();
@@ -52,10 +52,10 @@ final class WriteStoragePermissionHelper {
                 break;
 
             case 11:
-                if (f.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.initRecyclerView();
                 } else {
-                    if (!f.a.b_2.a(target, writePermissionsAlt)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, writePermissionsAlt)) {
                         target.showStoragePermissionRationale();
                     } else {
                         target.requestStoragePermissionAndPlay();

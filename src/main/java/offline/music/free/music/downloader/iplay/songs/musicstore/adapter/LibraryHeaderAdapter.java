@@ -1,5 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.adapter;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,9 +12,9 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
-import h.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +92,9 @@ public class LibraryHeaderAdapter extends BaseQuickAdapter<MultiItemEntity, Base
      * cover comes from the top of that order.
      */
     private void loadPlayListCover(PlayList playList, ImageView imageView) {
-        h.e_2.a(new h.e_2.a_2<List<Music>>() {
+        Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(k<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 List<Music> musicList = new ArrayList<>();
 
                 List<PlayMusicTable> playMusicTableTempList;
@@ -101,13 +104,13 @@ public class LibraryHeaderAdapter extends BaseQuickAdapter<MultiItemEntity, Base
                 for (PlayMusicTable item : playMusicTableTempList) {
                     musicList.add(item.getMusic());
                 }
-                subscriber.a(musicList);
-                subscriber.q_();
+                subscriber.onNext(musicList);
+                subscriber.onCompleted();
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new SimpleSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 String imgUrl = MusicUtils.getFirstCoverPath(context, musics);
                 loadCover(imgUrl, imageView);
             }
@@ -127,21 +130,21 @@ public class LibraryHeaderAdapter extends BaseQuickAdapter<MultiItemEntity, Base
 
         // Each bind starts a new query with no unsubscribe. A recycled holder can therefore
         // receive a late cover meant for an earlier item.
-        h.e_2.a(new h.e_2.a_2<List<Music>>() {
+        Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(k<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 List<Music> musicList = MusicDataManager.getInstance().getDefaultSession().getMusicDao()
                         .queryBuilder().whereOr(
                                 MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()),
                                 MusicDao.Properties.Downloaded.eq(true)).list();
 
-                subscriber.a(musicList);
-                subscriber.q_();
+                subscriber.onNext(musicList);
+                subscriber.onCompleted();
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new SimpleSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 String imgUrl = MusicUtils.getFirstCoverPath(context, musics);
                 loadCover(imgUrl, helper.getView(R.id.library_header_item_img));
             }
@@ -154,18 +157,18 @@ public class LibraryHeaderAdapter extends BaseQuickAdapter<MultiItemEntity, Base
      */
     private void loadCover(String imgUrl, ImageView view) {
         GlideProvider.with(view)
-                .b(TextUtils.isEmpty(imgUrl) ? (Object) R.mipmap.img_placehoder_library : (Object) imgUrl).b(new com.bumptech.glide.f.g_2().a(new com.bumptech.glide.c.i_2(new com.bumptech.glide.c.d.a.g_2(), new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4))))
-                        .b(R.mipmap.img_placehoder_library)
-                        .a(R.mipmap.img_placehoder_library)
-                        .a(ScreenUtils.dpToPx(56), ScreenUtils.dpToPx(56))).a(view);
+                .load(TextUtils.isEmpty(imgUrl) ? (Object) R.mipmap.img_placehoder_library : (Object) imgUrl).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4))))
+                        .placeholder(R.mipmap.img_placehoder_library)
+                        .error(R.mipmap.img_placehoder_library)
+                        .override(ScreenUtils.dpToPx(56), ScreenUtils.dpToPx(56))).into(view);
     }
 
     private void loadImageRes(int res, ImageView view) {
         GlideProvider.with(view)
-                .b(res)
-                .b(new com.bumptech.glide.f.g_2().a(new com.bumptech.glide.c.i_2(new com.bumptech.glide.c.d.a.g_2(), new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4))))
-                   .b(R.mipmap.img_placehoder_library)
-                   .a(R.mipmap.img_placehoder_library)
-                   .a(ScreenUtils.dpToPx(56), ScreenUtils.dpToPx(56))).a(view);
+                .load(res)
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4))))
+                   .placeholder(R.mipmap.img_placehoder_library)
+                   .error(R.mipmap.img_placehoder_library)
+                   .override(ScreenUtils.dpToPx(56), ScreenUtils.dpToPx(56))).into(view);
     }
 }

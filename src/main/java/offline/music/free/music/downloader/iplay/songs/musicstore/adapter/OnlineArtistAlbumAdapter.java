@@ -31,10 +31,10 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
         ImageView ivMore = holder.getView(R.id.iv_menu);
 
         GlideProvider.with(ivArt)
-                .b(item.getDisPlayCoverFMPlusMethod())
-                .b(new com.bumptech.glide.f.g_2().b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(ivArt);
+                .load(item.getDisPlayCoverFMPlusMethod())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(ivArt);
 
         ivMore.setSelected(MusicDataManager.getInstance().isFavorite(item));
         holder.setText(R.id.tv_title, item.getDisPlayNameFMPlusMethod());

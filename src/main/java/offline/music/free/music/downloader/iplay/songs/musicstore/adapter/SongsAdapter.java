@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -51,20 +51,20 @@ public class SongsAdapter extends BaseItemDraggableAdapter<Music, BaseViewHolder
         ImageView ivart = helper.getView(R.id.ivCover);
         // Covers are center-cropped and downsized to 24x24dp with 4dp rounded corners, using the
         // default image as placeholder and on error.
-        GlideProvider.with(ivart).b(CoverUrlHelper.getCoverUrl(item)).b(new com.bumptech.glide.c.d.c.c_2().c())
-                .b(new com.bumptech.glide.f.g_2()
-                        .a(R.mipmap.img_secound_default_img_lite)
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(ScreenUtils.dpToPx(24), ScreenUtils.dpToPx(24)).a(new s(ScreenUtils.dpToPx(4)))
-                ).a(ivart);
+        GlideProvider.with(ivart).load(CoverUrlHelper.getCoverUrl(item)).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .override(ScreenUtils.dpToPx(24), ScreenUtils.dpToPx(24)).transform(new RoundedCorners(ScreenUtils.dpToPx(4)))
+                ).into(ivart);
 
         helper.setText(R.id.tvName, item.getShowTitle()).addOnClickListener(R.id.ivMenu);
         // The artist name arrives asynchronously. A recycled row may briefly show the previous
         // artist, or receive a late name meant for another song.
-        item.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        item.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onNext(String s) {
+                super.onNext(s);
                 helper.setText(R.id.tvAuthor, s);
 
             }

@@ -40,7 +40,7 @@ import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.Artist
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.fragment.LiteLocalFragment;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -250,7 +250,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         // Keeps only artists with at least one LOCAL_MP3 or downloaded track; an artist with only
         // other tracks is hidden. The break adds each artist at most once.
         MusicDataManager.getInstance().getDefaultSession().getArtistDao().queryBuilder().rx().list()
-                .b(new Func1<List<Artist>, Observable<List<Artist>>>() {
+                .flatMap(new Func1<List<Artist>, Observable<List<Artist>>>() {
 
                     @Override
                     public Observable<List<Artist>> call(List<Artist> artists) {
@@ -272,13 +272,13 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                     }
 
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new SimpleSubscriber<List<Artist>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Artist>>() {
 
                     @Override
-                    public void a(List<Artist> artists) {
-                        super.a(artists);
+                    public void onNext(List<Artist> artists) {
+                        super.onNext(artists);
                         // An empty result shows the empty view and clears the adapter's current
                         // list in place, so stale artists do not remain.
                         if (artists != null && artists.size() > 0) {
@@ -296,16 +296,16 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // An error goes through the completion path, so the loading bar hides
                         // either way.
                         q_();
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         binding.loadingBar.setVisibility(View.GONE);
                     }
 
@@ -318,9 +318,9 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         // Each track is removed from the play service and the library, then its file is deleted.
         // The artist row and its adapter entry are removed only on completion, so an error leaves
         // the artist listed.
-        Observable.a(artist.getMusicList())
-                .e()
-                .c(new Func1<Music, Music>() {
+        Observable.from(artist.getMusicList())
+                .onBackpressureBuffer()
+                .map(new Func1<Music, Music>() {
 
                     @Override
                     public Music call(Music music) {
@@ -330,7 +330,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                     }
 
                 })
-                .c(new Func1<Music, Boolean>() {
+                .map(new Func1<Music, Boolean>() {
 
                     @Override
                     public Boolean call(Music music) {
@@ -338,13 +338,13 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                     }
 
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new DbChangedEvent<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Boolean>() {
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         artistDao.delete(artist);
                         adapter.removeArtist(artist);
                         adapter.notifyDataSetChanged();

@@ -81,20 +81,20 @@ public class LiteOnlineArtistFragment extends BaseFragment<AlbumHeaderBinding> {
             // Blurred backdrop behind the header
             GlideProvider.with(this).load(cover)
                     .apply(new RequestOptions()
-                            .a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(new BlurTransformation(getAppContext(), 50, 4)))
-                    .transition(new DrawableTransitionOptions().c())
+                            .error(R.color.black_10p_color)
+                            .placeholder(R.color.black_10p_color)
+                            .transform(new BlurTransformation(getAppContext(), 50, 4)))
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.backdrop);
 
             // This load uses the raw cover URL, so a null URL falls back to the request's
             // placeholder and error images.
             GlideProvider.with(this).load(artist.getCoverUrl())
                     .apply(new RequestOptions()
-                            .b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                            .a(R.mipmap.img_secound_default_img_lite))
-                    .transition(new DrawableTransitionOptions().c())
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .error(R.mipmap.img_secound_default_img_lite))
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(binding.coverImage);
 
             binding.titleText.setText(artist.getName());

@@ -1,5 +1,9 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -18,10 +22,10 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
-import h.k;
-import h.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +80,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, Observer {
 
     private PlayListAdapter playListAdapter;
-    private l subscription;
+    private Subscription subscription;
     private MusicStoreMenuSource repository;
     private boolean pendingRefresh = false;
 
@@ -471,18 +475,18 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
             return;
         }
 
-        subscription = h.e_2.a(new h.e_2.a_2<List<MultiItemEntity>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
-            public void call(k<? super List<MultiItemEntity>> subscriber) {
+            public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 // The repository's items are emitted once, and then the stream completes.
-                subscriber.a(repository.loadItems());
-                subscriber.q_();
+                subscriber.onNext(repository.loadItems());
+                subscriber.onCompleted();
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 a(new SimpleSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> list) {
-                        super.a(list);
+                    public void onNext(List<MultiItemEntity> list) {
+                        super.onNext(list);
                         if (list != null) {
                             // An empty or null result leaves the adapter's current rows untouched,
                             // so the header extraction never sees a list that is too short.
@@ -613,7 +617,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
             items.add(new BottomMenuItem(R.string.common_play_lite, R.mipmap.ic_dialog_play_lite) {
                 @Override
                 public void run() {
-                    h.e_2.a(playList).c(new h.c.e_2<PlayList, List<Music>>() {
+                    Observable.just(playList).map(new Func1<PlayList, List<Music>>() {
                         @Override
                         public List<Music> call(PlayList playList) {
                             List<Music> musics = playList.getMusics();
@@ -626,12 +630,11 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                             }
                             return musics;
                         }
-                    }).b(h.g.a_2.c()).
-                            a(h.a.b.a_2.a()).
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                             a(new SimpleSubscriber<List<Music>>() {
                                 @Override
-                                public void a(List<Music> musics) {
-                                    super.a(musics);
+                                public void onNext(List<Music> musics) {
+                                    super.onNext(musics);
                                     // An empty or missing track list shows a toast instead of
                                     // starting playback.
                                     if (musics != null && musics.size() > 0) {
@@ -688,13 +691,12 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                             }).setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            MusicUtils.deletePlayLists(new PlayList[]{playList}).
-                                    b(h.g.a_2.c()).a(h.a.b.a_2.a()).
+                            MusicUtils.deletePlayLists(new PlayList[]{playList}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                                     a(new DbChangedEvent<Void>() {
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
                                             // On an error the subscriber still completes itself.
-                                            super.a(e);
+                                            super.onError(e);
                                             q_();
                                         }
                                     });
@@ -762,12 +764,11 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                         }).setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{onlinePlayList}).
-                                b(h.g.a_2.c()).a(h.a.b.a_2.a()).
+                        MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{onlinePlayList}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                                 a(new DbChangedEvent<OnlinePlayList>() {
                                     @Override
-                                    public void a(Throwable e) {
-                                        super.a(e);
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
                                         q_();
                                     }
                                 });

@@ -1,5 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -8,12 +11,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import h.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -149,7 +152,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.YOUTUBE.ordinal()))
                 .rx()
                 .list()
-                .c(new e_2<List<PlayList>, List<PlayList>>() {
+                .map(new Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> playLists) {
                         return withFavorite(playLists);
@@ -169,12 +172,12 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         return playLists;
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<PlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<PlayList>>() {
                     @Override
-                    public void a(List<PlayList> playLists) {
-                        super.a(playLists);
+                    public void onNext(List<PlayList> playLists) {
+                        super.onNext(playLists);
                         adapter.setItems(playLists);
                         adapter.notifyDataSetChanged();
                     }
@@ -189,9 +192,9 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
         // Each song is processed on its own. It is stored if absent, skipped if it is already in
         // the playlist, used for the cover if needed, and turned into a link row. The rows are
         // then inserted in batches of up to 100, one transaction per batch.
-        h.e_2.a(musicList)
-                .e()
-                .c(new e_2<Music, Music>() {
+        Observable.from(musicList)
+                .onBackpressureBuffer()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         return insertIfAbsent(music);
@@ -204,7 +207,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         return music;
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return isNotDuplicate(music);
@@ -231,7 +234,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         return notDuplicate;
                     }
                 })
-                .c(new e_2<Music, Music>() {
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         return ensureCover(music);
@@ -257,13 +260,13 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         return music;
                     }
                 })
-                .b(new e_2<Music, h.e_2<PlayMusicTable>>() {
+                .flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
                     @Override
-                    public h.e_2<PlayMusicTable> call(Music music) {
+                    public Observable<PlayMusicTable> call(Music music) {
                         return toPlayMusicTable(music);
                     }
 
-                    public h.e_2<PlayMusicTable> toPlayMusicTable(Music music) {
+                    public Observable<PlayMusicTable> toPlayMusicTable(Music music) {
                         // Non-local songs added to the favorite list or a custom list are marked
                         // to be cached. The session is attached before update() so the entity can
                         // write itself back.
@@ -284,11 +287,11 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                                 0L,
                                 0L
                         );
-                        return h.e_2.a(playMusicTable);
+                        return Observable.just(playMusicTable);
                     }
                 })
-                .a(100)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         return insertTable(playMusicTables);
@@ -302,12 +305,12 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         return null;
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
                         Resources resources = getAppContext().getResources();
                         String contentFormat = resources.getString(R.string.playlist_add_success_lite, playList.getPlayListName());
                         String contentFavoriteFormat = resources.getString(R.string.playlist_add_success_lite, resources.getString(R.string.play_list_favorite_lite));
@@ -316,8 +319,8 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (playList.getPlayListType() == PlayList.PlayListType.FAVORITE) {
                             AppConfig.recordFavorite();
                             MusicDataManager.getInstance().refreshSession();

@@ -1,5 +1,8 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,8 +17,8 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.file.downloader.util.HashUtils;
 
-import h.c.e_2;
-import h.l;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +44,7 @@ import offline.music.free.music.downloader.iplay.songs.event.IntentHolder;
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.fragment.LiteLocalFragment;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +57,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
 
     private SongsAdapter adapter;
     private ArrayList<Music> songs;
-    private l subscription;
+    private Subscription subscription;
     private TextView countView;
     private View headerView;
 
@@ -151,8 +154,8 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         // The song is taken out of the play queue first, then its database row, then its file, in
         // that order. The toast reports only whether the file deletion succeeded.
         this.playService.removeFromQueue(music);
-        h.e_2.a(music)
-                .c(new e_2<Music, Music>() {
+        Observable.just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         return deleteFromDb(music);
@@ -163,7 +166,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                         return music;
                     }
                 })
-                .c(new e_2<Music, Boolean>() {
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return deleteFile(music);
@@ -173,12 +176,12 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                         return MusicUtils.deleteMusicFile(getAppContext(), music);
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedEvent<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Boolean>() {
                     @Override
-                    public void a(Boolean deleted) {
-                        super.a(deleted);
+                    public void onNext(Boolean deleted) {
+                        super.onNext(deleted);
                         if (deleted) {
                             Toast.makeText(getAppContext(), R.string.video_delete_success_lite, Toast.LENGTH_SHORT).show();
                         } else {
@@ -193,7 +196,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.l_();
+            subscription.unsubscribe();
         }
     }
 
@@ -212,21 +215,21 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         }
         // Any earlier load is cancelled first, so that two loads cannot both fill songs.
         if (subscription != null) {
-            subscription.l_();
+            subscription.unsubscribe();
         }
         subscription = MusicUtils.loadPlayListMusicById("LOCAL_PLAY_LIST_ID")
-                .a(new SimpleSubscriber<List<Music>>() {
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         if (musics != null && musics.size() > 0) {
                             songs.addAll(musics);
                         }
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         countView.setText(getString(R.string.play_list_local_songs_count_lite, songs.size()));
                         adapter.replaceData(songs);
                         adapter.isUseEmpty(true);

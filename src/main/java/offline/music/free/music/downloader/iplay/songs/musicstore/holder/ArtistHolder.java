@@ -4,8 +4,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import rx.Observable;
@@ -13,7 +13,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import offline.music.free.music.downloader.iplay.songs.binding.ArtistHolderBindi
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Artist;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 import offline.music.free.music.downloader.iplay.songs.lastfm.LastFmClient;
 import offline.music.free.music.downloader.iplay.songs.lastfm.model.ArtistResponse;
@@ -45,7 +45,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     @Override
     public void bindData(Artist data) {
         super.bindData(data);
-        String liveId = PrefsUtils.getPlayingListId();
+        String liveId = PreferenceStore.getPlayingListId();
         String coverPath = data.getAvatarPath();
 
         // With no stored avatar, the default cover is shown and a Last.fm lookup runs, except for
@@ -105,7 +105,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                 subscriber.onNext(Integer.valueOf(count));
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Integer>() {
             @Override
             public void onNext(Integer num) {
                 super.onNext(num);
@@ -115,7 +115,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     }
 
     private void loadAvatar(final Artist artist) {
-        LastFmClient.getService(this.context).getArtistInfo("artist.getinfo", "YOUR_LASTFM_API_KEY", artist.getArtist(), "json").b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<ArtistResponse>() {
+        LastFmClient.getService(this.context).getArtistInfo("artist.getinfo", "YOUR_LASTFM_API_KEY", artist.getArtist(), "json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<ArtistResponse>() {
             @Override
             public void onNext(ArtistResponse artistResponse) {
                 super.onNext(artistResponse);
@@ -150,16 +150,16 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     private void loadCover(Object coverPath) {
         GlideProvider.with(this.itemView)
                 .load(coverPath)
-                .transition(new c_2().c())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .apply(new RequestOptions()
-                .a(new s(ScreenUtils.dpToPx(3.0F)))
-                .a(R.mipmap.ic_default_cover_lite)
-                .b(R.mipmap.ic_default_cover_lite))
+                .transform(new RoundedCorners(ScreenUtils.dpToPx(3.0F)))
+                .error(R.mipmap.ic_default_cover_lite)
+                .placeholder(R.mipmap.ic_default_cover_lite))
                 .into(((ArtistHolderBinding) this.binding).coverView);
     }
 
     private void updateArtist(Artist artist) {
-        MusicDataManager.getInstance().getDefaultSession().getArtistDao().rx().update(artist).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Artist>() {
+        MusicDataManager.getInstance().getDefaultSession().getArtistDao().rx().update(artist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Artist>() {
             @Override
             public void onNext(Artist artist) {
                 super.onNext(artist);

@@ -2,12 +2,12 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 
 import android.databinding.ViewDataBinding;
 
-import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseBindingHolder;
+import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 
 /**
  * Base for song rows that can show selection and playback state.
  */
-public abstract class BaseMusicHolder<D, V extends ViewDataBinding> extends BaseBindingHolder<D, V> {
+public abstract class BaseMusicHolder<D, V extends ViewDataBinding> extends BaseViewHolder2<D, V> {
 
     public BaseMusicHolder(V binding) {
         super(binding);

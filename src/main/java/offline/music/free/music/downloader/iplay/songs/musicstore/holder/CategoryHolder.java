@@ -16,7 +16,7 @@ public class CategoryHolder extends BaseViewHolder2<BottomMenuItem, MenuBinding>
     public void bindData(BottomMenuItem item) {
         super.bindData(item);
 
-        ((MenuBinding)binding).itemText.setText(item.title);
+        ((MenuBinding)binding).itemText.setText(item.titleRes);
         ((MenuBinding)binding).itemIcon.setImageResource(item.iconRes);
         ((MenuBinding)binding).menuItem.setOnClickListener(new View.OnClickListener() {
             @Override

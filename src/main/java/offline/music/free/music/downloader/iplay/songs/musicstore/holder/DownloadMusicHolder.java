@@ -2,9 +2,9 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 
 import android.view.View;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -29,9 +29,9 @@ public class DownloadMusicHolder extends BaseMusicHolder<Music, LocalPlaylistHol
     public void bindData(Music data) {
         super.bindData(data);
         GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
-                .apply(new g_2().b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite).a(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
-                .transition(new c_2().c()).into(binding.coverImage);
+                .apply(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
+                .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);
 
         // Drawables set through setCompoundDrawables are cleared for non-downloaded songs, so a
         // recycled row does not keep the flag.

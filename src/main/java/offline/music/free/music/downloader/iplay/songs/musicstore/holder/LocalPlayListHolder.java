@@ -9,7 +9,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
         }
 
         // Local files and downloaded songs together make up the local play list
-        loadSubscription = Observable.a(new Observable.OnSubscribe<List<Music>>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
             public void call(Subscriber<? super List<Music>> subscriber) {
                 List<Music> list = MusicDataManager.getInstance().getDaoSession().getMusicDao()
@@ -81,11 +81,11 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
                                 MusicDao.Properties.Downloaded.eq(true))
                         .list();
                 subscriber.onNext(list);
-                subscriber.q_();
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SimpleSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> o) {
                         super.onNext(o);
@@ -108,17 +108,17 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
 
     private void loadCover(String uri, ImageView imageView) {
         GlideProvider.with(itemView)
-                .b(TextUtils.isEmpty(uri) ? R.mipmap.img_secound_default_img_lite : uri)
-                .b(new RequestOptions()
-                        .a(new MultiTransformation(
-                                new com.bumptech.glide.c.d.a.g_2(),
-                                new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4.0F))))
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite)
-                        .a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F))
+                .load(TextUtils.isEmpty(uri) ? R.mipmap.img_secound_default_img_lite : uri)
+                .apply(new RequestOptions()
+                        .transform(new MultiTransformation(
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F))
                 )
-                .b(new DrawableTransitionOptions().c())
-                .a(imageView);
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
 }

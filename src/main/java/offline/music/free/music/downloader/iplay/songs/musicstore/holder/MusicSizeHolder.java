@@ -3,15 +3,15 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
-import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseBindingHolder;
+import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.helper.CoverUtils;
@@ -20,7 +20,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 /**
  * Row holder for a selectable song that shows its file size once downloaded.
  */
-public class MusicSizeHolder extends BaseBindingHolder<Music, ItemSelectedMusicBinding> {
+public class MusicSizeHolder extends BaseViewHolder2<Music, ItemSelectedMusicBinding> {
 
     public MusicSizeHolder(ItemSelectedMusicBinding binding) {
         super(binding);
@@ -30,11 +30,11 @@ public class MusicSizeHolder extends BaseBindingHolder<Music, ItemSelectedMusicB
     public void bindData(Music data) {
         super.bindData(data);
         GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
-                .transition(new c_2().c())
-                .apply(new g_2()
-                        .a(new s(ScreenUtils.dpToPx(4.0F)))
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite))
+                .transition(new DrawableTransitionOptions().crossFade())
+                .apply(new RequestOptions()
+                        .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite))
                 .into(binding.musicImage);
 
         // A size is shown only for downloaded songs, formatted by the platform, for example

@@ -47,9 +47,9 @@ public class OnlineArtistListHolder extends BaseQuickHolder<OnlineArtist, Conten
         super.bind(data);
         updateSelection();
         binding.contentText.setText(this.data.getName());
-        GlideProvider.with(binding.getRoot()).b(this.data.getCoverUrl())
-                .b(new DrawableTransitionOptions().c())
-                .a(binding.contentImage);
+        GlideProvider.with(binding.getRoot()).load(this.data.getCoverUrl())
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(binding.contentImage);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -40,15 +40,15 @@ public class OnlinePlayListHolder extends BasePlayingHolder<OnlinePlayList, Onli
         // The playing indicator compares the stored playing list id with this list's id.
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListIdFMPlusMethod());
         GlideProvider.with(context)
-                .b(data.getDisPlayCoverFMPlusMethod())
-                .b(new DrawableTransitionOptions().c())
-                .b(new RequestOptions()
-                        .a(new MultiTransformation(new com.bumptech.glide.c.d.a.g_2(),
-                                new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4.0F))))
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite)
-                        .a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .a(binding.ivCover);
+                .load(data.getDisPlayCoverFMPlusMethod())
+                .transition(new DrawableTransitionOptions().crossFade())
+                .apply(new RequestOptions()
+                        .transform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .into(binding.ivCover);
         binding.tvName.setText(data.getDisPlayNameFMPlusMethod());
         binding.tvCount.setVisibility(View.VISIBLE);
         loadMusicCount(data);
@@ -94,7 +94,7 @@ public class OnlinePlayListHolder extends BasePlayingHolder<OnlinePlayList, Onli
         // number.
         binding.tvCount.setText("");
         if (playListInteractor == null) playListInteractor = new OnlinePlayListInfoUpdaterImpl();
-        playListInteractor.refresh(data).a(new SimpleSubscriber<OnlinePlayList>() {
+        playListInteractor.refresh(data).subscribe(new SimpleSubscriber<OnlinePlayList>() {
             @Override
             public void onNext(OnlinePlayList o) {
                 super.onNext(o);

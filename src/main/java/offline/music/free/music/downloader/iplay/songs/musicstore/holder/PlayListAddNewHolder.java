@@ -26,9 +26,9 @@ public class PlayListAddNewHolder extends BasePlayingHolder<ItemTypeEntity, AddN
         // It shows a fixed add icon with the same 4 dp rounding and 56 dp size as the other play
         // list covers.
         GlideProvider.with(binding.playlistAddImg)
-                .b(Integer.valueOf(R.mipmap.ic_add_new_play_list_lite))
-                .a(new MultiTransformation(new com.bumptech.glide.c.d.a.g_2(), new com.bumptech.glide.c.d.a.s(ScreenUtils.dpToPx(4.0F))))
-                .b(new RequestOptions().b(R.mipmap.ic_add_new_play_list_lite).a(R.mipmap.ic_add_new_play_list_lite).a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .a(binding.playlistAddImg);
+                .load(Integer.valueOf(R.mipmap.ic_add_new_play_list_lite))
+                .a(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_add_new_play_list_lite).error(R.mipmap.ic_add_new_play_list_lite).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .into(binding.playlistAddImg);
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -18,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
 import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 import offline.music.free.music.downloader.iplay.songs.musicstore.adapter.PlayListAdapter;
 import offline.music.free.music.downloader.iplay.songs.musicstore.playlists.PlayListEntryProvider;
@@ -50,15 +50,15 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
         super.bindData(playList);
         // The row counts as the current list only when its id matches the playing list id stored
         // in prefs.
-        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
 
         // Favorites always show a bundled image. Other lists load their picture path, with the
         // default picture as placeholder and error image.
         Object imageResource = playList.getPlayListType() == PlayList.PlayListType.FAVORITE ? Integer.valueOf(R.mipmap.img_default_favorite_lite) : playList.getPicPath();
         GlideProvider.with(context)
                 .load(imageResource)
-                .transform(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F))))
-                .apply(new RequestOptions().b(playList.getDefaultPic()).a(playList.getDefaultPic()).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .apply(new RequestOptions().placeholder(playList.getDefaultPic()).error(playList.getDefaultPic()).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
                 .into(((PlayListBinding) binding).ivCover);
 
         ((PlayListBinding) binding).tvName.setText(playList.getDisPlayName(itemView.getContext()));
@@ -72,12 +72,12 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
                 subscriber.onNext(playList.getPlayMusicTables());
                 subscriber.onCompleted();
             }
-        }).a(new Func1<List<PlayMusicTable>, Boolean>() {
+        }).filter(new Func1<List<PlayMusicTable>, Boolean>() {
             @Override
             public Boolean call(List<PlayMusicTable> playMusicTables) {
                 return playMusicTables != null;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<List<PlayMusicTable>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<PlayMusicTable>>() {
             @Override
             public void onNext(List<PlayMusicTable> playMusicTables) {
                 super.onNext(playMusicTables);

@@ -3,15 +3,15 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
-import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseBindingHolder;
+import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.SelectionStateListener;
 import offline.music.free.music.downloader.iplay.songs.binding.PlaylistManagerHolderBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
@@ -22,7 +22,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 /**
  * Row holder for a song in a playlist being reordered; highlights the row while dragged.
  */
-public class PlayMusicTableHolder extends BaseBindingHolder<PlayMusicTable, PlaylistManagerHolderBinding> implements SelectionStateListener {
+public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, PlaylistManagerHolderBinding> implements SelectionStateListener {
 
     public PlayMusicTableHolder(PlaylistManagerHolderBinding binding) {
         super(binding);
@@ -37,11 +37,11 @@ public class PlayMusicTableHolder extends BaseBindingHolder<PlayMusicTable, Play
             // The cover is drawn with 4 dp rounded corners, using the same image as placeholder
             // and error image.
             GlideProvider.with(this.itemView).load(CoverUtils.getCoverModel(music))
-                    .transition(new c_2().c())
-                    .apply(new g_2()
-                            .a(R.mipmap.img_secound_default_img_lite)
-                            .b(R.mipmap.img_secound_default_img_lite)
-                            .a(new s(ScreenUtils.dpToPx(4.0F))))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions()
+                            .error(R.mipmap.img_secound_default_img_lite)
+                            .placeholder(R.mipmap.img_secound_default_img_lite)
+                            .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
                     .into(binding.coverImage);
 
             binding.nameText.setText(music.getShowTitle());

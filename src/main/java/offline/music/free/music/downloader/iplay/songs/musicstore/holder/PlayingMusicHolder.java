@@ -3,9 +3,9 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -30,9 +30,9 @@ public class PlayingMusicHolder extends BaseMusicHolder<Music, PlaylistDetailHol
         super.bindData(data);
         // Cover and placeholders are requested at 64x36 dp for the row's wide thumbnail shape.
         GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
-                .apply(new g_2().b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite).a(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
-                .transition(new c_2().c()).into(binding.coverImage);
+                .apply(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
+                .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);
 
         // The download flag sits beside the text with no gap; the flag shows only for downloaded
         // songs.

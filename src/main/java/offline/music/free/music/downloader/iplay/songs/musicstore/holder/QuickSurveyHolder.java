@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -32,7 +32,7 @@ public class QuickSurveyHolder extends BasePlayingHolder<MultiItemEntity, QuickS
         // context rather than the row's context.
         GlideProvider.with(LiteMusicApplication.getInstance())
                 .load(Integer.valueOf(R.mipmap.img_quick_survey_bg_lite))
-                .apply(new RequestOptions().a(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F)))))
+                .apply(new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))))
                 .into(((QuickSurveyBinding) binding).backgroundImage);
     }
 }

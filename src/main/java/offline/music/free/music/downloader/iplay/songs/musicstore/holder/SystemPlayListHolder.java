@@ -4,9 +4,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -16,7 +16,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTableDao;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.SubscriptionHelper;
 import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadStates;
@@ -59,7 +59,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
     @Override
     public void bindData(final PlayList playList) {
         super.bindData(playList);
-        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
 
         loadArtwork(playList);
         ((ItemSystemPlayListBinding) this.binding).flagImage.setImageResource(playList.getDefaultIcon());
@@ -92,7 +92,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
                     subscriber.onNext(Integer.valueOf(playMusicTables == null ? 0 : playMusicTables.size()));
                     subscriber.onCompleted();
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Integer>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Integer>() {
                 @Override
                 public void onNext(Integer num) {
                     super.onNext(num);
@@ -111,7 +111,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         // The "new" badge is only updated for the download list. For other list types its
         // visibility is left as it was.
         if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-            ((ItemSystemPlayListBinding) this.binding).newImage.setVisibility(!PrefsUtils.getBoolean("PREFS_KEY_LIKING_TIPS", false) ? 8 : 0);
+            ((ItemSystemPlayListBinding) this.binding).newImage.setVisibility(!PreferenceStore.getBoolean("PREFS_KEY_LIKING_TIPS", false) ? 8 : 0);
         }
     }
 
@@ -135,7 +135,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
                 subscriber.onNext(list);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> list) {
                 super.onNext(list);
@@ -161,7 +161,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
                 // The count source never calls onCompleted; it emits a single value.
                 subscriber.onNext(Long.valueOf(MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder().whereOr(MusicDao.Properties.Downloaded.eq(Boolean.valueOf(true)), MusicDao.Properties.MusicType.eq(Integer.valueOf(Music.MusicType.LOCAL_MP3.ordinal()))).count()));
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>() {
             @Override
             public void onNext(Long l) {
                 super.onNext(l);
@@ -177,8 +177,8 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
     private void loadImage(String imagePath, ImageView imageView) {
         GlideProvider.with(this.itemView)
                 .load(TextUtils.isEmpty(imagePath) ? (Object) Integer.valueOf(R.mipmap.img_secound_default_img_lite) : (Object) imagePath)
-                .apply(new RequestOptions().a(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F)))).b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .transition(new c_2().c())
+                .apply(new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))).placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
     }
 }

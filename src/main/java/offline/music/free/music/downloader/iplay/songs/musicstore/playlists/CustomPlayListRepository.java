@@ -1,5 +1,9 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.playlists;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import java.util.List;
 
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
@@ -14,8 +18,8 @@ import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 public class CustomPlayListRepository implements PlayableListRepository<PlayList> {
 
     @Override
-    public h.e_2<List<PlayList>> loadAll() {
-        h.e_2<List<PlayList>> queryBuilder =
+    public Observable<List<PlayList>> loadAll() {
+        Observable<List<PlayList>> queryBuilder =
                 MusicDataManager.getInstance().getDefaultSession().getPlayListDao().queryBuilder()
                                 .whereOr(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.CUSTOM
                                         .ordinal()), PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.YOUTUBE.ordinal()))
@@ -23,16 +27,16 @@ public class CustomPlayListRepository implements PlayableListRepository<PlayList
                                 .orderDesc(PlayListDao.Properties.CreateTime)
                                 .rx()
                                 .list();
-        // Query runs on the scheduler chosen by h.g.a_2.c() and results are delivered on
-        // h.a.b.a_2.a().
-        return queryBuilder.b(h.g.a_2.c()).a(h.a.b.a_2.a());
+        // Query runs on the scheduler chosen by Schedulers.io() and results are delivered on
+        // AndroidSchedulers.mainThread().
+        return queryBuilder.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveOrder(List<PlayList> list) {
         // Stores each list's index as its order, so order 0 is the first row shown; the DB update
         // runs in one transaction off the delivery thread.
-        h.e_2.a(list).c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+        Observable.just(list).map(new Func1<List<PlayList>, List<PlayList>>() {
             @Override
             public List<PlayList> call(List<PlayList> playLists) {
                 for (int i = 0; i < playLists.size(); i++) {
@@ -41,14 +45,14 @@ public class CustomPlayListRepository implements PlayableListRepository<PlayList
                 MusicDataManager.getInstance().getDefaultSession().getPlayListDao().updateInTx(playLists);
                 return playLists;
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent());
     }
 
     @Override
-    public h.e_2<Void> delete(List<PlayList> list) {
+    public Observable<Void> delete(List<PlayList> list) {
         // The list is converted to an array for MusicUtils; an empty list gives an empty array.
         return MusicUtils.deletePlayLists(list.toArray(new PlayList[list.size()]))
-                         .b(h.g.a_2.c())
-                         .a(h.a.b.a_2.a());
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread());
     }
 }

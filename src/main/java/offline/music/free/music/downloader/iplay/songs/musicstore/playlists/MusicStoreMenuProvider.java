@@ -18,7 +18,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayListDao;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.musicstore.entity.ExpandableHeaderItem;
 import offline.music.free.music.downloader.iplay.songs.musicstore.entity.ItemTypeEntity;
 import offline.music.free.music.downloader.iplay.songs.net.model.QuickSurveyConfig;
@@ -92,8 +92,8 @@ public class MusicStoreMenuProvider implements MusicStoreMenuSource {
         list.add(0, new ItemTypeEntity(-4));
 
         // 添加YouTube导入
-        if (!PrefsUtils.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_CLOSE", false)
-                && !PrefsUtils.getBoolean("IMPORT_YOUTUBE_PLAYLIST_FLAG", false)) {
+        if (!PreferenceStore.getBoolean("PREFS_KEY_YOUTUBE_IMPORT_CLOSE", false)
+                && !PreferenceStore.getBoolean("IMPORT_YOUTUBE_PLAYLIST_FLAG", false)) {
             // Shown only while neither preference flag is set.
             list.add(new ItemTypeEntity(-3));
         }
@@ -134,7 +134,7 @@ public class MusicStoreMenuProvider implements MusicStoreMenuSource {
         }
 
         // 添加快速调查
-        QuickSurveyConfig quickSurveyConfig = PrefsUtils.getQuickSurveyConfig();
+        QuickSurveyConfig quickSurveyConfig = PreferenceStore.getQuickSurveyConfig();
         // The survey needs the enabled flag, a config, a non-empty URL, the config's own check and
         // the preference (default true); inserted last at index 0 so it ends up above the top
         // entry.
@@ -142,7 +142,7 @@ public class MusicStoreMenuProvider implements MusicStoreMenuSource {
                 && quickSurveyConfig != null
                 && !TextUtils.isEmpty(quickSurveyConfig.getQuickSurveyUrl())
                 && quickSurveyConfig.shouldShowQuickSurvey()
-                && PrefsUtils.getBoolean("PREFS_KEY_QUICK_SURVEY_SHOW", true)) {
+                && PreferenceStore.getBoolean("PREFS_KEY_QUICK_SURVEY_SHOW", true)) {
             list.add(0, quickSurveyConfig);
         }
 

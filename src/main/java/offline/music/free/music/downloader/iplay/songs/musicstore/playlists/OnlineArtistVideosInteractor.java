@@ -1,8 +1,10 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.playlists;
 
+import rx.functions.Func1;
+import rx.Observable;
 import android.text.TextUtils;
 
-import com.free.music.lite.business.net.response.BaseResponse;
+import com.free.music.lite.business.network.model.BaseResponse;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.api.services.youtube.model.Video;
@@ -51,10 +53,10 @@ public class OnlineArtistVideosInteractor  extends BaseInteractor<OnlineArtist, 
     }
 
     @Override
-    public h.e_2<List<YouTubeVideo>> loadSongs() {
+    public Observable<List<YouTubeVideo>> loadSongs() {
         return ApiFactory.getCachedNetworkApi(AppContext.getContext())
                 .getArtistVideoIds(data.getArtistId(), page, 20)
-                .c(new h.c.e_2<BaseResponse<ArrayList<String>>, List<YouTubeVideo>>() {
+                .map(new Func1<BaseResponse<ArrayList<String>>, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(BaseResponse<ArrayList<String>> response) {
                         // A null or empty page ends paging and emits null instead of an empty

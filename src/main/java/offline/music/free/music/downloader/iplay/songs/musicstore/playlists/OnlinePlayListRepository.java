@@ -1,5 +1,9 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.playlists;
 
+import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import java.util.List;
 
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
@@ -16,8 +20,8 @@ public class OnlinePlayListRepository implements PlayableListRepository<OnlinePl
 
 
     @Override
-    public h.e_2<List<OnlinePlayList>> loadAll() {
-        h.e_2<List<OnlinePlayList>> listObservable = MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().queryBuilder()
+    public Observable<List<OnlinePlayList>> loadAll() {
+        Observable<List<OnlinePlayList>> listObservable = MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().queryBuilder()
                                                                            // 不查询YouTube导入列表
                                                                            .where(OnlinePlayListDao.Properties.OnlinePlayListType.notEq(OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT
                                                                                    .ordinal()))
@@ -26,14 +30,14 @@ public class OnlinePlayListRepository implements PlayableListRepository<OnlinePl
                                                                            .rx()
                                                                            .list();
 
-        return listObservable.b(h.g.a_2.c()).a(h.a.b.a_2.a());
+        return listObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveOrder(List<OnlinePlayList> list) {
         // Writes each list's position as its order and saves all of them in one transaction on the
         // background scheduler.
-        h.e_2.a(list).c(new h.c.e_2<List<OnlinePlayList>, List<OnlinePlayList>>() {
+        Observable.just(list).map(new Func1<List<OnlinePlayList>, List<OnlinePlayList>>() {
             @Override
             public List<OnlinePlayList> call(List<OnlinePlayList> onlinePlayLists) {
                 for (int i = 0; i < onlinePlayLists.size(); i++) {
@@ -42,22 +46,22 @@ public class OnlinePlayListRepository implements PlayableListRepository<OnlinePl
                 MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().updateInTx(onlinePlayLists);
                 return onlinePlayLists;
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent());
     }
 
     @Override
-    public h.e_2<Void> delete(List<OnlinePlayList> list) {
+    public Observable<Void> delete(List<OnlinePlayList> list) {
         // Each deleted playlist emission is mapped to null so callers get a Void stream; one
         // emission per deleted list.
         return MusicUtils.deleteOnlinePlayLists(list.toArray(new OnlinePlayList[list.size()]))
-                         .c(new h.c.e_2<OnlinePlayList, Void>() {
+                         .map(new Func1<OnlinePlayList, Void>() {
                              @Override
                              public Void call(OnlinePlayList onlinePlayList) {
                                  return null;
                              }
                          })
-                         .b(h.g.a_2.c())
-                         .a(h.a.b.a_2.a());
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,5 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.playlists;
 
+import rx.Observable;
 import java.util.List;
 
 import offline.music.free.music.downloader.iplay.songs.data.IPlayList;
@@ -13,7 +14,7 @@ public interface PlayableListRepository<V extends IPlayList>  {
     /**
      * 加载所有可播放列表
      */
-    h.e_2<List<V>> loadAll();
+    Observable<List<V>> loadAll();
 
     /**
      * 保存当前播放列表Order顺序
@@ -23,6 +24,6 @@ public interface PlayableListRepository<V extends IPlayList>  {
     /**
      * 删除播放列表
      */
-    h.e_2<Void> delete(List<V> list) ;
+    Observable<Void> delete(List<V> list) ;
 
 }

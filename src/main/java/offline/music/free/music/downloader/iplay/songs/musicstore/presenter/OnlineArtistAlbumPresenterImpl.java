@@ -12,8 +12,8 @@ import offline.music.free.music.downloader.iplay.songs.net.ApiFactory;
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.FavoritePlayListInteractor;
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.OnlinePlayListListener;
 
-import com.free.music.lite.business.net.model.BaseResponse;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.network.model.BaseResponse;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -50,18 +50,18 @@ public class OnlineArtistAlbumPresenterImpl implements OnlineArtistAlbumContract
     public void loadArtistAlbums() {
         // The request runs on a background scheduler and results arrive on the Android main
         // thread, so every view call happens on the UI thread.
-        ApiFactory.getCachedNetworkApi(context).getArtistAlbums(model.getArtistId(), page, 20).c(new Func1<BaseResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+        ApiFactory.getCachedNetworkApi(context).getArtistAlbums(model.getArtistId(), page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
 
             @Override
             public List<OnlineArtistAlbum> call(BaseResponse<ArrayList<OnlineArtistAlbum>> response) {
                 return response.getData();
             }
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new SimpleSubscriber<List<OnlineArtistAlbum>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<OnlineArtistAlbum>>() {
 
             @Override
-            public void a(List<OnlineArtistAlbum> songs) {
-                super.a(songs);
+            public void onNext(List<OnlineArtistAlbum> songs) {
+                super.onNext(songs);
                 // songs can be null when the response carries no data; the view still receives it
                 // as is.
                 if (songs != null && songs.size() > 0) page++;
@@ -72,16 +72,16 @@ public class OnlineArtistAlbumPresenterImpl implements OnlineArtistAlbumContract
             }
 
             @Override
-            public void q_() {
-                super.q_();
+            public void onCompleted() {
+                super.onCompleted();
                 if (view != null) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (view != null) {
                     view.showError();
                 }

@@ -8,8 +8,8 @@ import java.util.List;
 import offline.music.free.music.downloader.iplay.songs.data.OnlineArtist;
 import offline.music.free.music.downloader.iplay.songs.net.ApiFactory;
 
-import com.free.music.lite.business.net.model.BaseResponse;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.network.model.BaseResponse;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public class SongListPresenterImpl implements SongListContract.SongListPresenter
      * 加载所有艺术家列表
      */
     public void loadSongs(final boolean refresh) {
-        ApiFactory.getCachedNetworkApi(context).getArtists(page, 20).c(new Func1<BaseResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+        ApiFactory.getCachedNetworkApi(context).getArtists(page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
 
             @Override
             public List<OnlineArtist> call(BaseResponse<ArrayList<OnlineArtist>> response) {
@@ -56,25 +56,25 @@ public class SongListPresenterImpl implements SongListContract.SongListPresenter
                 return null;
             }
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new SimpleSubscriber<List<OnlineArtist>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<OnlineArtist>>() {
 
             @Override
-            public void a(List<OnlineArtist> songs) {
-                super.a(songs);
+            public void onNext(List<OnlineArtist> songs) {
+                super.onNext(songs);
                 if (view != null) view.showSongs(songs);
             }
 
             @Override
-            public void q_() {
-                super.q_();
+            public void onCompleted() {
+                super.onCompleted();
                 if (view != null) {
                     view.hideLoading();
                 }
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (view != null) {
                     view.showError(refresh);
                 }

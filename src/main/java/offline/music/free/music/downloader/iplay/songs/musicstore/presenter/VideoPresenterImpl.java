@@ -13,7 +13,7 @@ import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.Musi
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.MusicEntityStore;
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.PlayListInteractor;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -42,27 +42,27 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
      * 加载所有的video
      */
     public void loadVideos() {
-        repository.loadItems().b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new SimpleSubscriber<List<YouTubeVideo>>() {
+        repository.loadItems().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<YouTubeVideo>>() {
 
                     @Override
-                    public void a(List<YouTubeVideo> youTubeVideos) {
-                        super.a(youTubeVideos);
+                    public void onNext(List<YouTubeVideo> youTubeVideos) {
+                        super.onNext(youTubeVideos);
                         if (view != null) view.showVideos(youTubeVideos);
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (view != null) {
                             view.hideLoading();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (view != null) {
                             view.showError();
                         }
@@ -78,7 +78,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
      * @param entities 音乐实体
      */
     public void loadMusic(final int index, List<MusicEntity> entities) {
-        Observable.<List<MusicEntity>>a(entities).c(new Func1<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>a(entities).map(new Func1<List<MusicEntity>, List<Music>>() {
 
             @Override
             public List<Music> call(List<MusicEntity> entities) {
@@ -95,11 +95,11 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                 return null;
             }
 
-        }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new SimpleSubscriber<List<Music>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<List<Music>>() {
 
             @Override
-            public void a(List<Music> musicList) {
-                super.a(musicList);
+            public void onNext(List<Music> musicList) {
+                super.onNext(musicList);
                 // The view is not told about null or empty results, so whatever music it already
                 // shows stays in place.
                 if (view != null && musicList != null && musicList.size() > 0)
@@ -118,15 +118,15 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
     public void fetchMusic(final MusicEntity entity, DbChangedEvent<Music> task) {
         // Emits exactly one converted Music and then completes. The caller-supplied task receives
         // it on the main thread while the conversion runs on the background scheduler.
-        Observable.a(new Observable.OnSubscribe<Music>() {
+        Observable.create(new Observable.OnSubscribe<Music>() {
 
             @Override
             public void call(Subscriber<? super Music> subscriber) {
-                subscriber.a(getInteractor().convert(entity, true));
-                subscriber.q_();
+                subscriber.onNext(getInteractor().convert(entity, true));
+                subscriber.onCompleted();
             }
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(task);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(task);
     }
 
     public void release() {

@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.net.model;
 
 import com.free.music.lite.business.network.model.BaseResponse;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class DownDataResponse<H extends Serializable, T extends Serializable> ex
     BaseResponse<T> {
 
 
-  @c_2(a = "down_data")
+  @SerializedName("down_data")
   private H downData;
 
   public H getDownData() {

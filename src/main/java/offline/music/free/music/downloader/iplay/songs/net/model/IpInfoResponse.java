@@ -1,12 +1,12 @@
 package offline.music.free.music.downloader.iplay.songs.net.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IpInfoResponse implements Serializable {
 
-  @c_2(a = "result")
+  @SerializedName("result")
   private IpInfo result;
 
   public IpInfo getResult() {
@@ -22,16 +22,16 @@ public class IpInfoResponse implements Serializable {
 
   public class IpInfo {
 
-    @c_2(a = "country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2(a = "sub_name")
+    @SerializedName("sub_name")
     private String subName;
 
-    @c_2(a = "country")
+    @SerializedName("country")
     private String country;
 
-    @c_2(a = "city_name")
+    @SerializedName("city_name")
     private String cityName;
 
     public String getCountryCode() {

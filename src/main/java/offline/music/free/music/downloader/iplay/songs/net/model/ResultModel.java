@@ -1,12 +1,12 @@
 package offline.music.free.music.downloader.iplay.songs.net.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ResultModel implements Serializable {
 
-  @c_2(a = "result")
+  @SerializedName("result")
   private int result;
 
   public int getResult() {

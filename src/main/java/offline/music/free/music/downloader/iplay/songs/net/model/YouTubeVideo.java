@@ -14,7 +14,6 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
 import offline.music.free.music.downloader.iplay.songs.helper.FileUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.TitleArtistParser;
-import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadManager;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
 
 public class YouTubeVideo implements MultiItemEntity, MusicEntity {
@@ -120,7 +119,7 @@ public class YouTubeVideo implements MultiItemEntity, MusicEntity {
 
     @Override
     public String getShowTitle() {
-        String title = TitleArtistParser.parsePart(simpleTitle, 1);
+        String title = TitleArtistParser.splitByDelimiter(simpleTitle, 1);
         if (!TextUtils.isEmpty(title)) {
             return title;
         }
@@ -148,7 +147,7 @@ public class YouTubeVideo implements MultiItemEntity, MusicEntity {
 
     @Override
     public String getArtistName() {
-        String artist = TitleArtistParser.parsePart(simpleTitle, 0);
+        String artist = TitleArtistParser.splitByDelimiter(simpleTitle, 0);
         if (artist != null) {
             return artist;
         }
@@ -178,8 +177,7 @@ public class YouTubeVideo implements MultiItemEntity, MusicEntity {
     }
 
     public boolean isDownloaded() {
-        DownloadManager downloadManager = (DownloadManager) LikeManager.
-                hasPendingDownloads();
+        LikeManager downloadManager = LikeManager.getInstance();
 
         if (downloadManager.containsPrimaryKey(getLocalFilePath())) {
             File file = new File(getLocalFilePath());

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.free.music.lite.business.helper.AppIdHelper;
 
-import d.aa;
-import d.ac;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,27 +14,27 @@ import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.LanguageManager;
 
 /*定义全局参数*/
-public class CommonParamsInterceptor implements u {
+public class CommonParamsInterceptor implements Interceptor {
 
   @Override
-  public ac a(u.a_2 chain) throws IOException {
-    aa request = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
 
-    final Context context = AppContext.getContext();
+    final Context context = AppContext.getAppContext();
 
     final String key = AppIdHelper.sign(AppIdHelper.getAppId(context));
 
     final String packageName = context.getPackageName();
 
-    final aa newRequest = request.e()
-            .b("lang", LanguageManager.getCurrentLanguage().getCode())
-            .b("sub-id", String.valueOf(6))
-            .b("sign", key)
-            .b("package-name", packageName)
-            .b("app-version-code", String.valueOf(AppIdHelper.getVersionCode(context, packageName)))
-            .b("application-name", "unlimitedmusic")
-            .a();
+    final Request newRequest = request.newBuilder()
+            .addHeader("lang", LanguageManager.getCurrentLanguage().getCode())
+            .addHeader("sub-id", String.valueOf(6))
+            .addHeader("sign", key)
+            .addHeader("package-name", packageName)
+            .addHeader("app-version-code", String.valueOf(AppIdHelper.getVersionCode(context, packageName)))
+            .addHeader("application-name", "unlimitedmusic")
+            .build();
 
-    return chain.a(newRequest);
+    return chain.proceed(newRequest);
   }
 }

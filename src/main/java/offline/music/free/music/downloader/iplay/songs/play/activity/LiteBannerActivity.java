@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -75,7 +76,7 @@ public class LiteBannerActivity extends BaseActivity<MainFragmentBinding> {
             }
         });
         if (bannerFragment != null) {
-            bannerFragment.setBottomSheetBehavior(sheetBehavior);
+            bannerFragment.setBottomSheet(sheetBehavior);
         }
     }
 
@@ -138,19 +139,19 @@ public class LiteBannerActivity extends BaseActivity<MainFragmentBinding> {
     @Override
     public void updateTheme(View intensity) {
         if (themeFragmentOpen) {
-            ThemeUtils.loadDefaultBackground(getApplicationContext(), new f_2<Drawable>() {
+            ThemeUtils.loadBlurredBackground(getApplicationContext(), new RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
-                    binding.f().setBackgroundResource(R.drawable.wallpaper);
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    binding.getRoot().setBackgroundResource(R.drawable.wallpaper);
                     // Returning false lets Glide go on with its own handling after the fallback
                     // wallpaper is set.
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable drawable, Object model, h_2<Drawable> target,
-                        com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
-                    binding.f().setBackground(drawable);
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
+                        DataSource dataSource, boolean isFirstResource) {
+                    binding.getRoot().setBackground(drawable);
                     return false;
                 }
             });

@@ -11,8 +11,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -95,13 +96,13 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onBackPressedSupport() {
         // While locked, closing is refused and only a tip is shown.
         if (locked) {
             Toast.makeText(getApplicationContext(), R.string.lock_tip_lite, Toast.LENGTH_SHORT).show();
             return;
         }
-        super.onCloseRequested();
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -150,10 +151,10 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     @Override
     public void onPlayerReady() {
         binding.controls.seekBar.setMax(playService.getDuration());
-        binding.controls.seekBar.setProgress(playService.getProgress());
+        binding.controls.seekBar.setProgress(playService.getPlayPosition());
         binding.controls.currentTimeText.setText(R.string.play_time_start_lite);
         binding.controls.totalTimeText.setText(formatTime(playService.getDuration()));
-        binding.controls.bottomProgress.setProgress(playService.getProgress());
+        binding.controls.bottomProgress.setProgress(playService.getPlayPosition());
         binding.controls.bottomProgress.setMax(playService.getDuration());
 
         binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
@@ -166,7 +167,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onPaused() {
+    public void onPlayPaused() {
         binding.controls.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
         binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
     }
@@ -190,7 +191,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void onPlayStateChanged(int percent) {
         if (percent > 0) {
             // Buffer percent is scaled to the bar range, e.g. a max of 200000 ms at 25 percent
             // gives 50000.
@@ -200,7 +201,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onServiceStopped() {
         binding.controls.favoriteButton.setSelected(false);
         binding.controls.titleText.setText("");
         binding.controls.seekBar.setProgress(0);
@@ -209,7 +210,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onPlayerInfo(MediaPlayerWrapper mp, int what, int extra) {
+    public void onPlayerEvent(MediaPlayerWrapper mp, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 binding.controls.loadingProgress.setVisibility(View.VISIBLE);
@@ -218,7 +219,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
-                binding.controls.playButton.setImageLevel(playService.getState().ordinal());
+                binding.controls.playButton.setImageLevel(playService.getPlayerState().ordinal());
                 break;
 
             default:
@@ -279,21 +280,21 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         if (playService == null) {
             return;
         }
-        playService.next();
+        playService.playNext();
     }
 
     private void playPrevious() {
         if (playService == null) {
             return;
         }
-        playService.previous();
+        playService.playPrevious();
     }
 
     private void togglePlay() {
         if (playService == null) {
             return;
         }
-        playService.playPause();
+        playService.play();
     }
 
     private void toggleFavorite() {
@@ -435,15 +436,15 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         GlideProvider.with(this).clear(binding.coverImage);
 
         GlideProvider.with(this)
-                .load(CoverUrlHelper.get(music))
-                .apply(new g_2()
-                        .f()
-                        .b(true)
-                        .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .b(R.drawable.cover_default)
-                        .a(2131099675)
+                .load(CoverUrlHelper.getCoverImage(music))
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .format(DecodeFormat.PREFER_RGB_565)
+                        .placeholder(R.drawable.cover_default)
+                        .error(2131099675)
                 )
-                .transition(new c_2().c())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(binding.coverImage);
     }
 
@@ -459,8 +460,8 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         // Max and progress are zero unless playing, and onProgressUpdate later fills in the max
         // once it sees zero.
         binding.controls.seekBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-        binding.controls.seekBar.setProgress(playService.isPlaying() ? playService.getProgress() : 0);
-        binding.controls.bottomProgress.setProgress(playService.isPlaying() ? playService.getProgress() : 0);
+        binding.controls.seekBar.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
+        binding.controls.bottomProgress.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
         binding.controls.seekBar.setSecondaryProgress(0);
         binding.controls.bottomProgress.setMax(playService.isPlaying() ? playService.getDuration() : 0);
         if (!playService.isPlaying() && !playService.isPaused()) {
@@ -469,11 +470,11 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             binding.controls.totalTimeText.setText(formatTime(playService.getDuration()));
         }
 
-        if (playService.isLoading()) {
+        if (playService.isPreparing()) {
             binding.controls.loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        binding.controls.playButton.setImageLevel(playService.getState().ordinal());
+        binding.controls.playButton.setImageLevel(playService.getPlayerState().ordinal());
 
         binding.controls.favoriteButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
 
@@ -522,7 +523,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
                     return;
                 }
 
-                PlayListNavigator.open(LiteFullScreenActivity.this, currentMusic);
+                PlayListNavigator.openPlaylistSelect(LiteFullScreenActivity.this, currentMusic);
             }
         });
 

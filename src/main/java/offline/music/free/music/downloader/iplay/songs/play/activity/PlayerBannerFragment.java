@@ -26,11 +26,15 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.b_2;
-import com.bumptech.glide.f.g_2;
-
-import h.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +42,8 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import com.free.music.lite.business.analytics.Analytics;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.tracking.Analytics;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.player.MediaPlayerWrapper;
 
@@ -113,10 +117,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     private Music pendingMusic;
     private int lastProgress;
     private boolean userSeeking;
-    private g_2 placeholderOptions;
-    private b_2<Drawable> coverRequest;
+    private RequestOptions placeholderOptions;
+    private FutureTarget<Drawable> coverRequest;
     private TransitionDrawable coverTransition;
-    private g_2 defaultCoverOptions;
+    private RequestOptions defaultCoverOptions;
     private PlaylistAdapter playlistAdapter;
 
     private boolean pausedForYoutube;
@@ -193,7 +197,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         // either way.
         if (requestCode == 1009) {
             if (pausedForYoutube && playService != null && !playService.isPlaying()) {
-                playService.playOrPause();
+                playService.play();
             }
             pausedForYoutube = false;
         }
@@ -241,7 +245,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         }
 
         // The locker action is delayed by 200ms and skipped while the service reports busy.
-        if (playService != null && !playService.isBusy()) {
+        if (playService != null && !playService.isPlaybackBusy()) {
             handler.sendEmptyMessageDelayed(0x1000, 200);
         }
         FloatWindowManager.getInstance().setDisplayMode(DisplayMode.NONE);
@@ -392,7 +396,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
             if (playbackAdPending) {
                 InterstitialAdManager.getInstance().showAd(R.array.play_back_intervatial_ad_ids);
-                Analytics.logEvent(getAppContext(), "playback_impres");
+                Analytics.track(getAppContext(), "playback_impres");
             }
             // The banner ad is dropped on every collapse. showBannerAd may load a new one on the
             // next expand.
@@ -436,7 +440,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 break;
             case R.id.iv_mode:
                 if (this.playService != null) {
-                    this.playService.switchPlayMode();
+                    this.playService.togglePlayMode();
                 }
                 break;
             case R.id.open_youtube:
@@ -461,10 +465,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                                     // pausedForYoutube is set, so onActivityResult can resume it.
                                     if (music.getMusicType() == Music.MusicType.YOUTUBE) {
                                         if (playService.isPlaying() || playService.isPreparing()) {
-                                            playService.playOrPause();
+                                            playService.play();
                                             pausedForYoutube = true;
                                         }
-                                        PlayListNavigator.openYoutube(getActivity(), music.getPath());
+                                        PlayListNavigator.openYoutubeVideo(getActivity(), music.getPath());
                                     }
                                 }
                             }
@@ -486,7 +490,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 togglePlayPause();
                 break;
             case R.id.iv_share:
-                ShareUtils.share(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
+                ShareUtils.shareText(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
                 break;
             case R.id.iv_playing:
                 try {
@@ -507,7 +511,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 // opens the equalizer. Level 0 is set for video tracks, where it opens the screen
                 // locker.
                 if (drawable != null && drawable.getLevel() == 1) {
-                    PlayListNavigator.openPage(getActivity(), LiteEqualizerActivity.class, null);
+                    PlayListNavigator.openFragmentInMain(getActivity(), LiteEqualizerActivity.class, null);
                 } else {
                     LiteScreenLockActivity.launch(getActivity(), true);
                     if (this.playService != null && this.playService.getCurrentMusic() != null) {
@@ -615,7 +619,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
         // 启动之后添加歌曲
         if (pendingMusic != null) {
-            playService.addAndPlay(pendingMusic);
+            playService.addBeforeCurrent(pendingMusic);
             pendingMusic = null;
         }
     }
@@ -631,9 +635,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void onPlaying() {
+    public void onPlayStarted() {
         binding.playLayoutInclude.playControlInclude.seekBar.setMax(playService.getDuration());
-        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getCurrentPosition());
+        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getPlayPosition());
         binding.playLayoutInclude.playControlInclude.tvCurrentTime.setText(R.string.play_initial_duration_lite);
         binding.playLayoutInclude.playControlInclude.tvTotalTime.setText(formatTime(playService.getDuration()));
 
@@ -669,7 +673,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void onPaused() {
+    public void onPlayPaused() {
         binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
         binding.playLayoutInclude.playControlInclude.ivPlay.setVisibility(View.VISIBLE);
         binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.GONE);
@@ -688,12 +692,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void onPlayerCompleted() {
+    public void onPlayCompleted() {
 
     }
 
     @Override
-    public void updateProgress(int progress) {
+    public void onProgressUpdate(int progress) {
         if (!userSeeking) {
             // A max of 0 means the duration was unknown when the track UI was set up. It is filled
             // in on the first progress tick.
@@ -714,7 +718,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void updateBufferProgress(int bufferProgress) {
+    public void onPlayStateChanged(int bufferProgress) {
         if (bufferProgress > 0) {
             // bufferProgress is a percentage. For example, with a max of 200000ms, 40% gives a
             // secondary progress of 80000.
@@ -724,12 +728,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void onModeChanged(PlayMode playMode) {
+    public void onPlayModeChanged(PlayMode playMode) {
         updateRepeatMode(playMode);
     }
 
     @Override
-    public void onPlayerReset() {
+    public void onServiceStopped() {
         binding.playBannerInclude.ivBannerFavorites.setSelected(false);
         binding.playLayoutInclude.ivFavorites.setSelected(false);
 
@@ -746,11 +750,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (playlistAdapter != null) {
             playlistAdapter.refresh();
         }
-        updatePlayMode();
+        updateRepeatMode(playService.getPlayMode());
     }
 
     @Override
-    public void onPlayerInfo(MediaPlayerWrapper mediaPlayer, int what, int extra) {
+    public void onPlayerEvent(MediaPlayerWrapper mediaPlayer, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.VISIBLE);
@@ -762,7 +766,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.INVISIBLE);
                 // After buffering ends, the play icon level comes back from the service's real
                 // state.
-                binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getState().ordinal());
+                binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getPlayerState().ordinal());
                 binding.albumImg.setVisibility(isAudioOnly() ? View.VISIBLE : View.INVISIBLE);
                 binding.playBannerProgressLayout.setVisibility(View.INVISIBLE);
                 break;
@@ -770,7 +774,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayStopped() {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding.playBannerInclude.progressBar.setProgress(0);
         if (playlistAdapter != null) {
@@ -804,7 +808,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     public void requestDownloadPermission() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
@@ -824,7 +828,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     public void bindPlayService() {
-        DialogHelper.showPermissionDialog(getActivity(),
+        DialogHelper.showConfirmDialog(getActivity(),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -834,7 +838,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
-                        PlayListNavigator.exitApp();
+                        PlayListNavigator.openAppSettings();
                     }
                 }, R.string.permission_dialog_storage_content_lite);
     }
@@ -848,26 +852,26 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (uri == null) {
             return;
         }
-        h.e_2.a(new h.e_2.a_2<Music>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Music>() {
             @Override
-            public void call(k<? super Music> subscriber) {
+            public void call(rx.Subscriber<? super Music> subscriber) {
                 Cursor cursor = MusicUtils.queryAudioMedia(getAppContext(), MediaStore.Audio.Media.DATA +
                         " = ?", new String[]{uri.getPath()});
-                // This runs on the scheduler from h.g.a_2.c() and the result is delivered on
-                // h.a.b.a_2.a(). If the service is not bound yet, the track is parked in
+                // This runs on the scheduler from Schedulers.io() and the result is delivered on
+                // AndroidSchedulers.mainThread(). If the service is not bound yet, the track is parked in
                 // pendingMusic for onPlayerReady.
-                subscriber.a(MusicUtils.saveMusicFromCursor(MusicDataManager.getInstance().getDefaultSession(), cursor));
-                subscriber.q_();
+                subscriber.onNext(MusicUtils.saveMusicFromCursor(MusicDataManager.getInstance().getDefaultSession(), cursor));
+                subscriber.onCompleted();
             }
-        }).b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<Music>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Music>() {
                     @Override
-                    public void a(Music music) {
-                        super.a(music);
+                    public void onNext(Music music) {
+                        super.onNext(music);
                         if (music != null) {
                             if (playService != null) {
-                                playService.addAndPlay(music);
+                                playService.addBeforeCurrent(music);
                             } else {
                                 pendingMusic = music;
                             }
@@ -877,7 +881,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     public void requestPlayPermission() {
-        DialogHelper.showPermissionDialog(getActivity(),
+        DialogHelper.showConfirmDialog(getActivity(),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -897,7 +901,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     public void requestPlayPermissionFallback() {
-        DialogHelper.showPermissionDialog(getActivity(),
+        DialogHelper.showConfirmDialog(getActivity(),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -907,7 +911,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
-                        PlayListNavigator.exitApp();
+                        PlayListNavigator.openAppSettings();
                     }
                 }, R.string.permission_dialog_storage_content_lite);
     }
@@ -972,17 +976,17 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             binding.playLayoutInclude.downloadGuide.hideGuide();
         }
         binding.playLayoutInclude.tvTitle.setText(music.getShowTitle());
-        music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
-            public void a(String s) {
-                super.a(s);
+            public void onNext(String s) {
+                super.onNext(s);
                 binding.playLayoutInclude.tvArtist.setText(s);
             }
         });
         lastProgress = 0;
         binding.playLayoutInclude.playControlInclude.tvCurrentTime.setText(R.string.play_initial_duration_lite);
         binding.playLayoutInclude.playControlInclude.seekBar.setMax(playService.getDuration());
-        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getCurrentPosition());
+        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getPlayPosition());
         binding.playLayoutInclude.playControlInclude.seekBar.setSecondaryProgress(0);
 
         if (playService.isPlaying() || playService.isPaused()) {
@@ -993,7 +997,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (playService.isPreparing()) {
             binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.VISIBLE);
         }
-        binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getState().ordinal());
+        binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getPlayerState().ordinal());
 
         binding.playLayoutInclude.ivFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
         binding.playBannerInclude.ivBannerFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
@@ -1032,7 +1036,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         // While not playing, the banner progress max is 0. updateProgress then fills it in from
         // the service duration.
         binding.playBannerInclude.progressBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-        binding.playBannerInclude.progressBar.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
+        binding.playBannerInclude.progressBar.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
         binding.playBannerInclude.progressBar.setSecondaryProgress(0);
         if (playService.isPreparing()) {
             binding.playBannerProgressLayout.setVisibility(View.VISIBLE);
@@ -1054,19 +1058,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     private void togglePlayPause() {
         if (playService != null) {
-            playService.playOrPause();
+            playService.play();
         }
     }
 
     private void playNext() {
         if (playService != null) {
-            playService.next();
+            playService.playNext();
         }
     }
 
     private void playPrevious() {
         if (playService != null) {
-            playService.prev();
+            playService.playPrevious();
         }
     }
 
@@ -1074,9 +1078,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (music == null) {
             return;
         }
-        Object cover = CoverUrlHelper.getCoverUrl(music);
+        Object cover = CoverUrlHelper.getCoverImage(music);
         boolean youtube = music.getMusicType() == Music.MusicType.YOUTUBE || music.getMusicType() == Music.MusicType.LOCAL_MP4;
-        g_2 options;
+        RequestOptions options;
         if (youtube) {
             int width = (int) (ScreenUtils.getScreenWidth() * 0.8);
             // The video cover is 80% of the screen width at 16:9. For example, 864px wide gives
@@ -1088,32 +1092,32 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             options = buildCoverOptions(false, coverSize, coverSize);
             binding.albumImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
-        GlideProvider.with(this).b(cover).b(options).a(binding.albumImg);
+        GlideProvider.with(this).load(cover).apply(options).into(binding.albumImg);
         if (defaultCoverOptions == null) {
-            defaultCoverOptions = new g_2()
-                    .a(ScreenUtils.dpToPx(90.0f), ScreenUtils.dpToPx(160.0f))
-                    .f()
-                    .a(com.bumptech.glide.i_2.LOW)
-                    .b(true)
-                    .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                    .a(new BlurTransformation(getAppContext(), 50, 2, 0.3f))
-                    .a(R.mipmap.img_play_page_default_background_lite)
-                    .b(R.mipmap.img_play_page_default_background_lite);
+            defaultCoverOptions = new RequestOptions()
+                    .override(ScreenUtils.dpToPx(90.0f), ScreenUtils.dpToPx(160.0f))
+                    .centerCrop()
+                    .priority(Priority.LOW)
+                    .skipMemoryCache(true)
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .transform(new BlurTransformation(getAppContext(), 50, 2, 0.3f))
+                    .error(R.mipmap.img_play_page_default_background_lite)
+                    .placeholder(R.mipmap.img_play_page_default_background_lite);
         }
         // Cancelling the previous background request keeps a slow load from an earlier track from
         // overwriting the current background.
         if (coverRequest != null) {
             coverRequest.cancel(true);
         }
-        coverRequest = GlideProvider.with(this).b(cover).b(new com.bumptech.glide.f.f_2<Drawable>() {
+        coverRequest = GlideProvider.with(this).load(cover).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(com.bumptech.glide.c.b.p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 binding.playLayoutInclude.getRoot().setBackgroundColor(getResources().getColor(R.color.md_blue_500));
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable old = binding.playLayoutInclude.getRoot().getBackground();
 
                 // A recycled bitmap cannot be drawn in the transition, so it falls back to the
@@ -1131,19 +1135,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 coverTransition.startTransition(1000);
                 return false;
             }
-        }).b(defaultCoverOptions).b(new com.bumptech.glide.c.d.c.c_2().c()).c();
+        }).apply(defaultCoverOptions).transition(new DrawableTransitionOptions().crossFade()).submit();
     }
 
-    private g_2 buildCoverOptions(boolean youtube, int width, int height) {
+    private RequestOptions buildCoverOptions(boolean youtube, int width, int height) {
         if (placeholderOptions == null) {
-            placeholderOptions = new g_2().f().b(com.bumptech.glide.c.b_2.PREFER_RGB_565);
+            placeholderOptions = new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565);
         }
         // The options object is cached and returned each time, so every call reuses the same
         // instance with new size and placeholders.
         return placeholderOptions
-                .a(width, height)
-                .b(youtube ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
-                .a(youtube ? android.R.color.black : R.mipmap.img_play_page_default_cover_lite);
+                .override(width, height)
+                .placeholder(youtube ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
+                .error(youtube ? android.R.color.black : R.mipmap.img_play_page_default_cover_lite);
     }
 
     private String formatTime(long duration) {
@@ -1160,11 +1164,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             return;
         }
         if (lockerNotifyType == 0) {
-            playService.playOrPause();
+            playService.play();
         } else if (lockerNotifyType == 2) {
-            playService.prev();
+            playService.playPrevious();
         } else if (lockerNotifyType == 1) {
-            playService.next();
+            playService.playNext();
         }
         lockerNotifyType = -1;
     }
@@ -1179,7 +1183,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         items.add(new BottomMenuItem(R.string.add_play_list_lite, R.mipmap.ic_dialog_add_to_playlist_lite) {
             @Override
             public void run() {
-                PlayListNavigator.addToPlaylist(getActivity(), selectedMusic);
+                PlayListNavigator.openPlaylistSelect(getActivity(), selectedMusic);
             }
         });
         if (selectedMusic.getMusicType() == Music.MusicType.LOCAL_MP3) {
@@ -1216,7 +1220,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         items.add(new BottomMenuItem(R.string.timer_title_lite, R.mipmap.ic_dialog_timer) {
             @Override
             public void run() {
-                PlayListNavigator.openPage(getActivity(), LiteTimerFragment.class, null);
+                PlayListNavigator.openFragmentInMain(getActivity(), LiteTimerFragment.class, null);
             }
         });
         menuDialog.showMenu(getString(R.string.bottom_sheet_song_title_lite, selectedMusic.getShowTitle()), items, getActivity().getSupportFragmentManager());
@@ -1230,9 +1234,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         // The track is removed from the queue before its database rows and file are deleted.
         // playService is assumed to be bound here.
         if (music.equals(playService.getCurrentMusic())) {
-            playService.removeMusic(music);
+            playService.removeFromPlayList(music);
         }
-        h.e_2.a(music).c(new h.c.e_2<Music, Void>() {
+        rx.Observable.just(music).map(new rx.functions.Func1<Music, Void>() {
             @Override
             public Void call(Music music) {
                 musicDao.delete(music);
@@ -1243,10 +1247,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 playMusicTableDao.deleteInTx(deleteData);
                 return null;
             }
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedEvent<Void>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent<Void>() {
             @Override
-            public void a(Void aVoid) {
-                super.a(aVoid);
+            public void onNext(Void aVoid) {
+                super.onNext(aVoid);
             }
         });
 
@@ -1276,7 +1280,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     private void requestInterstitialAd() {
-        Analytics.logEvent(getAppContext(), "playback_request");
+        Analytics.track(getAppContext(), "playback_request");
         InterstitialAdManager.getInstance().loadAd(getAppContext(),
                 R.array.play_back_intervatial_ad_ids, 1);
     }
@@ -1332,18 +1336,18 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             return;
         }
 
-        if (songInfo.getTopicClass() == PlayMusicTopic.class) {
-            ((PlayMusicTopic) songInfo).loadMusic(getAppContext()).a(new SimpleSubscriber<List<Music>>() {
+        if (songInfo.getTargetClass() == PlayMusicTopic.class) {
+            ((PlayMusicTopic) songInfo).loadMusic(getAppContext()).subscribe(new SimpleSubscriber<List<Music>>() {
                 @Override
-                public void a(List<Music> musicList) {
-                    super.a(musicList);
+                public void onNext(List<Music> musicList) {
+                    super.onNext(musicList);
                     // Only the first track decides the path: if it is playable the whole list is
                     // queued, otherwise its path is opened as a YouTube watch id.
                     if (musicList != null && musicList.size() > 0) {
                         Music music = musicList.get(0);
                         if (MusicUtils.isPlayable(music)) {
                             if (playService != null) {
-                                playService.playList(musicList);
+                                playService.setPlayList(musicList);
                             }
                         } else {
                             PlayListNavigator.openUrl(getActivity(), "https://m.youtube.com/watch?v=" + music.getPath());
@@ -1361,12 +1365,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (!intent.getBooleanExtra("form_shortcut", false)) {
             return;
         }
-        MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").a(new SimpleSubscriber<List<Music>>() {
+        MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 if (musics != null && musics.size() > 0) {
-                    playService.playList(musics);
+                    playService.setPlayList(musics);
                 }
             }
         });
@@ -1377,19 +1381,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (TextUtils.equals(action, "11点")) {
             boolean hasListen = intent.getBooleanExtra("extra_has_listen_today", false);
             MusicUtils.getRecentYoutubeMusic()
-                    .b(h.g.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new SimpleSubscriber<List<Music>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<List<Music>>() {
                         @Override
-                        public void a(List<Music> musicsRange) {
-                            super.a(musicsRange);
+                        public void onNext(List<Music> musicsRange) {
+                            super.onNext(musicsRange);
                             if (playService != null && musicsRange != null && musicsRange.size() > 0) {
                                 // If the first recent item is selected, playback starts at index 1
                                 // instead of the start of the list.
                                 if (musicsRange.get(0).isSelected) {
-                                    playService.playListAt(musicsRange, 1);
+                                    playService.setPlayList(musicsRange, 1);
                                 } else {
-                                    playService.playList(musicsRange);
+                                    playService.setPlayList(musicsRange);
                                 }
                             }
                         }
@@ -1398,10 +1402,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     private void showDefaultCover() {
-        GlideProvider.withContext(getAppContext())
-                .b(Integer.valueOf(R.mipmap.img_video_place_holder_lite))
-                .b(new g_2().b(R.mipmap.img_video_place_holder_lite).a(R.mipmap.img_video_place_holder_lite))
-                .b(new com.bumptech.glide.c.d.c.c_2().c()).a(binding.albumImg);
+        GlideProvider.with(getAppContext())
+                .load(Integer.valueOf(R.mipmap.img_video_place_holder_lite))
+                .apply(new RequestOptions().placeholder(R.mipmap.img_video_place_holder_lite).error(R.mipmap.img_video_place_holder_lite))
+                .transition(new DrawableTransitionOptions().crossFade()).into(binding.albumImg);
     }
 
     private void toggleFavorite() {

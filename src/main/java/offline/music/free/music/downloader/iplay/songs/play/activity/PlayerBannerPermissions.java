@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 
-import f.a.a_2;
-import f.a.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -17,12 +17,12 @@ final class PlayerBannerPermissions {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
-    private static a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void ensureWritePermission(PlayerBannerFragment fragment) {
         // Writing is allowed at once when granted; otherwise the result comes back through
         // onPermissionResult with code 18.
-        if (b_2.a((Context) fragment.getActivity(), writePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), writePermissions)) {
             fragment.downloadCurrent();
         } else {
             // 18: write permission request
@@ -31,7 +31,7 @@ final class PlayerBannerPermissions {
     }
 
     static void playWithReadPermission(PlayerBannerFragment fragment, Intent intent) {
-        if (b_2.a((Context) fragment.getActivity(), readPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), readPermissions)) {
             fragment.playFromIntent(intent);
         } else {
             // The playback is kept until the code 19 result arrives; a later request replaces an
@@ -45,12 +45,12 @@ final class PlayerBannerPermissions {
     static void onPermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 18:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.downloadCurrent();
                 } else {
                     // A denial with no rationale to show means the user chose not to be asked
                     // again.
-                    if (!b_2.a(fragment, writePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, writePermissions)) {
                         // The user chose not to be asked again.
                         fragment.bindPlayService();
                     } else {
@@ -59,12 +59,12 @@ final class PlayerBannerPermissions {
                 }
                 break;
             case 19:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCallback != null) {
-                        pendingCallback.a();
+                        pendingCallback.grant();
                     }
                 } else {
-                    if (!b_2.a(fragment, readPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, readPermissions)) {
                         fragment.requestPlayPermissionFallback();
                     } else {
                         fragment.requestPlayPermission();
@@ -79,7 +79,7 @@ final class PlayerBannerPermissions {
         }
     }
 
-    private static final class PendingPlayback implements a_2 {
+    private static final class PendingPlayback implements GrantableRequest {
         /**
          * Holds the fragment weakly so a pending request does not keep a destroyed fragment alive;
          * playback is dropped once it is gone.
@@ -93,7 +93,7 @@ final class PlayerBannerPermissions {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             PlayerBannerFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

@@ -62,8 +62,8 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     public void onDestroy() {
         super.onDestroy();
         if (playService != null) {
-            playService.removePlayServiceListener((PlayServiceListener) this);
-            playService.removeInteractorListener((PlayListInteractor.Listener) this);
+            playService.removeListener((PlayServiceListener) this);
+            playService.removePlayListListener((PlayListInteractor.Listener) this);
         }
         // Unbinding runs even if the service never connected, because bindService was always
         // called in onCreate.
@@ -75,18 +75,18 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
         switch (v.getId()) {
             case R.id.iv_clear:
                 if (playService != null) {
-                    playService.clearPlayingList();
+                    playService.clearPlayList();
                 }
                 dismiss();
                 break;
             case R.id.iv_shuffle:
                 if (playService != null) {
-                    playService.switchPlayMode();
+                    playService.togglePlayMode();
                 }
                 break;
             case R.id.iv_add_list:
                 if (playService != null) {
-                    PlayListNavigator.addToPlayList(getActivity(), (ArrayList<Music>) playService.getPlayingList());
+                    PlayListNavigator.openPlaylistSelect(getActivity(), new ArrayList<>(playService.getPlayList()));
                 }
                 dismiss();
                 break;
@@ -128,14 +128,14 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Other binder types are ignored and playService stays null, so every action stays
         // disabled.
-        if (service instanceof PlayService.PlayBinder) {
-            playService = ((PlayService.PlayBinder) service).getService();
+        if (service instanceof PlayService.LocalBinder) {
+            playService = ((PlayService.LocalBinder) service).getService();
             if (playService != null) {
-                playService.addPlayServiceListener((PlayServiceListener) this);
-                playService.addInteractorListener((PlayListInteractor.Listener) this);
+                playService.addListener((PlayServiceListener) this);
+                playService.addPlayListListener((PlayListInteractor.Listener) this);
 
                 updatePlayMode(playService.getPlayMode());
-                List<Music> musics = playService.getPlayingList();
+                List<Music> musics = playService.getPlayList();
                 // An empty or null queue is skipped here and leaves the adapter's empty view
                 // showing.
                 if (musics != null && musics.size() > 0) {
@@ -153,12 +153,12 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     }
 
     @Override
-    public void onError() {
+    public void onPlayCompleted() {
 
     }
 
     @Override
-    public void onModeChanged(int mode) {
+    public void onPlayStateChanged(int mode) {
 
     }
 
@@ -168,21 +168,21 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     }
 
     @Override
-    public void onSongChanged() {
+    public void onPlayerPrepared() {
         if (playService != null) {
             updateCurrentMusic(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayStateChanged() {
+    public void onPlayPaused() {
         if (playService != null) {
             updateCurrentMusic(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onProgressUpdate(int position) {
 
     }
 
@@ -192,9 +192,9 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     }
 
     @Override
-    public void onQueueChanged() {
+    public void onPlaylistChanged() {
         if (playService != null) {
-            updateList(playService.getPlayingList());
+            updateList(playService.getPlayList());
         }
     }
 
@@ -204,7 +204,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     }
 
     @Override
-    public void dismissSafely() {
+    public void onServiceStopped() {
         if (isAdded()) {
             try {
                 // dismiss can throw IllegalStateException after the state is saved; here it is
@@ -217,12 +217,12 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onPlayStarted() {
 
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayStopped() {
 
     }
 
@@ -239,7 +239,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
                     return;
                 }
             }
-            playService.play(position);
+            playService.playAt(position);
         }
     }
 
@@ -248,8 +248,8 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
         // The bounds check guards against a stale position after the list changed between the tap
         // and this call.
         if (playService != null && position >= 0 && position < this.adapter.getItemCount()) {
-            playService.removeMusic(this.adapter.getItem(position));
-            updateList(playService.getPlayingList());
+            playService.removeFromPlayList(this.adapter.getItem(position));
+            updateList(playService.getPlayList());
         }
     }
 
@@ -257,7 +257,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
     public void onLoadMoreRequested() {
         if (playService != null) {
             if (playService.canLoadMore()) {
-                playService.loadMore();
+                playService.loadMoreSongs();
             } else {
                 // With nothing left to load, load more is shut off for good and the footer shows
                 // its end state.
@@ -275,7 +275,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
             adapter.loadMoreComplete();
         }
         if (playService != null) {
-            updateList(playService.getPlayingList());
+            updateList(playService.getPlayList());
         }
     }
 
@@ -304,9 +304,9 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingQueueBind
         if (playService == null || music == null) {
             return;
         }
-        int pos = playService.getPlayingPosition();
+        int pos = playService.getCurrentIndex();
         binding.playingText.setText(getString(R.string.play_list_current_postion_lite,
-                (pos + 1), playService.getPlayingList().size()));
+                (pos + 1), playService.getPlayList().size()));
         // Preparing counts as playing, so the row animates while a song loads.
         adapter.setPlaying(pos, playService.isPlaying() || playService.isPreparing());
         adapter.notifyDataSetChanged();

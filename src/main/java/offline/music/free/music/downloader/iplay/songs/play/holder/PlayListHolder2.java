@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.play.holder;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -25,13 +25,13 @@ public class PlayListHolder2 extends BaseViewHolder2<PlayList, PlaylistHolderBin
 
         // Loads the cover from the picture path, with the default picture used both while loading
         // and on failure, then shows it in the cover image.
-        GlideProvider.with(context).b(playList.getPicPath())
-                .b(new g_2()
-                        .a(playList.getDefaultPic())
-                        .b(playList.getDefaultPic())
+        GlideProvider.with(context).load(playList.getPicPath())
+                .apply(new RequestOptions()
+                        .error(playList.getDefaultPic())
+                        .placeholder(playList.getDefaultPic())
                 )
-                .b(new c_2().c())
-                .a(binding.coverImage);
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(binding.coverImage);
     }
 
 }

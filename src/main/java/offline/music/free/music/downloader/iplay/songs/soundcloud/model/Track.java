@@ -4,34 +4,34 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Album;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Artist;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
 import offline.music.free.music.downloader.iplay.songs.helper.FileUtils;
-import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadManager;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
 import offline.music.free.music.downloader.iplay.songs.player.ImageSize;
 
 public class Track implements MusicEntity {
-    @c_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @c_2(a = "duration")
+    @SerializedName("duration")
     private int duration;
-    @c_2(a = "playback_count")
+    @SerializedName("playback_count")
     private long viewCount; // view数量
-    @c_2(a = "stream_url")
+    @SerializedName("stream_url")
     private String streamUrl;
     private Album album;
     private Artist artist;
 
-    @c_2(a = "artwork_url")
+    @SerializedName("artwork_url")
     private String artworkUrl;
     private User user;
     private transient int downloadId;
@@ -113,7 +113,7 @@ public class Track implements MusicEntity {
     }
 
     public boolean isDownloaded() {
-        return ((DownloadManager) LikeManager.hasPendingDownloads()).containsPrimaryKey(getLocalPath())
+        return LikeManager.getInstance().containsPrimaryKey(getLocalPath())
                 && new File(getLocalPath()).exists();
     }
 
@@ -134,7 +134,7 @@ public class Track implements MusicEntity {
 
     public String getStreamUrl() {
         if (TextUtils.isEmpty(streamUrl)) {
-            streamUrl = "https://api.soundcloud.com/tracks/" + id + "/stream";
+            streamUrl = HostConfig.rebase("https://api.soundcloud.com/tracks/" + id + "/stream");
         }
         return streamUrl;
     }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.ui.equalizer.settings.EqualizerSettings;
 import offline.music.free.music.downloader.iplay.songs.ui.locker.service.ScreenLockOnService;
 
@@ -46,14 +46,14 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
     private void loadSettings() {
         // An empty stored value means first run: defaults are created with the equalizer on and
         // written back at once.
-        String equalizerData = PrefsUtils.getString("EQUALIZER_DATA", "");
+        String equalizerData = PreferenceStore.getString("EQUALIZER_DATA", "");
 
         if (!TextUtils.isEmpty(equalizerData)) {
             settings = new GsonBuilder().create().fromJson(equalizerData, EqualizerSettings.class);
         } else {
             settings = new EqualizerSettings();
             settings.setEqualizerEnabled(true);
-            PrefsUtils.putString("EQUALIZER_DATA", new GsonBuilder().create().toJson(settings));
+            PreferenceStore.putString("EQUALIZER_DATA", new GsonBuilder().create().toJson(settings));
         }
 
         // Effects are only switched on when RECORD_AUDIO is granted. The result is kept in memory

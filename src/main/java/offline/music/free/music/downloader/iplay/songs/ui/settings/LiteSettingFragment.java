@@ -249,7 +249,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
                 // When Wi-Fi-only downloading is turned on, pending downloads are told to stop if
                 // Wi-Fi is off.
                 if (isChecked)
-                    LikeManager.hasPendingDownloads().stopIfWifiOff(false);
+                    LikeManager.getInstance().stopIfWifiOff(false);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.ui.simplecropview;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -9,9 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import h.c.e_2;
-import h.i_2;
-import h.l;
+import rx.functions.Func1;
+import rx.Single;
+import rx.Subscription;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -114,8 +116,8 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
                 .setFixAspectRatio(true)
                 .setFrameRect(null)
                 .execute()
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new h.c.a_2() {
                     @Override
                     public void a() {
@@ -136,15 +138,15 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
         // The progress layer stays up on success because the screen closes right after.
         showProgress();
         return binding.cropImageView.c(sourceUri).execute()
-                .a(new e_2<Bitmap, i_2<Uri>>() {
+                .a(new Func1<Bitmap, Single<Uri>>() {
                     @Override
-                    public i_2<Uri> call(Bitmap bitmap) {
+                    public Single<Uri> call(Bitmap bitmap) {
                         CropSaveBuilder builder = binding.cropImageView.b(bitmap)
                                 .setCompressFormat(compressFormat);
                         return builder.save(getOutputUri());
                     }
-                }).b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new h.c.b_2<Uri>() {
                     @Override
                     public void call(Uri uri) {

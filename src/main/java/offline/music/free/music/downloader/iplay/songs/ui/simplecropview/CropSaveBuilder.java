@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.simplecropview;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import h.i_2;
+import rx.Single;
 
 public class CropSaveBuilder {
     private CropImageView cropView;
@@ -37,7 +37,7 @@ public class CropSaveBuilder {
         }
     }
 
-    public i_2<Uri> save(Uri outputUri) {
+    public Single<Uri> save(Uri outputUri) {
         applySettings();
         return cropView.a(bitmap, outputUri);
     }

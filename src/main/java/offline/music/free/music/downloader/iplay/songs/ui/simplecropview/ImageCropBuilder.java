@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.simplecropview;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import h.i_2;
+import rx.Single;
 
 public class ImageCropBuilder {
     private CropImageView cropView;
@@ -31,7 +31,7 @@ public class ImageCropBuilder {
         cropView.b(offsetX, offsetY);
     }
 
-    public i_2<Bitmap> execute() {
+    public Single<Bitmap> execute() {
         // Settings are pushed to the view before the source is handed over.
         applyOutputSize();
         return cropView.b(sourceUri);

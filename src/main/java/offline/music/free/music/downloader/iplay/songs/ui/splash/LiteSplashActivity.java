@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import com.free.music.lite.business.analytics.Analytics;
+import com.free.music.lite.business.tracking.Analytics;
 import com.free.music.lite.logger.Logger;
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.ads.base.BaseAd;
@@ -58,17 +58,18 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
         if (isPrivacyMode) {
             binding.adsLayout.setVisibility(View.GONE);
             binding.skipButton.setVisibility(View.GONE);
-            binding.splashBinding.privacyText.setOnClickListener(this);
+            binding.splashBinding.splashPrivateText.setOnClickListener(this);
             binding.splashBinding.startButton.setOnClickListener(this);
-            binding.splashBinding.privacyGroup.setVisibility(View.VISIBLE);
-            binding.splashBinding.privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            binding.splashBinding.privacyText.getPaint().setAntiAlias(true);
+            binding.splashBinding.privacyContainer.setVisibility(View.VISIBLE);
+            binding.splashBinding.splashPrivateText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            binding.splashBinding.splashPrivateText.getPaint().setAntiAlias(true);
         } else {
             // Fallback timer: without a skip or a loaded ad, the main screen opens after 4
             // seconds.
             handler.sendEmptyMessageDelayed(MSG_START_MAIN, 4000);
+            binding.skipButton.setOnClickListener(v -> onSkip());
         }
-        Analytics.logEvent(getApplicationContext(), "splash_trigger");
+        Analytics.track(getApplicationContext(), "splash_trigger");
     }
 
     @Override
@@ -100,7 +101,7 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.splash_private_txt) {
-            PlayListNavigator.openUrl(this, Uri.parse("https://policy.example/privacy/"));
+            PlayListNavigator.openUri(this, Uri.parse("https://policy.example/privacy/"));
         } else if (v.getId() == R.id.splash_start_btn) {
             // Clears the first-start flag so the privacy prompt can be left behind once the user
             // agrees.
@@ -110,7 +111,6 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
         }
     }
 
-    @Override
     public void onSkip() {
         // In privacy mode the main screen opens only through the start button, so skip does
         // nothing here.
@@ -118,7 +118,6 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
             handler.removeMessages(MSG_START_MAIN);
             handler.sendEmptyMessage(MSG_START_MAIN);
         }
-        super.onSkip();
     }
 
     // Extras holding a "from" key come from a push message and are handed on to the dispatcher.
@@ -143,8 +142,8 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
         // The stored value is a chance from 0 to 1; with the default of 0 no ad is ever requested.
         double probability = PreferenceStore.getFloat(key, 0);
         if (Math.random() < probability) {
-            Analytics.logEvent(getApplicationContext(), "splash_request");
-            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getInstance(), intervalResId, new BaseAd.AdEventListener() {
+            Analytics.track(getApplicationContext(), "splash_request");
+            InterstitialAdManager.getInstance().loadAdWithListener(AppContext.getAppContext(), intervalResId, new BaseAd.AdEventListener() {
                 @Override
                 public void onLoaded() {
                     super.onLoaded();
@@ -161,7 +160,7 @@ public class LiteSplashActivity extends BaseActivity<SplashBinding3> implements 
                     // animation.
                     overridePendingTransition(0, 0);
                     InterstitialAdManager.getInstance().showAd(intervalResId);
-                    Analytics.logEvent(getApplicationContext(), "splash_impres");
+                    Analytics.track(getApplicationContext(), "splash_impres");
                 }
 
                 @Override

@@ -9,7 +9,7 @@ import android.os.BatteryManager;
 import java.util.Observable;
 import java.util.Observer;
 
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 
 /**
  * Observable for battery status changed
@@ -113,8 +113,8 @@ public class BatteryStatusObservable extends Observable {
                 }
                 // Values are stored before notifying, so observers can read them from prefs inside
                 // update.
-                PrefsUtils.put("battery_charge", charge);
-                PrefsUtils.put("battery_level", level);
+                PreferenceStore.put("battery_charge", charge);
+                PreferenceStore.put("battery_level", level);
                 // notifyObservers does nothing unless setChanged was called first.
                 setChanged();
                 notifyObservers();

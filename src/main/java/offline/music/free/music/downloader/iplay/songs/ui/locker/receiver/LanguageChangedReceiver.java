@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 
 /**
  * Broadcast receiver for language changed
@@ -25,6 +25,6 @@ public class LanguageChangedReceiver extends BroadcastReceiver {
     }
 
     private void saveLanguage(Context context, String lang) {
-        PrefsUtils.put("language_code", lang);
+        PreferenceStore.put("language_code", lang);
     }
 }

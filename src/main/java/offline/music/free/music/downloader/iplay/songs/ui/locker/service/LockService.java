@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.ui.locker.util.DateFormatUtils;
 import offline.music.free.music.downloader.iplay.songs.ui.locker.view.CameraImageView;
 import offline.music.free.music.downloader.iplay.songs.ui.locker.view.ScreenLockShowAdView;
@@ -137,7 +137,7 @@ public class LockService implements View.OnClickListener, ScreenLockShowAdView.A
     public void updateBattery() {
         // Shows the last stored level as a bare number, with 0 when nothing is stored. For
         // example, 57 displays as "57".
-        final int percent = PrefsUtils.getInt("battery_level",0);
+        final int percent = PreferenceStore.getInt("battery_level",0);
         final String stateDesc = String.valueOf(percent);
         chargeText.setText(stateDesc);
         // Text sizes are applied only above API 19.

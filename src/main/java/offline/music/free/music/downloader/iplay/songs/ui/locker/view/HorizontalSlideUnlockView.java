@@ -17,7 +17,7 @@ import java.util.Random;
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.StyleableRes;
-import offline.music.free.music.downloader.iplay.songs.helper.PrefsUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 
 /**
  * Draws the slide-to-unlock text with a highlight that sweeps horizontally and repeats without
@@ -82,7 +82,7 @@ public class HorizontalSlideUnlockView extends BaseLockView {
         // Attribute index 0 is the font size. Without it, the stored "slide_font_size" is used,
         // defaulting to 60.
         textSize = (int) attributes.getDimension(0,
-                PrefsUtils.getFloat("slide_font_size", 60));
+                PreferenceStore.getFloat("slide_font_size", 60));
         attributes.recycle();
         // nextInt(8) picks only among the first eight entries of gradientColors.
         highlightColor = gradientColors[new Random().nextInt(8)];
@@ -105,7 +105,7 @@ public class HorizontalSlideUnlockView extends BaseLockView {
 
     private void applyStyle() {
         // Uses the stored "slide_color", or white when none is stored.
-        textColor = PrefsUtils.getInt("slide_color", getContext().getResources().getColor(android.R.color.white));
+        textColor = PreferenceStore.getInt("slide_color", getContext().getResources().getColor(android.R.color.white));
         text = getContext().getString(R.string.screenlock_slide_to_unlock_lite);
         paint.setTextSize(getContext().getResources().getDimension(R.dimen.slide_unlock_text_size));
         paint.setColor(textColor);

@@ -24,7 +24,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
@@ -161,17 +161,17 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 		Context context = getAppContext();
 		if (context != null) {
 			ApiFactory.getCachedNetworkApi(context.getApplicationContext())
-					.getCustomClasses(country.toUpperCase(), 52)
-					.a(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
+					.getCustomCategories(country.toUpperCase(), 52)
+					.filter(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
 						@Override public Boolean call(DataResponse<ArrayList<CustomClass>> response) {
 							return response != null;
 						}
-					}).c(new Func1<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
+					}).map(new Func1<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
 						@Override public ArrayList<CustomClass> call(DataResponse<ArrayList<CustomClass>> response) {
 							return response.getData();
 						}
 					})
-					.c(new Func1<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
+					.map(new Func1<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
 						@Override
 						public ArrayList<CustomClass> call(ArrayList<CustomClass> list) {
 							// Runs off the main thread, so the database query in
@@ -187,9 +187,9 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 							}
 						}
 					})
-					.b(Schedulers.a())
-					.a(AndroidSchedulers.mainThread())
-					.a(new RefreshEventSubscriber<ArrayList<CustomClass>>() {
+					.subscribeOn(Schedulers.computation())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new RefreshEventSubscriber<ArrayList<CustomClass>>() {
 						@Override public void onNext(ArrayList<CustomClass> firstTypes) {
 							super.onNext(firstTypes);
 							if (firstTypes != null && firstTypes.size() > 0) {
@@ -414,30 +414,30 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 			@Override public void call() {
 				dao.deleteAll();
 			}
-		}).a(new Func1<CustomClass, Boolean>() {
+		}).filter(new Func1<CustomClass, Boolean>() {
 			@Override public Boolean call(CustomClass customClass) {
 				return customClass.isSelected();
 			}
-		}).c(new Func1<CustomClass, CustomizedMusicList>() {
+		}).map(new Func1<CustomClass, CustomizedMusicList>() {
 			@Override public CustomizedMusicList call(CustomClass customClass) {
 				return new CustomizedMusicList(customClass.getClassId(), customClass.getTitle());
 			}
-		}).a(items.size()).b(new Func1<List<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
+		}).a(items.size()).flatMap(new Func1<List<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
 			@Override
 			public Observable<Iterable<CustomizedMusicList>> call(List<CustomizedMusicList> entities) {
 				return dao.rx().insertInTx(entities);
 			}
 		})
 		.b(1000L, TimeUnit.MILLISECONDS)
-		.b(Schedulers.a())
-		.a(AndroidSchedulers.mainThread())
+		.subscribeOn(Schedulers.computation())
+		.observeOn(AndroidSchedulers.mainThread())
 		.b(new Action0() {
 			@Override public void call() {
 				binding.progressLayout.setVisibility(View.VISIBLE);
 				binding.customLayout.setVisibility(View.GONE);
 			}
 		})
-		.a(new SimpleSubscriber<Iterable<CustomizedMusicList>>() {
+		.subscribe(new SimpleSubscriber<Iterable<CustomizedMusicList>>() {
 			@Override public void onCompleted() {
 				super.onCompleted();
 				binding.progressLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import offline.music.free.music.downloader.iplay.songs.binding.PlayingQueueBinding;
 import offline.music.free.music.downloader.iplay.songs.base.BaseBottomDialog;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.LoadMoreView;

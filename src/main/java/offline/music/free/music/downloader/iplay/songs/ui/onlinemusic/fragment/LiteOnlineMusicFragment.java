@@ -24,7 +24,7 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.free.music.lite.eventbus.EventBusManager;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import offline.music.free.music.downloader.iplay.songs.base.BottomMenuDialog;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
@@ -385,7 +385,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                 break;
             }
             case 4: {
-                LikeManager.hasPendingDownloads().download(getActivity(), music);
+                LikeManager.getInstance().download(getActivity(), music);
                 break;
             }
             case 1: {
@@ -576,8 +576,8 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                         refreshListener.refresh();
                         return null;
                     }
-                }).b(h.a.b.a_2.a()).a(h.a.b.a_2.a())
-                        .a(new SimpleSubscriber());
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new SimpleSubscriber());
             }
 
             // This second stream only shows the loading spinner. It emits a single null and
@@ -588,15 +588,15 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                     public void call(h.k<? super Object> subscriber) {
                         // The emitted value is ignored. Only the completion callback q_() below
                         // acts, hiding the error layout and showing the loading view.
-                        subscriber.a(null);
-                        subscriber.q_();
+                        subscriber.onNext(null);
+                        subscriber.onCompleted();
                     }
-                }).b(20L, TimeUnit.MILLISECONDS).b(h.a.b.a_2.a())
-                        .a(h.a.b.a_2.a())
-                        .a(new SimpleSubscriber<Object>() {
+                }).b(20L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new SimpleSubscriber<Object>() {
                             @Override
-                            public void q_() {
-                                super.q_();
+                            public void onCompleted() {
+                                super.onCompleted();
 
                                 binding.emptyView.errorLayout.setVisibility(View.GONE);
                                 binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);

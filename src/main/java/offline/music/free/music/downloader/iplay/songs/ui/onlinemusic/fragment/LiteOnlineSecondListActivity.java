@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
 import java.util.List;
@@ -196,7 +196,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                 }
             } else {
                  // the whole list is emitted as one single item
-                 h.e_2.a((Object) videos).c(new Func1<List<YouTubeVideo>, List<Music>>() {
+                 h.e_2.a((Object) videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
                      // The videos are saved as Music entries on a background scheduler. Playback
                      // starts from index 0 on the main thread, and the playing-list id is stored
                      // only if a controller is present.
@@ -205,7 +205,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                         return MusicEntityStore.create().saveAll(youTubeVideos, false);
                     }
 
-                }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber<List<Music>>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
                     public void onNext( List<Music> musics) {
                         super.onNext(musics);

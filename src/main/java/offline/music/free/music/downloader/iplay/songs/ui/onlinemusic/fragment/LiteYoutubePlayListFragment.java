@@ -18,7 +18,7 @@ import android.view.ViewStub;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.music.lite.eventbus.EventBusManager;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import h.l;
 
@@ -824,11 +824,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			if (null == loadSubscription || loadSubscription.b()) {
 				loadSubscription = h.e_2.a("").b(
 						NetworkUtils.isConnected(getAppContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS).b(
-						h.g.a_2.c()).a(h.a.b.a_2.a())
-						.a(new SimpleSubscriber<String>() {
+						rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new SimpleSubscriber<String>() {
 							@Override
-							public void q_() {
-								super.q_();
+							public void onCompleted() {
+								super.onCompleted();
 								// The mode is set in initViews, which runs before loadVideos in
 								// onViewCreated. Custom lists fetch through loadVideos with the
 								// flag set to true; all other lists go through loadPlayList.

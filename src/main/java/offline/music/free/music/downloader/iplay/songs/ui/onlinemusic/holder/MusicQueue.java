@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.holder;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.PlayListInteractor;
@@ -130,7 +130,7 @@ public class MusicQueue {
     public void loadMore(SimpleSubscriber<List<MusicEntity>> subscriber) {
         // With no loader, the subscriber is completed without receiving any items.
         if (loader == null) {
-            subscriber.q_();
+            subscriber.onCompleted();
             return;
         }
 
@@ -143,8 +143,8 @@ public class MusicQueue {
                         queue.addAll(musicEntities);
                         return musicEntities;
                     }
-                }).a(h.a.b.a_2.a())
-                .b(h.g.a_2.c())
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(subscriber);
     }
 

@@ -63,7 +63,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
 
 
         ((SecondMusicBinding) this.binding).playlistPlayPause.setVisibility(MusicUtils.isYoutubeBlocked() ? View.GONE : View.VISIBLE);
-        playlistViewModel.getVideos().a(AndroidSchedulers.mainThread()).b(Schedulers.a()).a(new RefreshEventSubscriber<List<YouTubeVideo>>() {
+        playlistViewModel.getVideos().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new RefreshEventSubscriber<List<YouTubeVideo>>() {
             @Override
             public void onNext( List<YouTubeVideo> youTubeVideos) {
                 super.onNext(youTubeVideos);

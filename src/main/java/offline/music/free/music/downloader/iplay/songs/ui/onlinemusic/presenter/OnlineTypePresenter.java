@@ -2,10 +2,10 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.presenter
 
 import android.content.Context;
 
-import h.Observable;
-import h.a.b.AndroidSchedulers;
-import h.c.Func1;
-import h.g.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,8 +81,8 @@ public class OnlineTypePresenter implements VideoRefreshListener {
         // The language key is upper-cased before the request, so "zh" is sent as "ZH". A null bean
         // maps to null, which onNext shows as an error.
         Observable<List<OnlineMusicBean.OnlineTypeData>> observable = ApiFactory.getCachedNetworkApi(context)
-                .getOnlineMusic(52, lang.toUpperCase())
-                .c(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
+                .getMusicList(52, lang.toUpperCase())
+                .map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
                     @Override
                     public List<OnlineMusicBean.OnlineTypeData> call(OnlineMusicBean entity) {
                         return toTypeDataList(entity);
@@ -98,7 +98,7 @@ public class OnlineTypePresenter implements VideoRefreshListener {
 
         // Fetching and mapping run on background schedulers; the result is delivered on the
         // Android main thread because the view is updated there.
-        observable.b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a()).a(new RefreshEventSubscriber<List<OnlineMusicBean.OnlineTypeData>>() {
+        observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshEventSubscriber<List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public void onNext(List<OnlineMusicBean.OnlineTypeData> onlineTypeData) {
                 super.onNext(onlineTypeData);
@@ -147,7 +147,7 @@ public class OnlineTypePresenter implements VideoRefreshListener {
                     primaryType.getContents().remove(secondType);
                     OnlineMusicBean.OnlineTypeData customized = new OnlineMusicBean.OnlineTypeData();
                     customized.setPrimaryTitle("CLIENT_RECOMMENDATION");
-                    customized.setTitle(AppContext.getContext().getString(R.string.made_for_you));
+                    customized.setTitle(AppContext.getAppContext().getString(R.string.made_for_you));
                     ArrayList<OnlineSecondType> customContents = new ArrayList<>();
                     CustomizedSecondType customizedSecondType = new CustomizedSecondType();
                     customContents.add(customizedSecondType);

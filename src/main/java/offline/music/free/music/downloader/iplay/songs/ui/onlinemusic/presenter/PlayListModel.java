@@ -2,8 +2,8 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.presenter
 
 import android.content.Context;
 
-import h.Observable;
-import h.c.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class PlayListModel implements PlaylistModel {
 
         // Saving runs when the observable is subscribed, on whatever scheduler the caller chooses.
         // The false flag is passed through to saveAll.
-        return Observable.<List<YouTubeVideo>>a(videos).c(new Func1<List<YouTubeVideo>, List<Music>>() {
+        return Observable.<List<YouTubeVideo>>a(videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
             @Override
             public List<Music> call(List<YouTubeVideo> videos) {
                 return saveMusic(videos);
@@ -50,7 +50,7 @@ public class PlayListModel implements PlaylistModel {
     @Override
     public synchronized Observable<Music> getMusic(YouTubeVideo video) {
         // Null conversions are filtered out, so subscribers receive only non-null songs.
-        return fetchMusic(video, true).a(new Func1<Music, Boolean>() {
+        return fetchMusic(video, true).filter(new Func1<Music, Boolean>() {
             @Override
             public Boolean call(Music music) {
                 return music != null;

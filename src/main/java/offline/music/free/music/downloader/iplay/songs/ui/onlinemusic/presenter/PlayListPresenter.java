@@ -3,14 +3,14 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.presenter
 import android.content.Context;
 import android.text.TextUtils;
 
-import h.Observable;
-import h.a.b.AndroidSchedulers;
-import h.c.Func1;
-import h.g.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import offline.music.free.music.downloader.iplay.songs.ads.AdUtils;
 import offline.music.free.music.downloader.iplay.songs.ads.base.BaseAd;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
@@ -67,14 +67,14 @@ public class PlayListPresenter implements PlaylistPresenter {
         } else {
             playListInteractor.setPlayList(playList);
         }
-        Observable.a(playList).a(new Func1<PlayListData, Boolean>() {
+        Observable.a(playList).filter(new Func1<PlayListData, Boolean>() {
             @Override
             public Boolean call(PlayListData playListData) {
                 // A null playlist is filtered out, so nothing reaches the subscriber and the view
                 // is not updated.
                 return playListData != null;
             }
-        }).b(new Func1<PlayListData, Observable<List<YouTubeVideo>>>() {
+        }).flatMap(new Func1<PlayListData, Observable<List<YouTubeVideo>>>() {
             @Override
             public Observable<List<YouTubeVideo>> call(PlayListData playListData) {
                 if (VideoCache.getInstance().contains(playListData.getOnlineAddress())) {
@@ -86,7 +86,7 @@ public class PlayListPresenter implements PlaylistPresenter {
                 }
                 return playListInteractor.fetchVideos();
             }
-        }).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        }).map(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> videos) {
                 // The list is cached before ads are inserted, so the cached copy holds only
@@ -99,7 +99,7 @@ public class PlayListPresenter implements PlaylistPresenter {
                 }
                 return applyAds(videos);
             }
-        }).a(new SimpleSubscriber<List<YouTubeVideo>>() {
+        }).subscribe(new SimpleSubscriber<List<YouTubeVideo>>() {
             @Override
             public void onNext(List<YouTubeVideo> videos) {
                 super.onNext(videos);
@@ -128,7 +128,7 @@ public class PlayListPresenter implements PlaylistPresenter {
     @Override
     public void loadVideos(Context context, final PlayListData playListData, boolean force) {
         if (playListData == null || model == null) return;
-        model.loadVideos(context, playListData, force).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        model.loadVideos(context, playListData, force).map(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> videos) {
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playListData.getOnlineAddress())) {
@@ -138,7 +138,7 @@ public class PlayListPresenter implements PlaylistPresenter {
                 return applyAds(videos);
 
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new SimpleSubscriber<List<YouTubeVideo>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<YouTubeVideo>>() {
             @Override
             public void onNext(List<YouTubeVideo> videos) {
                 super.onNext(videos);
@@ -169,7 +169,7 @@ public class PlayListPresenter implements PlaylistPresenter {
     @Override
     public void loadMusicList(PlayService playService, final int index, List<YouTubeVideo> videos) {
         if (model == null) return;
-        model.convertToMusic(videos).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new SimpleSubscriber<List<Music>>() {
+        model.convertToMusic(videos).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> songs) {
                 super.onNext(songs);
@@ -196,7 +196,7 @@ public class PlayListPresenter implements PlaylistPresenter {
     @Override
     public void loadMusic(YouTubeVideo list, final int position) {
         if (model == null) return;
-        model.getMusic(list).a(new DbChangedEvent<Music>() {
+        model.getMusic(list).subscribe(new DbChangedEvent<Music>() {
             @Override
             public void onNext(Music song) {
                 super.onNext(song);

@@ -16,7 +16,7 @@ import java.util.Set;
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
-import offline.music.free.music.downloader.iplay.songs.data.Placeholder;
+import offline.music.free.music.downloader.iplay.songs.event.Placeholder;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
@@ -70,11 +70,11 @@ public class YouTubeHelper {
         // The key is persisted before the report is sent, so a failed report is not retried later.
         PreferenceStore.putStringSet("YOUTUBE_DEPRECATED_API_KEY", deprecatedAPIKeys);
         // The report runs on the IO scheduler and its result is observed on the main thread.
-        ApiFactory.getCachedNetworkApi(AppContext.getContext())
-                .reportApiKeyError(apiKey, "music.apps.downloader.songs.freemusic.iplay", error.toString())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new RefreshEventSubscriber<Placeholder>() {
+        ApiFactory.getCachedNetworkApi(AppContext.getAppContext())
+                .postMusicQuota(apiKey, "music.apps.downloader.songs.freemusic.iplay", error.toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshEventSubscriber<Placeholder>() {
                     @Override
                     public void onNext(Placeholder placeholder) {
                         super.onNext(placeholder);

@@ -74,7 +74,7 @@ public class YouTubeImporter {
      * Public, so more than one instance can exist besides the shared one.
      */
     public YouTubeImporter() {
-        context = AppContext.getContext();
+        context = AppContext.getAppContext();
         initServices();
     }
 
@@ -103,8 +103,8 @@ public class YouTubeImporter {
                 chooseAccount(fragment);
             } else {
                 repository.fetchPlaylists(youtube)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(new Subscriber<Object>() {
                             @Override
                             public void onError(Throwable e) {
@@ -137,7 +137,7 @@ public class YouTubeImporter {
                             }
 
                             @Override
-                            public void q_() {
+                            public void onCompleted() {
 
                             }
                         });
@@ -188,9 +188,9 @@ public class YouTubeImporter {
         if (playLists.isEmpty()) return;
 
         repository.importPlaylists(playLists)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new DbChangedEvent<java.util.List<OnlinePlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<java.util.List<OnlinePlayList>>() {
                     @Override
                     public void onNext(java.util.List<OnlinePlayList> onlinePlayLists) {
                         super.onNext(onlinePlayLists);
@@ -198,8 +198,8 @@ public class YouTubeImporter {
                     }
 
                     @Override
-                    public void q_() {
-                        super.q_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // The first checked playlist is the one opened after import.
                         lastPlaylistName = playLists.get(0).getPlayListName();
                         openPlaylist(activity, playLists.get(0));

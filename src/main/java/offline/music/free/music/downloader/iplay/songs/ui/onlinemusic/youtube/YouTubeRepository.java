@@ -78,7 +78,7 @@ public class YouTubeRepository {
                     // The error is delivered as an item so the subscriber can handle recoverable auth errors.
                     subscriber.onNext(e);
                 }
-                subscriber.q_();
+                subscriber.onCompleted();
             }
         });
     }
@@ -107,7 +107,7 @@ public class YouTubeRepository {
                     }
                 }
                 subscriber.onNext(playLists);
-                subscriber.q_();
+                subscriber.onCompleted();
             }
         });
     }
@@ -117,7 +117,7 @@ public class YouTubeRepository {
      */
     public Observable<List<YouTubeVideo>> searchVideos(String ids, final long maxResults) {
         return Observable.a(ids)
-                .c(new Func1<String, List<YouTubeVideo>>() {
+                .map(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String s) {
                         return queryVideos(s);
@@ -127,8 +127,8 @@ public class YouTubeRepository {
                         return fetchVideos(s, maxResults);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -157,11 +157,11 @@ public class YouTubeRepository {
                     // The large thumbnail prefers maxres, then high, then standard; with none it
                     // stays unset.
                     if (thumbnail.getMaxres() != null) {
-                        youTubeVideo.setLargeThumbnailUrl(thumbnail.getMaxres().getUrl());
+                        youTubeVideo.setThumbnailLargeUrl(thumbnail.getMaxres().getUrl());
                     } else if (thumbnail.getHigh() != null) {
-                        youTubeVideo.setLargeThumbnailUrl(thumbnail.getHigh().getUrl());
+                        youTubeVideo.setThumbnailLargeUrl(thumbnail.getHigh().getUrl());
                     } else if (thumbnail.getStandard() != null) {
-                        youTubeVideo.setLargeThumbnailUrl(thumbnail.getStandard().getUrl());
+                        youTubeVideo.setThumbnailLargeUrl(thumbnail.getStandard().getUrl());
                     }
                 }
                 youTubeVideo.setId(rawVideo.getId());

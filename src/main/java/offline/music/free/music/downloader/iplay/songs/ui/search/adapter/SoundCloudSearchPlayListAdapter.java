@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -57,7 +57,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
                 subscriber.onNext(playList.getMusicCount());
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Integer>() {
 
             @Override
             public void onNext(Integer integer) {

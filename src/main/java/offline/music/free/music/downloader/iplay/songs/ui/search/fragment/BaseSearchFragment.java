@@ -36,12 +36,12 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
         super.onViewCreated(view, savedInstanceState);
         // Clicks land in onClick, which only acts on scan_audio_btn, so the reload button does
         // nothing here unless a subclass overrides onClick.
-        binding.listControlBinding.reloadButton.setOnClickListener(this);
-        binding.listControlBinding.reloadButton.setText(R.string.common_reload);
-        binding.listControlBinding.errorImage.setBackground(null);
-        binding.listControlBinding.errorImage.setImageResource(R.mipmap.img_network_error_lite);
-        binding.listControlBinding.messageText.setText(R.string.load_error_try_later_lite);
-        binding.listControlBinding.extraView.setVisibility(View.GONE);
+        binding.listControlBinding.scanButton.setOnClickListener(this);
+        binding.listControlBinding.scanButton.setText(R.string.common_reload);
+        binding.listControlBinding.networkImage.setBackground(null);
+        binding.listControlBinding.networkImage.setImageResource(R.mipmap.img_network_error_lite);
+        binding.listControlBinding.titleText.setText(R.string.load_error_try_later_lite);
+        binding.listControlBinding.contentText.setVisibility(View.GONE);
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
      * than as a retryable failure; showLoadError brings the button back.
      */
     protected void showErrorMessage(String error) {
-        binding.listControlBinding.reloadButton.setVisibility(View.GONE);
-        binding.listControlBinding.messageText.setText(error);
+        binding.listControlBinding.scanButton.setVisibility(View.GONE);
+        binding.listControlBinding.titleText.setText(error);
     }
 
     protected abstract void loadData();
@@ -115,7 +115,7 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
     protected abstract void scanAudio(boolean refresh);
 
     protected void showLoadError() {
-        binding.listControlBinding.reloadButton.setVisibility(View.VISIBLE);
-        binding.listControlBinding.messageText.setText(R.string.load_error_try_later_lite);
+        binding.listControlBinding.scanButton.setVisibility(View.VISIBLE);
+        binding.listControlBinding.titleText.setText(R.string.load_error_try_later_lite);
     }
 }

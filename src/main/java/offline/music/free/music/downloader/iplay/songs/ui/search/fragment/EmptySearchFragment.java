@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -80,9 +80,9 @@ public class EmptySearchFragment extends BaseFragment<RecyclerListBinding>
                 .orderDesc(SearchRecordDao.Properties.DateModified)
                 .rx()
                 .list()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new SimpleSubscriber<List<SearchRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<SearchRecord>>() {
                     @Override
                     public void onNext(List<SearchRecord> searchRecords) {
                         super.onNext(searchRecords);

@@ -15,11 +15,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.WindowUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.glide.BlurTransformation;
+import offline.music.free.music.downloader.iplay.songs.helper.transform.BlurTransformation;
 import offline.music.free.music.downloader.iplay.songs.like.activity.LitePlayListLikeAllActivity;
 import offline.music.free.music.downloader.iplay.songs.like.helper.DownloadStates;
 import offline.music.free.music.downloader.iplay.songs.like.helper.LikeManager;
@@ -166,7 +166,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
         if (MusicUtils.isPlayable(music)) {
         	playAt(position);
         } else {
-        	PlayListNavigator.openMusic(getActivity(), position, presenter.getPager());
+        	PlayListNavigator.openBrowseWithCallback(getActivity(), position, presenter.getPager());
         }
     }
 
@@ -212,7 +212,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 										}
 										items.add(new BottomMenuItem(music.apps.downloader.songs.freemusic.iplay.R.string.share, music.apps.downloader.songs.freemusic.iplay.R.mipmap.ic_dialog_share_lite) {
 												@Override public void run() {
-													ShareUtils.share(getActivity(), getString(music.apps.downloader.songs.freemusic.iplay.R.string.share_content_lite, "https://app.example/share"));
+													ShareUtils.shareText(getActivity(), getString(music.apps.downloader.songs.freemusic.iplay.R.string.share_content_lite, "https://app.example/share"));
 												}
 										});
 										dialog1.showMenu(getString(music.apps.downloader.songs.freemusic.iplay.R.string.bottom_sheet_song_title_lite, entity.getShowTitle()), items, getFragmentManager());
@@ -239,7 +239,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
                 // playService is also null-checked inside the delayed task because it can change
                 // during the delay.
                 if (playService != null && presenter != null) {
-                    playService.play(presenter.getPager(), musics, position);
+                    playService.setPlayList(presenter.getPager(), musics, position);
                 }
             }
         }, 300);
@@ -314,7 +314,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
         if (entities.size() <= 0) return;
 
         // The same list object as the adapter's data is passed on, not a copy.
-        startFragment(LitePlayListLikeAllActivity.newInstance((ArrayList<MusicEntity>) entities));
+        start(LitePlayListLikeAllActivity.newInstance((ArrayList<MusicEntity>) entities));
     }
 
 		public void requestStoragePermission() {
@@ -354,7 +354,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 						@Override
 						public void onResult(Object obj) {
 								PermissionUtils.setProgressVisible(getActivity(), false);
-								PlayListNavigator.openSettings();
+								PlayListNavigator.openAppSettings();
 						}
 				}, music.apps.downloader.songs.freemusic.iplay.R.string.permission_dialog_storage_content_lite);
 		}
@@ -368,24 +368,24 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 		}
 
 		protected void setupEmptyView() {
-        binding.emptyViewInclude.btnAction.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_add_music_lite);
-				binding.emptyViewInclude.btnAction.setOnClickListener(this);
-        binding.emptyViewInclude.emptyLayout.setVisibility(View.GONE);
-        binding.emptyViewInclude.ivEmpty.setBackground(null);
-        binding.emptyViewInclude.ivEmpty.setImageResource(music.apps.downloader.songs.freemusic.iplay.R.mipmap.img_playlist_empty_lite);
+        binding.emptyViewInclude.scanButton.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_add_music_lite);
+				binding.emptyViewInclude.scanButton.setOnClickListener(this);
+        binding.emptyViewInclude.rootLayout.setVisibility(View.GONE);
+        binding.emptyViewInclude.networkImage.setBackground(null);
+        binding.emptyViewInclude.networkImage.setImageResource(music.apps.downloader.songs.freemusic.iplay.R.mipmap.img_playlist_empty_lite);
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyViewInclude.tvMessage.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyViewInclude.titleText.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        binding.emptyViewInclude.tvMessage.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_is_empty_lite);
-        binding.emptyViewInclude.extraView.setVisibility(View.GONE);
+        binding.emptyViewInclude.titleText.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_is_empty_lite);
+        binding.emptyViewInclude.contentText.setVisibility(View.GONE);
         // Online playlists relabel the empty-state button to Retry. The button's click reaches
         // onClick and falls to the default case unless its id matches one of the cases there.
         if (!playList.isLocalPlayList())
-            binding.emptyViewInclude.btnAction.setText(R.string.retry);
+            binding.emptyViewInclude.scanButton.setText(R.string.retry);
 		}
 
     protected void setEmptyViewVisible(boolean visible) {
-        binding.emptyViewInclude.emptyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.emptyViewInclude.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -416,27 +416,27 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
             }
             // A null cover loads the placeholder color instead. The backdrop is blurred with
             // radius 50 and sampling 4.
-            GlideProvider.with(this).b(cover == null ? R.color.black_10p_color : cover)
-                    .b(new g_2().a(R.color.black_10p_color).b(R.color.black_10p_color)
-                            .a(new BlurTransformation(getAppContext(), 50, 4)))
-                .b(new c_2().c())
-                    .a(binding.backdrop);
+            GlideProvider.with(this).load(cover == null ? R.color.black_10p_color : cover)
+                    .apply(new RequestOptions().error(R.color.black_10p_color).placeholder(R.color.black_10p_color)
+                            .transform(new BlurTransformation(getAppContext(), 50, 4)))
+                .transition(new DrawableTransitionOptions().crossFade())
+                    .into(binding.backdrop);
 
             // 加载封面
-            GlideProvider.with(this).b(playList.getDisPlayCoverFMPlusMethod())
-                    .b(new g_2()
-                        .b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                            .a(R.mipmap.img_secound_default_img_lite))
-                    .b(new c_2()
-                        .c())
-                    .a(binding.playListTitleInclude.ivCover);
+            GlideProvider.with(this).load(playList.getDisPlayCoverFMPlusMethod())
+                    .apply(new RequestOptions()
+                        .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .error(R.mipmap.img_secound_default_img_lite))
+                    .transition(new DrawableTransitionOptions()
+                        .crossFade())
+                    .into(binding.playListTitleInclude.coverImage);
 
 
-            binding.playListTitleInclude.tvTitle.setText(playList.getDisPlayNameFMPlusMethod());
+            binding.playListTitleInclude.titleText.setText(playList.getDisPlayNameFMPlusMethod());
             setToolbarTitle(playList.getDisPlayNameFMPlusMethod());
             binding.ivFavorites.setVisibility(View.VISIBLE);
-            boolean isSelected = MusicDataManager.getInstance().isFavoritePlayList(playList);
+            boolean isSelected = MusicDataManager.getInstance().containsOnlinePlayList(playList);
             binding.ivFavorites.setSelected(isSelected);
             binding.ivFavorites.setOnClickListener(this);
 
@@ -474,8 +474,8 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 					return;
 				}
         if (initState) {
-            binding.loadingInclude.loadingView.setVisibility(View.VISIBLE);
-            binding.emptyViewInclude.emptyLayout.setVisibility(View.GONE);
+            binding.loadingInclude.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyViewInclude.rootLayout.setVisibility(View.GONE);
         }
 
         presenter.getMusics().subscribe(new SimpleSubscriber<List<MusicEntity>>() {
@@ -503,19 +503,19 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
                 adapter.notifyDataSetChanged();
                 // onComplete is called by hand after an error so the loading view, empty view and
                 // count are updated on failure as well.
-                onComplete();
+                onCompleted();
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The subscriber can finish after the fragment is detached, and the binding and
                 // getString must not be touched then.
                 if (!isAdded()) {
                     return;
                 }
                 setEmptyViewVisible(adapter.getItemCount() <= 0);
-                binding.loadingInclude.loadingView.setVisibility(View.GONE);
+                binding.loadingInclude.rootLayout.setVisibility(View.GONE);
                 updateMusicCount();
                 // A playlist with no cover is drawn again once the first page arrives. Only a
                 // fresh load does this, and only once, because the flag is cleared right after.
@@ -537,13 +537,13 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 	   */
 	  private void addToPlayList(MusicEntity entity) {
         if (entity instanceof Music) {
-            startFragment(LitePlayListSelectFragment.newInstance(((Music) entity)));
+            start(LitePlayListSelectFragment.newInstance(((Music) entity)));
         } else {
             presenter.saveMusic(entity, new DbChangedEvent<Music>() {
                 @Override
                 public void onResult(Music music) {
                     super.onResult(music);
-                    startFragment(LitePlayListSelectFragment.newInstance(music));
+                    start(LitePlayListSelectFragment.newInstance(music));
                 }
             });
         }
@@ -568,12 +568,12 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
         // A count of -1 means unknown, and the label is left as it is.
         int count = playList.getMusicCount();
         if (count != -1) {
-	        binding.playListTitleInclude.tvCount.setText(getString(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_count_lite, count));
+	        binding.playListTitleInclude.songsCountText.setText(getString(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_count_lite, count));
         }
     }
 
     private void initListeners() {
-        ((ConstraintLayout.a_2) binding.playListTitleInclude.tvCount.getLayoutParams()).i = binding.playListTitleInclude.tvTitle.getId();
+        ((ConstraintLayout.LayoutParams) binding.playListTitleInclude.songsCountText.getLayoutParams()).topToBottom = binding.playListTitleInclude.titleText.getId();
         // 初始化事件
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -591,7 +591,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
                 binding.toolbar.setTitleTextColor(WindowUtils.adjustAlpha(Color.WHITE, Math.abs((float) verticalOffset) / (float) appBarLayout.getTotalScrollRange()));
                 float alpha = 1 - Math.abs((float) verticalOffset) / (float) appBarLayout.getTotalScrollRange();
                 binding.backdrop.setAlpha(alpha);
-						    binding.playListTitleInclude.titleLayout.setAlpha(alpha);
+						    binding.playListTitleInclude.rootLayout.setAlpha(alpha);
 					  }
         });
 
@@ -655,13 +655,13 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
 		private void playNext(final MusicEntity music) {
 		    if (playService != null) {
 		        if (music instanceof Music) {
-                playService.insertNext(((Music) music));
+                playService.addAfterCurrent(((Music) music));
 			      } else {
                 presenter.saveMusic(music, new DbChangedEvent<Music>() {
                     @Override
                     public void onResult(Music music) {
                         super.onResult(music);
-                        playService.insertNext((music));
+                        playService.addAfterCurrent((music));
                     }
                 });
             }

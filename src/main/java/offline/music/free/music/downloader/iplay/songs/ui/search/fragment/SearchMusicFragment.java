@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.free.music.lite.eventbus.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +50,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
   private int pendingPosition;
   private String lastQuery;
   private MusicSearcher searchInteractor;
-  private h.l searchDisposable;
+  private rx.Subscription searchDisposable;
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
     // follow the same source.
     SearchFactory.SearchSource searchSource = SearchFactory.SearchSource.SOUND_CLOUD;
     if (presenter != null) {
-      searchSource = presenter.getSearchSource();
+      searchSource = presenter.getSearchType();
     }
     searchInteractor = SearchFactory.createMusicInteractor(searchSource);
     resultAdapter = SearchFactory.createMusicAdapter(searchSource);
@@ -75,8 +75,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
 
       // A pending keyword is only marked as handled here, and no search is started for it in this
       // method.
-      if (presenter != null && presenter.isKeywordPending() && !TextUtils.isEmpty(presenter.getKeyword())) {
-        presenter.setKeywordPending(false);
+      if (presenter != null && presenter.isPendingLoading() && !TextUtils.isEmpty(presenter.getQuery())) {
+        presenter.setLoading(false);
       }
     } else {
       scanAudio(true);
@@ -136,14 +136,14 @@ public class SearchMusicFragment extends BaseSearchFragment {
       // Only search media, need to save it to the local db first.
       searchInteractor.saveToMusic(selected, new DbChangedEvent<Music>() {
         @Override
-        public void a(Music music) {
-          super.a(music);
-          List<Music> playingList = playService.getPlayingList();
+        public void onNext(Music music) {
+          super.onNext(music);
+          List<Music> playingList = playService.getPlayList();
           // When the saved track is already in the playing list, it is removed from that list
           // instead of being played.
           if (playingList != null && playingList.size() > 0 && playingList.contains(music)) {
             int position = playService.indexOfMusic(playingList, music);
-            playService.removeAt(position);
+            playService.removeFromPlayList(music);
             EventBusManager.getInstance().postEvent(new IntentHolder());
           } else if (MusicUtils.isPlayable((MusicEntity) music)) {
             playService.playMusic(music);
@@ -176,15 +176,15 @@ public class SearchMusicFragment extends BaseSearchFragment {
     if (perform) {
       // With no network and an unchanged keyword, a repeat search is skipped: the loading view
       // flashes for 100 ms and then the load error shows, so the existing results stay in place.
-      if (!NetworkUtils.isNetworkAvailable(getAppContext())
-          && TextUtils.equals(lastQuery, presenter.getKeyword())) {
-        ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.VISIBLE);
+      if (!NetworkUtils.isConnected(getAppContext())
+          && TextUtils.equals(lastQuery, presenter.getQuery())) {
+        ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.VISIBLE);
         ((LoadingListBinding) binding).recycler.setVisibility(View.GONE);
-        ((LoadingListBinding) binding).loadingBinding.loadingContainer.postDelayed(new Runnable() {
+        ((LoadingListBinding) binding).loadingBinding.rootLayout.postDelayed(new Runnable() {
           @Override
           public void run() {
             ((LoadingListBinding) binding).recycler.setVisibility(View.VISIBLE);
-            ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.GONE);
+            ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
             showLoadError();
           }
         }, 100);
@@ -192,15 +192,15 @@ public class SearchMusicFragment extends BaseSearchFragment {
       }
       // lastQuery is recorded only for first requests that go ahead, so load-more calls never
       // change which keyword counts as already searched.
-      lastQuery = presenter.getKeyword();
+      lastQuery = presenter.getQuery();
     }
 
-    ((LoadingListBinding) binding).listControlBinding.emptyView.setVisibility(View.GONE);
+    ((LoadingListBinding) binding).listControlBinding.rootLayout.setVisibility(View.GONE);
     if (perform) {
       // The keyword field is updated only when a new search starts, so it always holds the keyword
       // of the results currently listed.
-      keyword = presenter.getKeyword();
-      ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.VISIBLE);
+      keyword = presenter.getQuery();
+      ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.VISIBLE);
       // Old results are cleared before the request is sent, so a failed or empty first search
       // never leaves the previous keyword's items on screen.
       resultAdapter.getData().clear();
@@ -210,10 +210,10 @@ public class SearchMusicFragment extends BaseSearchFragment {
     // Load-more is enabled again on every request because loadData turns it off for local results.
     resultAdapter.setEnableLoadMore(true);
 
-    searchInteractor.search(perform, presenter.getKeyword())
-        .a(new SimpleSubscriber<List<MusicEntity>>() {
+    searchInteractor.search(perform, presenter.getQuery())
+        .subscribe(new SimpleSubscriber<List<MusicEntity>>() {
           @Override
-          public void a(List<MusicEntity> results) {
+          public void onNext(List<MusicEntity> results) {
             if (results != null && results.size() > 0) {
               if (perform) {
                 resultAdapter.replaceData(results);
@@ -229,17 +229,17 @@ public class SearchMusicFragment extends BaseSearchFragment {
               // An empty first page shows the empty view with a message for the current source; an
               // empty later page only marks the end of paging.
               if (perform) { // 第一次请求,就没有数据.问题不大
-                ((LoadingListBinding) binding).listControlBinding.emptyView.setVisibility(View.VISIBLE);
-                ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.GONE);
+                ((LoadingListBinding) binding).listControlBinding.rootLayout.setVisibility(View.VISIBLE);
+                ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
 
                 // The source is read again from the presenter here rather than taken from the one
                 // the interactor was built with.
-                boolean isSound = presenter.getSearchSource()
+                boolean isSound = presenter.getSearchType()
                     == SearchFactory.SearchSource.SOUND_CLOUD;
 
                 int resId = isSound ? R.string.search_sound_cloud_empty_content_lite
                     : R.string.search_youtube_empty_content_lite;
-                showErrorMessage(getString(resId, presenter.getKeyword()));
+                showErrorMessage(getString(resId, presenter.getQuery()));
                 resultAdapter.getData().clear();
                 resultAdapter.notifyDataSetChanged();
               } else {
@@ -249,9 +249,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
           }
 
           @Override
-          public void q_() {
-            super.q_();
-            ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.GONE);
+          public void onCompleted() {
+            super.onCompleted();
+            ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
 
             // headerText is set only for the SoundCloud source, so this header update is skipped
             // for the other sources.
@@ -269,8 +269,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
           }
 
           @Override
-          public void a(Throwable e) {
-            super.a(e);
+          public void onError(Throwable e) {
+            super.onError(e);
 
             // The fragment is no longer attached, skip the page refresh
             if (!isAdded()) {
@@ -283,10 +283,10 @@ public class SearchMusicFragment extends BaseSearchFragment {
             // When the first request fails, the empty view shows either the no-network download
             // tip or the generic load error, depending on whether downloading is enabled.
             if (perform) { // 第一次就出错
-              ((LoadingListBinding) binding).listControlBinding.emptyView.setVisibility(View.VISIBLE);
-              ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.GONE);
+              ((LoadingListBinding) binding).listControlBinding.rootLayout.setVisibility(View.VISIBLE);
+              ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
               if (AppConfig.isDownloadEnabled()) {
-                ((LoadingListBinding) binding).listControlBinding.emptyText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(
+                ((LoadingListBinding) binding).listControlBinding.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(
                     getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
               } else {
                 showLoadError();
@@ -295,7 +295,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
             resultAdapter.notifyDataSetChanged();
             // The completion handler is called by hand so the loading view is hidden and the
             // header is set on failure as well.
-            q_();
+            onCompleted();
           }
         });
   }
@@ -326,42 +326,42 @@ public class SearchMusicFragment extends BaseSearchFragment {
 
     // A still-running local search is disposed of before a new one starts, so a late result from
     // an older keyword cannot overwrite newer results.
-    if (searchDisposable != null && !searchDisposable.b()) {
-      searchDisposable.l_();
+    if (searchDisposable != null && !searchDisposable.isUnsubscribed()) {
+      searchDisposable.unsubscribe();
     }
 
-    searchDisposable = searchInteractor.searchEntities(presenter.getKeyword())
-        .a(new SimpleSubscriber<List<MusicEntity>>() {
+    searchDisposable = searchInteractor.searchEntities(presenter.getQuery())
+        .subscribe(new SimpleSubscriber<List<MusicEntity>>() {
           @Override
-          public void a(final List<MusicEntity> musicEntities) {
-            super.a(musicEntities);
+          public void onNext(final List<MusicEntity> musicEntities) {
+            super.onNext(musicEntities);
             if (musicEntities != null && musicEntities.size() > 0) {
-              ((LoadingListBinding) binding).listControlBinding.emptyView.setVisibility(View.GONE);
-              presenter.setEmptyState(false);
+              ((LoadingListBinding) binding).listControlBinding.rootLayout.setVisibility(View.GONE);
+              presenter.setSearchEnabled(false);
               resultAdapter.replaceData(musicEntities);
               // Local results come as one complete list, so paging is turned off after they are
               // shown.
               resultAdapter.setEnableLoadMore(false);
             } else {
-              presenter.setEmptyState(true);
+              presenter.setSearchEnabled(true);
               resultAdapter.getData().clear();
               resultAdapter.notifyDataSetChanged();
             }
           }
 
           @Override
-          public void a(Throwable throwable) {
-            super.a(throwable);
+          public void onError(Throwable throwable) {
+            super.onError(throwable);
             // On error the completion handler runs first to hide the loading view, and then the
             // empty state is set.
-            q_();
-            presenter.setEmptyState(true);
+            onCompleted();
+            presenter.setSearchEnabled(true);
           }
 
           @Override
-          public void q_() {
-            super.q_();
-            ((LoadingListBinding) binding).loadingBinding.loadingContainer.setVisibility(View.GONE);
+          public void onCompleted() {
+            super.onCompleted();
+            ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
             if (headerText != null) {
               headerText.setText(R.string.play_list_local_result_lite);
               headerIcon.setImageResource(R.mipmap.ic_local_search_lite);
@@ -395,9 +395,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
     if (!DownloadStates.isDownloaded2(selected)) {
       searchInteractor.saveToMusic(selected, new DbChangedEvent<Music>() {
         @Override
-        public void a(Music download2Local) {
-          super.a(download2Local);
-          LikeManager.hasPendingDownloads().download(getActivity(), download2Local);
+        public void onNext(Music download2Local) {
+          super.onNext(download2Local);
+          LikeManager.getInstance().download(getActivity(), download2Local);
         }
       });
     }
@@ -441,7 +441,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
       @Override
       public void onResult(Object data) {
         PermissionUtils.setProgressVisible(getActivity(), false);
-        PlayListNavigator.resetNavigation();
+        PlayListNavigator.openAppSettings();
       }
     }, R.string.permission_dialog_storage_content_lite);
   }
@@ -475,13 +475,13 @@ public class SearchMusicFragment extends BaseSearchFragment {
           if (playService != null) {
             // Unsaved search results are stored as Music first, and then queued as the next track.
             if (selected instanceof Music) {
-              playService.playNext((Music) selected);
+              playService.addAfterCurrent((Music) selected);
             } else {
               searchInteractor.saveToMusic(selected, new DbChangedEvent<Music>() {
                 @Override
-                public void a(Music music) {
-                  super.a(music);
-                  playService.playNext(music);
+                public void onNext(Music music) {
+                  super.onNext(music);
+                  playService.addAfterCurrent(music);
                 }
               });
             }
@@ -499,24 +499,24 @@ public class SearchMusicFragment extends BaseSearchFragment {
         if (selected instanceof Music) {
           FragmentActivity activity = getActivity();
           if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(
+            ((LiteMainActivity) activity).start(
                 LitePlayListSelectFragment.newInstance((Music) selected));
           }
         } else {
           final DbChangedEvent<Music> addToPlayList = new DbChangedEvent<Music>() {
             @Override
-            public void a(Music music) {
-              super.a(music);
+            public void onNext(Music music) {
+              super.onNext(music);
               FragmentActivity activity = getActivity();
               if (activity instanceof LiteMainActivity) {
-                ((LiteMainActivity) activity).showFragment(
+                ((LiteMainActivity) activity).start(
                     LitePlayListSelectFragment.newInstance(music));
               }
             }
 
             @Override
-            public void a(Throwable e) {
-              super.a(e);
+            public void onError(Throwable e) {
+              super.onError(e);
             }
           };
           searchInteractor.saveToMusic(selected, addToPlayList);

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
-import reactive.SearchRequest;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 
 	private BaseQuickAdapter adapter;
 	private PlayListSearchInteractor interactor;
-	private SearchRequest request;
+	private Subscription request;
 	private TextView headerText;
 	private ImageView headerIcon;
 	private String keyword2;
@@ -117,12 +117,12 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 							}).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							interactor.toggleFavorite(playList);
+							interactor.onPlayListReady(playList);
 						}
 					}).show();
 				}
 				else {
-					interactor.toggleFavorite(playList);
+					interactor.onPlayListReady(playList);
 				}
 			}
 		}
@@ -146,14 +146,14 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 		if (isRefreshing) {
 			// When offline and the query equals the last one searched, the loader is shown for 100
 			// ms and then the load error, without a request.
-			if (!NetworkUtils.isNetworkAvailable(getAppContext()) && TextUtils.equals(keyword2, presenter.getQuery())) {
-				binding.loadingBinding.loadingContainer.setVisibility(View.VISIBLE);
+			if (!NetworkUtils.isConnected(getAppContext()) && TextUtils.equals(keyword2, presenter.getQuery())) {
+				binding.loadingBinding.rootLayout.setVisibility(View.VISIBLE);
 				binding.recycler.setVisibility(View.GONE);
-				binding.loadingBinding.loadingContainer.postDelayed(new Runnable() {
+				binding.loadingBinding.rootLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						binding.recycler.setVisibility(View.VISIBLE);
-						binding.loadingBinding.loadingContainer.setVisibility(View.GONE);
+						binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 						showLoadError();
 					}
 				}, 100);
@@ -165,10 +165,10 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 			keyword2 = presenter.getQuery();
 		}
 
-		binding.listControlBinding.emptyView.setVisibility(View.GONE);
+		binding.listControlBinding.rootLayout.setVisibility(View.GONE);
 		if (isRefreshing) {
 			keyword = presenter.getQuery();
-			binding.loadingBinding.loadingContainer.setVisibility(View.VISIBLE);
+			binding.loadingBinding.rootLayout.setVisibility(View.VISIBLE);
 			// A refresh empties the list before results arrive, so old results never mix with the
 			// new query.
 			adapter.getData().clear();
@@ -194,8 +194,8 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 							}
 						} else {
 							if (isRefreshing) {
-								binding.listControlBinding.emptyView.setVisibility(View.VISIBLE);
-								binding.loadingBinding.loadingContainer.setVisibility(View.GONE);
+								binding.listControlBinding.rootLayout.setVisibility(View.VISIBLE);
+								binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 
 								boolean isSoundCloud = presenter.getSearchType() == SearchFactory.SearchSource.SOUND_CLOUD;
 								showErrorMessage(getString(isSoundCloud ? R.string.search_sound_cloud_empty_content_lite : R.string.search_youtube_empty_content_lite, presenter.getQuery()));
@@ -219,12 +219,12 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 						}
 
 						if (isRefreshing) {
-							binding.listControlBinding.emptyView.setVisibility(View.VISIBLE);
-							binding.loadingBinding.loadingContainer.setVisibility(View.GONE);
+							binding.listControlBinding.rootLayout.setVisibility(View.VISIBLE);
+							binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 							// With downloads enabled, the empty text shows the no-network tip;
 							// otherwise the generic load error is shown.
 							if (AppConfig.isDownloadEnabled()) {
-								binding.listControlBinding.emptyText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
+								binding.listControlBinding.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
 							} else {
 								showLoadError();
 							}
@@ -233,20 +233,20 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 
 						// Calls onComplete by hand because the stream ends in error, so the loader
 						// and header are still reset.
-						onComplete();
+						onCompleted();
 					}
 
 					@Override
-					public void onComplete() {
-						super.onComplete();
-						binding.loadingBinding.loadingContainer.setVisibility(View.GONE);
+					public void onCompleted() {
+						super.onCompleted();
+						binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 						if (headerText != null) {
 							headerText.setText(R.string.play_list_soundcloud_result_lite);
 							headerIcon.setImageResource(R.mipmap.ic_soundcloud_lite);
 						}
 						// Shown only once, after the first refreshing search
 						if (isRefreshing && PreferenceStore.getBoolean("first_search", true)) {
-							DialogHelper.showFirstSearchTip(getActivity());
+							DialogHelper.showSearchTipsDialog(getActivity());
 							PreferenceStore.putBoolean("first_search", false);
 						}
 					}
@@ -259,8 +259,8 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 			return;
 		}
 
-		if (request != null && !request.isDisposed()) {
-			request.dispose();
+		if (request != null && !request.isUnsubscribed()) {
+			request.unsubscribe();
 		}
 		request = interactor.searchPlayLists(presenter.getQuery())
 				.subscribe(new SimpleSubscriber<List<PlayList>>() {
@@ -283,9 +283,9 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 					}
 
 					@Override
-					public void onComplete() {
-						super.onComplete();
-						binding.loadingBinding.loadingContainer.setVisibility(View.GONE);
+					public void onCompleted() {
+						super.onCompleted();
+						binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 						if (headerText != null) {
 							headerText.setText(R.string.play_list_local_result_lite);
 							headerIcon.setImageResource(R.mipmap.ic_local_search_lite);
@@ -297,7 +297,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 						super.onError(e);
 						// Resets the loader as on success and turns the online search back on
 						// after a local failure.
-						onComplete();
+						onCompleted();
 						presenter.setSearchEnabled(true);
 					}
 				});

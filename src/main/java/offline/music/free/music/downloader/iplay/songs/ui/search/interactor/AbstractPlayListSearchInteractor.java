@@ -25,7 +25,7 @@ public abstract class AbstractPlayListSearchInteractor extends FavoritePlayListI
     public Observable<List<PlayList>> searchPlayLists(final String playListKey) {
         // Loads every stored playlist and filters them in memory with contain, so the cost grows
         // with the table size.
-        return playListDao.queryBuilder().rx().list().b(new Func1<List<PlayList>, Observable<List<PlayList>>>() {
+        return playListDao.queryBuilder().rx().list().flatMap(new Func1<List<PlayList>, Observable<List<PlayList>>>() {
             @Override
             public Observable<List<PlayList>> call(List<PlayList> list) {
                 PlayList playList;
@@ -39,6 +39,6 @@ public abstract class AbstractPlayListSearchInteractor extends FavoritePlayListI
                 }
                 return Observable.just(playLists);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

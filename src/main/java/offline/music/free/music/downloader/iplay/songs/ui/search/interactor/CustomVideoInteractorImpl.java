@@ -26,12 +26,12 @@ public class CustomVideoInteractorImpl implements CustomVideoInteractor {
      * The Gson instance is only used to turn the class id array into a JSON array string.
      */
     CustomVideoInteractorImpl() {
-        gson = new GsonBuilder().a();
+        gson = new GsonBuilder().create();
     }
 
     @Override
     public Observable<List<CustomVideoData>> getCustomVideos() {
-        return loadClassIds().b(new Func1<String, Observable<List<CustomVideoData>>>() {
+        return loadClassIds().flatMap(new Func1<String, Observable<List<CustomVideoData>>>() {
             @Override
             public Observable<List<CustomVideoData>> call(String classIds) {
                 return loadVideos(classIds);
@@ -52,20 +52,20 @@ public class CustomVideoInteractorImpl implements CustomVideoInteractor {
                 .queryBuilder()
                 .rx()
                 .list()
-                .a(new Func1<List<CustomizedMusicList>, Boolean>() {
+                .filter(new Func1<List<CustomizedMusicList>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomizedMusicList> customClassList) {
                         return customClassList != null;
                     }
                 })
-                .c(new Func1<List<CustomizedMusicList>, String>() {
+                .map(new Func1<List<CustomizedMusicList>, String>() {
                     @Override
                     public String call(List<CustomizedMusicList> customClassList) {
                         long[] classIds = new long[customClassList.size()];
                         for (int i = 0; i < customClassList.size(); i++) {
                             classIds[i] = customClassList.get(i).getClassId();
                         }
-                        return gson.a(classIds);
+                        return gson.toJson(classIds);
                     }
                 });
     }
@@ -73,10 +73,10 @@ public class CustomVideoInteractorImpl implements CustomVideoInteractor {
     private Observable<List<CustomVideoData>> loadVideos(String classIds) {
         return ApiFactory
                 .getCachedNetworkApi(LiteMusicApplication.getInstance())
-                .getCustomizedMusicLists(classIds, 52)
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .b(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
+                .getCustomSongs(classIds, 52)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .flatMap(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
                     @Override
                     public Observable<List<CustomVideoData>> call(DataResponse<ArrayList<CustomizedMusicList>> response) {
                         if (response != null) {
@@ -90,13 +90,13 @@ public class CustomVideoInteractorImpl implements CustomVideoInteractor {
                         return null;
                     }
                 })
-                .a(new Func1<List<CustomVideoData>, Boolean>() {
+                .filter(new Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> customVideoDataList) {
                         return customVideoDataList != null;
                     }
                 })
-                .c(1);
+                .retry(1);
     }
 
     private Observable<List<CustomVideoData>> loadVideosFromLists(List<CustomizedMusicList> dataList) {
@@ -105,14 +105,14 @@ public class CustomVideoInteractorImpl implements CustomVideoInteractor {
         // also prevents a divide by zero.
         final int step = dataList.size();
         if (step <= 0) {
-            return Observable.<List<CustomVideoData>>a(customVideoDataList);
+            return Observable.<List<CustomVideoData>>just(customVideoDataList);
         }
         // Integer division: 3 lists give 16 each (48 total); more than 50 lists give 0, so lists
         // are sampled to nothing.
         final int limit = 50 / step;
         return Observable
-                .a(dataList)
-                .c(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
+                .from(dataList)
+                .map(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
                     @Override
                     public List<CustomVideoData> call(CustomizedMusicList customizedMusicList) {
                         // Each list returns the same shared accumulator, so the last emission

@@ -12,7 +12,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList
 import offline.music.free.music.downloader.iplay.songs.data.IOnlinePlayList;
 import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 import com.free.music.lite.eventbus.EventBusManager;
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -51,7 +51,7 @@ public class FavoritePlayListInteractor implements OnlinePlayListListener {
         onlinePlayListDao.queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlineAddress.eq(onlinePlayList.getOnlineAddress())
                         , OnlinePlayListDao.Properties.OnlinePlayListType.eq(onlinePlayList.getPlayListType().ordinal())).rx().list()
-                .c(new Func1<List<OnlinePlayList>, Boolean>() {
+                .map(new Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> list) {
                         // Inserts only when no row with the same address and type exists, which
@@ -79,12 +79,12 @@ public class FavoritePlayListInteractor implements OnlinePlayListListener {
                         }
                         return false;
                     }
-                }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new DbChangedEvent<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedEvent<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         // Cache update, event and toast happen only when a row was really
                         // inserted, and on the main thread because of the observeOn above.
                         if (aBoolean) {
@@ -102,7 +102,7 @@ public class FavoritePlayListInteractor implements OnlinePlayListListener {
                         OnlinePlayListDao.Properties.OnlinePlayListType.eq(onlinePlayList.getPlayListType().ordinal()))
                 .rx()
                 .list()
-                .c(new Func1<List<OnlinePlayList>, Boolean>() {
+                .map(new Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> results) {
                         // Deletes every matching row in one transaction, so duplicate rows for the
@@ -114,12 +114,12 @@ public class FavoritePlayListInteractor implements OnlinePlayListListener {
                         return false;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new SimpleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         // When nothing was deleted, the cache is left untouched and no event is
                         // posted.
                         if (aBoolean) {

@@ -12,6 +12,6 @@ public interface ListLoader<D> {
      *
      * @return results
      */
-    h.Observable<List<D>> search(boolean next, String keyword);
+    rx.Observable<List<D>> search(boolean next, String keyword);
 
 }

@@ -39,15 +39,15 @@ public class LocalArtistMusicInteractor extends BaseInteractor<Artist, Music> {
     @Override
     public Observable<List<Music>> loadSongs() {
         return Observable
-                .a(data)
-                .c(new Func1<Artist, List<Music>>() {
+                .just(data)
+                .map(new Func1<Artist, List<Music>>() {
                     @Override
                     public List<Music> call(Artist artist) {
                         // Holds every track linked to the artist, before filtering.
                         return artist.getMusicList();
                     }
                 })
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicSources) {
                         List<Music> musicList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class LocalArtistMusicInteractor extends BaseInteractor<Artist, Music> {
                         return musicList;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

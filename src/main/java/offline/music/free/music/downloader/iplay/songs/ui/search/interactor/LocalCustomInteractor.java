@@ -1,6 +1,6 @@
 package offline.music.free.music.downloader.iplay.songs.ui.search.interactor;
 
-import com.free.music.lite.business.subscriber.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.api.services.youtube.model.Video;
@@ -47,10 +47,10 @@ public class LocalCustomInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     }
 
     @Override
-    public h.Observable<List<YouTubeVideo>> loadSongs() {
+    public rx.Observable<List<YouTubeVideo>> loadSongs() {
         return getPipeline()
                 .getCustomVideos()
-                .c(videos -> {
+                .map(videos -> {
                     // A cache hit skips the network, but the cached list is still appended to
                     // items, so repeated loads add duplicates to getSongs.
                     if (useCache && data != null
@@ -66,14 +66,14 @@ public class LocalCustomInteractor extends BaseInteractor<IOnlinePlayList, YouTu
                     String ids = joinVideoIds(videos);
                     return fetchVideos(ids);
                 })
-                .b(h.g.Schedulers.c())
-                .a(h.a.b.AndroidSchedulers.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Passing false forces a fresh API fetch, whose result then replaces the cache entry.
      */
-    public h.Observable<List<YouTubeVideo>> loadData(boolean useCache) {
+    public rx.Observable<List<YouTubeVideo>> loadData(boolean useCache) {
         this.useCache = useCache;
         return loadSongs();
     }
@@ -133,9 +133,9 @@ public class LocalCustomInteractor extends BaseInteractor<IOnlinePlayList, YouTu
                             .getOnlinePlayListDao()
                             .rx()
                             .update(online)
-                            .b(h.g.Schedulers.c())
-                            .a(h.g.Schedulers.c())
-                            .a(new SimpleSubscriber());
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new SimpleSubscriber());
                 }
             }
             // Set only after a successful fetch, so a failed first load is still reported as

@@ -32,7 +32,7 @@ public abstract class LocalMusicInteractor<V extends MusicEntity> implements Mus
         // Loads every Music row and filters in memory with contain(query), so cost grows with the
         // library size.
         QueryBuilder<Music> queryBuilder = getMusicDao2().queryBuilder();
-        return queryBuilder.rx().list().b(new Func1<List<Music>, Observable<List<MusicEntity>>>() {
+        return queryBuilder.rx().list().flatMap(new Func1<List<Music>, Observable<List<MusicEntity>>>() {
             @Override
             public Observable<List<MusicEntity>> call(List<Music> songs) {
                 List<MusicEntity> dataList = new ArrayList<>();
@@ -40,19 +40,19 @@ public abstract class LocalMusicInteractor<V extends MusicEntity> implements Mus
                     if (entity.contain(query))
                         dataList.add(entity);
                 }
-                return Observable.<List<MusicEntity>>a(dataList);
+                return Observable.<List<MusicEntity>>just(dataList);
             }
         })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveToMusic(MusicEntity entity, DbChangedEvent<Music> saveObserver) {
         try {
             Observable
-                    .a(entity)
-                    .c(new Func1<MusicEntity, Music>() {
+                    .just(entity)
+                    .map(new Func1<MusicEntity, Music>() {
                         @Override
                         public Music call(MusicEntity musicEntity) {
                             // Saving runs on the io scheduler; the result goes back on the main
@@ -60,11 +60,11 @@ public abstract class LocalMusicInteractor<V extends MusicEntity> implements Mus
                             return getMusicStore().save(musicEntity, true);
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(saveObserver);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(saveObserver);
         } catch (SQLiteFullException e) {
-            saveObserver.a(e);
+            saveObserver.onError(e);
         }
     }
 

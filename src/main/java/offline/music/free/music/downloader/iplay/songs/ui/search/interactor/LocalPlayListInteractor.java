@@ -32,23 +32,23 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     }
 
     @Override
-    public h.Observable<List<Music>> loadSongs() {
+    public rx.Observable<List<Music>> loadSongs() {
         if (data == null) {
             // Emits a single null rather than an empty list.
-            return h.Observable.a((Object) null);
+            return rx.Observable.just((List<Music>) null);
         }
         // Recently added songs come from MusicUtils instead of the play-music join table.
         if (data.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
             return MusicUtils.loadPlayListMusic(getPlayListId())
-                    .b(h.g.Schedulers.c())
-                    .a(h.a.b.AndroidSchedulers.a())
-                    .a(() -> needsLoad = false);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> needsLoad = false);
         }
 
         PlayMusicTableDao playMusicTableDao
                 = MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao();
 
-        h.Observable<List<PlayMusicTable>> woo;
+        rx.Observable<List<PlayMusicTable>> woo;
         // Recent plays put the highest order first, then the newest creation time, so the latest
         // play leads.
         if (data.getPlayListType() == PlayList.PlayListType.RECENT_PLAY) {
@@ -69,7 +69,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                     .list();
         }
 
-        return woo.c(playMusicTables -> {
+        return woo.map(playMusicTables -> {
             // An empty playlist maps to null, not an empty list.
             if (playMusicTables == null || playMusicTables.size() <= 0) {
                 return null;
@@ -90,9 +90,9 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
             }
             items.addAll(list);
             return list;
-        }).b(h.g.Schedulers.c())
-                .a(h.a.b.AndroidSchedulers.a())
-                .a(() -> needsLoad = false);
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> needsLoad = false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.search.interactor;
 import android.database.sqlite.SQLiteFullException;
 import android.text.TextUtils;
 
-import com.file.downloader.util.HashUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -202,7 +202,7 @@ public class MusicEntityStore implements MusicEntityConverter<MusicEntity> {
                 // positive database ids. Math.abs(Integer.MIN_VALUE) stays negative, so the minus
                 // sign then makes it positive.
                 music.setMusicId((long) -Math.abs(
-                        HashUtils.hash(music.getPath()).hashCode()));
+                        FileDownloadUtils.md5(music.getPath()).hashCode()));
 
                 music.__setDaoSession(MusicDataManager.getInstance().getDefaultSession());
             }

@@ -14,7 +14,7 @@ public interface MusicSearcher<V extends MusicEntity> extends ListLoader<V> {
     /**
      * Searches by key and emits the raw entities before they are converted to Music.
      */
-    h.Observable<List<MusicEntity>> searchEntities(String key);
+    rx.Observable<List<MusicEntity>> searchEntities(String key);
 
     /**
      * Saves the entity as a Music and reports the stored row through callback.

@@ -13,7 +13,7 @@ import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.CustomVideoData;
 import offline.music.free.music.downloader.iplay.songs.data.IOnlinePlayList;
-import offline.music.free.music.downloader.iplay.songs.data.Placeholder;
+import offline.music.free.music.downloader.iplay.songs.event.Placeholder;
 import offline.music.free.music.downloader.iplay.songs.data.SoundCloudPlayList;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.net.ApiFactory;
@@ -57,7 +57,7 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
 
     private Observable<OnlinePlayList> refreshYouTube(final OnlinePlayList onlinePlayList) {
         return Observable.just(onlinePlayList)
-                .c(new Func1<OnlinePlayList, OnlinePlayList>() {
+                .map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList onlinePlayList) {
                         String apiKey = AppConfig.getYoutubeApiKey();
@@ -80,14 +80,14 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
                         return onlinePlayList;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> refreshSoundCloud(final OnlinePlayList onlinePlayList) {
         // Fetches one item at offset 0, which is enough to read the count, name and artwork.
-        return SoundCloudApi.getApiV1().getPlayList(onlinePlayList.getOnlineAddress(), 1, 1, 0)
-                .c(new Func1<SoundCloudPlayList, OnlinePlayList>() {
+        return SoundCloudApi.getApiV1().getPlaylist(onlinePlayList.getOnlineAddress(), 1, 1, 0)
+                .map(new Func1<SoundCloudPlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(SoundCloudPlayList s) {
                         // A null response leaves the playlist as it was; otherwise count, name and
@@ -104,8 +104,8 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
                         return onlinePlayList;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> refreshLocal(final OnlinePlayList onlinePlayList) {
@@ -114,7 +114,7 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
         if (TextUtils.equals(onlinePlayList.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
             //custom online playlist
             return new CustomVideoInteractorImpl().getCustomVideos()
-                    .c(new Func1<List<CustomVideoData>, OnlinePlayList>() {
+                    .map(new Func1<List<CustomVideoData>, OnlinePlayList>() {
                         @Override
                         public OnlinePlayList call(List<CustomVideoData> customVideoDatas) {
                             // An empty custom-video list leaves the stored count unchanged, rather
@@ -127,13 +127,13 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
                             return onlinePlayList;
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             //remote playlist addressed by its numeric id
-            return ApiFactory.getCachedNetworkApi(AppContext.getContext())
-                    .getPlayListSongs(Long.parseLong(onlinePlayList.getOnlineAddress()))
-                    .c(new Func1<PagedResponse<Placeholder>, OnlinePlayList>() {
+            return ApiFactory.getCachedNetworkApi(AppContext.getAppContext())
+                    .postLocalSongList(Long.parseLong(onlinePlayList.getOnlineAddress()))
+                    .map(new Func1<PagedResponse<Placeholder>, OnlinePlayList>() {
                         @Override
                         public OnlinePlayList call(PagedResponse<Placeholder> response) {
                             // Updates only on code 200; other codes emit the playlist unchanged.
@@ -146,8 +146,8 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
                             return onlinePlayList;
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

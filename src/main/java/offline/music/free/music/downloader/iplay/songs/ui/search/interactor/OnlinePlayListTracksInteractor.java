@@ -46,8 +46,8 @@ public class OnlinePlayListTracksInteractor extends BaseInteractor<IOnlinePlayLi
 
     @Override
     public Observable<List<Track>> loadSongs() {
-        return SoundCloudApi.getApiV1().getPlayListTracks(data.getOnlineAddress(), 1, pageSize, offset)
-                .c(new Func1<TrackCollection, List<Track>>() {
+        return SoundCloudApi.getApiV1().getPlaylistTracks(data.getOnlineAddress(), 1, pageSize, offset)
+                .map(new Func1<TrackCollection, List<Track>>() {
                     @Override
                     public List<Track> call(TrackCollection tracks) {
                         // The first page only fills in the cover; hasMore is read from later pages
@@ -61,9 +61,9 @@ public class OnlinePlayListTracksInteractor extends BaseInteractor<IOnlinePlayLi
                         return tracks.collection;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<Track>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<Track>>() {
                     @Override
                     public void call(List<Track> musicEntities) {
                         // The offset grows only when a page held tracks, so an empty page is
@@ -101,9 +101,9 @@ public class OnlinePlayListTracksInteractor extends BaseInteractor<IOnlinePlayLi
                 }
                 MusicDataManager.getInstance().getSession(false).getOnlinePlayListDao()
                         .rx().update(onlinePlayList)
-                        .a(Schedulers.c())
-                        .b(Schedulers.c())
-                        .a(new DbChangedEvent());
+                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new DbChangedEvent());
             }
         }
     }

@@ -58,8 +58,8 @@ public class OnlinePlayListVideosInteractor extends BaseInteractor<IOnlinePlayLi
                     // Once paging has ended, a null list is emitted and the stream completes
                     // without a network call.
                     if (data == null || nextPageToken == null) {
-                        subscriber.a((List<YouTubeVideo>) null);
-                        subscriber.q_();
+                        subscriber.onNext((List<YouTubeVideo>) null);
+                        subscriber.onCompleted();
                         return;
                     }
 
@@ -118,17 +118,17 @@ public class OnlinePlayListVideosInteractor extends BaseInteractor<IOnlinePlayLi
                     // Each page is added to the shared items list as well as emitted.
                     items.addAll(videoList);
 
-                    subscriber.a(videoList);
-                    subscriber.q_();
+                    subscriber.onNext(videoList);
+                    subscriber.onCompleted();
                 } catch (IOException e) {
                     // On IOException the subscriber gets a null Throwable, and the key is reported
                     // afterwards.
-                    subscriber.a((Throwable) null);
+                    subscriber.onError((Throwable) null);
                     YouTubeHelper.reportDeprecatedApiKey(apiKey, e);
                 }
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -15,7 +15,7 @@ public interface PlayListInteractor<V extends MusicEntity> {
 
     String getPlayListId();
 
-    h.Observable<List<V>> loadSongs();
+    rx.Observable<List<V>> loadSongs();
 
     /**
      * The songs gathered so far by loadSongs.

@@ -42,11 +42,11 @@ public class RemoteIdListInteractor extends BaseInteractor<IOnlinePlayList, YouT
     }
 
     @Override
-    public h.Observable<List<YouTubeVideo>> loadSongs() {
+    public rx.Observable<List<YouTubeVideo>> loadSongs() {
         // Long.parseLong throws if the online address is not numeric.
         return ApiFactory.getCachedNetworkApi(LiteMusicApplication.getInstance())
-                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress()))
-                .c(resp -> {
+                .getLocalSongList(Long.parseLong(data.getOnlineAddress()))
+                .map(resp -> {
                     // Any response other than code 200 yields a null list and leaves firstLoad
                     // true.
                     if (resp != null && resp.getCode() == 200) {
@@ -55,8 +55,8 @@ public class RemoteIdListInteractor extends BaseInteractor<IOnlinePlayList, YouT
                     }
                     return null;
                 })
-                .b(h.g.Schedulers.c())
-                .a(h.a.b.AndroidSchedulers.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<YouTubeVideo> fetchVideos(List<String> ids) {

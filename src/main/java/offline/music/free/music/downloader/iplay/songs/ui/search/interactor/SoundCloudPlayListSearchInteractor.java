@@ -31,8 +31,8 @@ public class SoundCloudPlayListSearchInteractor extends AbstractPlayListSearchIn
             offset = 0;
         }
 
-        return SoundCloudApi.getApiV2().searchPlayLists(1, key, pageSize, offset)
-                .c(new Func1<SoundCloudCollection, List<IPlayList>>() {
+        return SoundCloudApi.getApiV2().searchPlaylists(1, key, pageSize, offset)
+                .map(new Func1<SoundCloudCollection, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(SoundCloudCollection response) {
                         List<SoundCloudPlayList> onlinePlayLists = response.collection;
@@ -58,9 +58,9 @@ public class SoundCloudPlayListSearchInteractor extends AbstractPlayListSearchIn
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<IPlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<IPlayList>>() {
                     @Override
                     public void call(List<IPlayList> musicEntities) {
                         // Runs after every page, including a null one, so the offset keeps moving.

@@ -31,15 +31,15 @@ public class SoundCloudTrackSearchInteractor extends LocalMusicInteractor<Track>
             offset = 0;
         }
         return SoundCloudApi.getApiV2().searchTracks(1, key, pageSize, offset)
-                .c(new Func1<TrackCollection, List<Track>>() {
+                .map(new Func1<TrackCollection, List<Track>>() {
                     @Override
                     public List<Track> call(TrackCollection collection) {
                         return collection.collection;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<Track>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<Track>>() {
                     // The offset advances in doOnNext on the main thread, after every delivered
                     // page, even an empty one.
                     @Override

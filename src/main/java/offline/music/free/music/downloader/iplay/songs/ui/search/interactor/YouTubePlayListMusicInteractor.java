@@ -10,7 +10,7 @@ import com.google.api.services.youtube.model.VideoListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.file.downloader.util.HashUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Album;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Artist;
@@ -61,14 +61,14 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
                 .getInstance()
                 .getDefaultSession();
         return Observable
-                .a(data != null ? data.getSortVideoId() : "")
-                .a(new Func1<String, Boolean>() {
+                .just(data != null ? data.getSortVideoId() : "")
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String ids) {
                         return !TextUtils.isEmpty(ids);
                     }
                 })
-                .c(new Func1<String, List<Music>>() {
+                .map(new Func1<String, List<Music>>() {
                     @Override
                     public List<Music> call(String ids) {
                         String youtubeApiKey = AppConfig.getYoutubeApiKey();
@@ -119,14 +119,14 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
                                     Artist artist = new Artist();
                                     artist.setAvatarPath(imagePath);
                                     // The artist is guessed from the video title.
-                                    artist.setArtist(TitleArtistParser.parseArtist(music.getTitle(), 0));
+                                    artist.setArtist(TitleArtistParser.splitByDelimiter(music.getTitle(), 0));
                                     artist.setArtistId(-1L);
                                     music.setArtist(artist);
 
                                     // The id is negative, so it cannot clash with positive
                                     // database ids. Math.abs(Integer.MIN_VALUE) stays negative and
                                     // would flip to positive.
-                                    music.setMusicId((long) -Math.abs(HashUtils.hash(music.getPath()).hashCode()));
+                                    music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
                                     music.__setDaoSession(daoSession);
                                     musicList.add(music);
                                 }
@@ -140,8 +140,8 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -45,8 +45,8 @@ public class YouTubePlayListSearchInteractor extends AbstractPlayListSearchInter
             pageToken = "";//第一次刷新时pageToken为空
         }
         return Observable
-                .a(keyword)
-                .c(new Func1<String, List<IPlayList>>() {
+                .just(keyword)
+                .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String keyword) {
                         // After the last page the response token is null, so the next non-refresh
@@ -96,8 +96,8 @@ public class YouTubePlayListSearchInteractor extends AbstractPlayListSearchInter
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

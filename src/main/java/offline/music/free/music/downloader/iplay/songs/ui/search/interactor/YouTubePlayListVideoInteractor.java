@@ -54,14 +54,14 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
     @Override
     public Observable<List<YouTubeVideo>> loadSongs() {
         return Observable
-                .a(data != null ? data.getSortVideoId() : "")
-                .a(new Func1<String, Boolean>() {
+                .just(data != null ? data.getSortVideoId() : "")
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String ids) {
                         return !TextUtils.isEmpty(ids);
                     }
                 })
-                .c(new Func1<String, List<YouTubeVideo>>() {
+                .map(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String ids) {
                         String youtubeApiKey = AppConfig.getYoutubeApiKey();
@@ -107,8 +107,8 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -73,8 +73,8 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
     @Override
     public Observable<List<YouTubeVideo>> loadSongs() {
         return Observable
-                .a(data)
-                .c(new Func1<String, List<YouTubeVideo>>() {
+                .just(data)
+                .map(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String keyword) {
                         // Uses the data field, not the lambda argument; they match because data is
@@ -124,8 +124,8 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class YouTubeVideoSearchInteractor2 extends LocalMusicInteractor {
     @Override
     public Observable<List<YouTubeVideo>> search(boolean isRefresh, String key) {
         return youTubeSearcher.search(isRefresh, key)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

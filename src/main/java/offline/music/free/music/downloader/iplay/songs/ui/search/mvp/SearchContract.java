@@ -2,7 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.search.mvp;
 
 import java.util.List;
 
-import h.e_2;
+import rx.Observable;
 
 import offline.music.free.music.downloader.iplay.songs.base.Action;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
@@ -32,7 +32,7 @@ public interface SearchContract {
         /**
          * Returns the interactor's stream of songs; nothing is loaded until it is subscribed to.
          */
-        e_2<List<MusicEntity>> getMusics();
+        Observable<List<MusicEntity>> getMusics();
 
         void saveMusic(MusicEntity entity, DbChangedEvent<Music> event);
     }

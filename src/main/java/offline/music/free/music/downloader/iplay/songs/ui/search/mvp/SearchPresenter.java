@@ -1,12 +1,12 @@
 package offline.music.free.music.downloader.iplay.songs.ui.search.mvp;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import h.e_2;
-import h.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.data.IOnlinePlayList;
@@ -45,7 +45,7 @@ public class SearchPresenter implements SearchContract.View2 {
     }
 
     @Override
-    public e_2<List<MusicEntity>> getMusics() {
+    public Observable<List<MusicEntity>> getMusics() {
         return pager.loadSongs();
     }
 
@@ -53,23 +53,23 @@ public class SearchPresenter implements SearchContract.View2 {
     public void saveMusic(final MusicEntity entity, final DbChangedEvent<Music> event) {
         // The save runs on the scheduler set by the first call and delivers to the scheduler set
         // by the second, and the emitted Music is passed on to the event.
-        e_2.a(new e_2.a_2<Music>() {
+        Observable.create(new Observable.OnSubscribe<Music>() {
 
             @Override
-            public void call(k<? super Music> subscriber) {
+            public void call(Subscriber<? super Music> subscriber) {
                 // The second argument is true here and false in showMusics.
                 Music m = getConverter().save(entity, true);
-                subscriber.a(m);
-                subscriber.q_();
+                subscriber.onNext(m);
+                subscriber.onCompleted();
             }
 
-        }).b(h.g.a_2.c()).a(h.a.b.a_2.a()).a(event);
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event);
     }
 
     @Override
     public void showMusics(final int requestCode, List<MusicEntity> data) {
         // the whole list is emitted as a single item
-        e_2.<List<MusicEntity>>a(data).c(new h.c.e_2<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>just(data).map(new rx.functions.Func1<List<MusicEntity>, List<Music>>() {
             @Override
             public List<Music> call(List<MusicEntity> entities) {
                 // For null or empty input the map yields null, which the subscriber below filters
@@ -83,12 +83,12 @@ public class SearchPresenter implements SearchContract.View2 {
                 }
                 return result;
             }
-        }).a(h.a.b.a_2.a())
-                .b(h.g.a_2.c())
-                .a(new SimpleSubscriber<List<Music>>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new SimpleSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // Null or empty results are dropped, and so is the whole result when no
                         // listener is set yet.
                         if (null != listener && null != musics && musics.size() > 0) {

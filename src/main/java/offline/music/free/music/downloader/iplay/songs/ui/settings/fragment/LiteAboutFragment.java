@@ -12,7 +12,7 @@ import offline.music.free.music.downloader.iplay.songs.binding.AboutBinding;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
-import offline.music.free.music.downloader.iplay.songs.util.ShareUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
 
 /**
  * About page

@@ -19,14 +19,14 @@ import rx.subscriptions.CompositeSubscription;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
 import offline.music.free.music.downloader.iplay.songs.binding.ScanProgressBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.helper.DialogHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
-import offline.music.free.music.downloader.iplay.songs.util.PermissionHelper;
+import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 
@@ -70,7 +70,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
         themeEnabled = true;
         // Checks the storage permission and runs the check-or-request step; its result decides
         // whether the progress indicator shows while waiting.
-        PermissionHelper.setProgressVisible(getActivity(), PermissionHelper.checkPermissionThen(getActivity(), new Runnable() {
+        PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
             @Override
             public void run() {
                 StoragePermissions.checkOrRequestStorage(LiteLocalFragment.this);
@@ -302,7 +302,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
     }
 
     public void loadLocalMusic() {
-        PermissionHelper.setProgressVisible(getActivity(), false);
+        PermissionUtils.setProgressVisible(getActivity(), false);
         startScan();
     }
 
@@ -310,7 +310,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.setProgressVisible(getActivity(), false);
+                PermissionUtils.setProgressVisible(getActivity(), false);
                 close();
             }
         }, new DialogHelper.ResultCallback() {
@@ -318,13 +318,13 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
             public void onResult(Object object) {
                 // Retrying after the explanation dialog repeats the same check-or-request step as
                 // onCreate.
-                final boolean checkPermission = PermissionHelper.checkPermissionThen(getActivity(), new Runnable() {
+                final boolean checkPermission = PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         StoragePermissions.checkOrRequestStorage(LiteLocalFragment.this);
                     }
                 }, Manifest.permission.READ_EXTERNAL_STORAGE);
-                PermissionHelper.setProgressVisible(getActivity(), checkPermission);
+                PermissionUtils.setProgressVisible(getActivity(), checkPermission);
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -333,13 +333,13 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.setProgressVisible(getActivity(), false);
+                PermissionUtils.setProgressVisible(getActivity(), false);
                 close();
             }
         }, new DialogHelper.ResultCallback() {
             @Override
             public void onResult(Object object) {
-                PermissionHelper.setProgressVisible(getActivity(), false);
+                PermissionUtils.setProgressVisible(getActivity(), false);
                 PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);

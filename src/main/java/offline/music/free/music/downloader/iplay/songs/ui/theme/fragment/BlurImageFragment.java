@@ -21,7 +21,7 @@ import offline.music.free.music.downloader.iplay.songs.binding.CropWallpaperBind
 import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
 import offline.music.free.music.downloader.iplay.songs.helper.BitmapUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
-import offline.music.free.music.downloader.iplay.songs.helper.image.BlurTransformation;
+import offline.music.free.music.downloader.iplay.songs.helper.transform.BlurTransformation;
 import offline.music.free.music.downloader.iplay.songs.helper.image.FastBlur;
 import offline.music.free.music.downloader.iplay.songs.ui.simplecropview.CropUtils;
 import offline.music.free.music.downloader.iplay.songs.ui.simplecropview.util.IoUtils;
@@ -212,7 +212,7 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 		if (bitmap == null || bitmap.isRecycled())
 			return;
 		Observable.just(bitmap)
-			.c(new Func1<Bitmap, Bitmap>() {
+			.map(new Func1<Bitmap, Bitmap>() {
 			@Override
 			public Bitmap call(Bitmap smallBitmap) {
 				// Maps progress 0..255 to a blur radius 0..25; progress 128 gives radius 12.
@@ -223,7 +223,7 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 				return smallBitmap;
 			}
 		})
-			.c(new Func1<Bitmap, Bitmap>() {
+			.map(new Func1<Bitmap, Bitmap>() {
 				@Override
 				public Bitmap call(Bitmap smallBitmap) {
 					// Halved the same way as the preview overlay so the saved darkness matches the
@@ -234,7 +234,7 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 				}
 			})
 			// Writes the processed bitmap to the output uri and emits that uri
-			.b(new Func1<Bitmap, Observable<Uri>>() {
+			.flatMap(new Func1<Bitmap, Observable<Uri>>() {
 				@Override
 				public Observable<Uri> call(Bitmap bitmap) {
 					// The uri is emitted even when opening the stream failed, so the success path
@@ -253,8 +253,8 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 					return Observable.just(outputUri);
 				}
 			})
-			.b(Schedulers.c())
-			.a(AndroidSchedulers.a())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Action1<Uri>() {
 				@Override
 				public void call(Uri uri) {

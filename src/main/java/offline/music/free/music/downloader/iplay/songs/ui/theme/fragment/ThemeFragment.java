@@ -26,7 +26,7 @@ import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.ThemeItem;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionDialogHelper;
-import offline.music.free.music.downloader.iplay.songs.helper.image.ColorOverlayTransform;
+import offline.music.free.music.downloader.iplay.songs.helper.transform.ColorOverlayTransform;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.ThemeUtils;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.presenter.ThemeContract;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.presenter.ThemePresenterImpl;

@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import com.free.music.lite.business.net.response.BaseResponse;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.network.model.BaseResponse;
+import com.free.music.lite.business.observer.SimpleSubscriber;
 import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.ThemeItem;
@@ -38,7 +38,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
     @Override
     public void loadThemes() {
         ApiFactory.getCachedNetworkApi(context)
-                .getThemes(1)
+                .getSubjectMusic(1)
                 .c(new e_2<BaseResponse<ArrayList<ThemeItem>>, ArrayList<ThemeItem>>() {
                     @Override
                     public ArrayList<ThemeItem> call(BaseResponse<ArrayList<ThemeItem>> arrayListBaseResponse) {
@@ -106,9 +106,9 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                         return arrayList;
                     }
                 })
-                .b(h.g.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new SimpleSubscriber<List<ThemeItem>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<ThemeItem>>() {
                     @Override
                     public void a(List<ThemeItem> themeItems) {
                         super.a(themeItems);
@@ -137,9 +137,9 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                         return themeItem;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.g.a_2.c())
-                .a(new SimpleSubscriber<ThemeItem>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new SimpleSubscriber<ThemeItem>() {
                     @Override
                     public void a(ThemeItem themeItem) {
                         super.a(themeItem);
@@ -147,7 +147,7 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                     }
 
                     @Override
-                    public void a(Throwable th) {
+                    public void onError(Throwable th) {
                         super.a(th);
                         view.showError("Add Error");
                     }
