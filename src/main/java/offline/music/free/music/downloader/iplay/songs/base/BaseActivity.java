@@ -139,7 +139,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
 		showShareDialog();
 	}
 
-	protected void showShareDialog() {
+	private void showShareDialog() {
 		if (!isStarted()) {
 			return;
 		}
@@ -194,7 +194,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
 	}
 
 	public void updateTheme(final View view) {
-		ThemeUtils.loadBackground(getApplicationContext(), new RequestListener<Drawable>() {
+		ThemeUtils.loadThemeBackground(getApplicationContext(), new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				view.setBackgroundResource(R.drawable.wallpaper);

@@ -110,7 +110,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     }
 
     public void updateTheme(final View view) {
-        ThemeUtils.loadBackground(getAppContext(), new RequestListener<Drawable>() {
+        ThemeUtils.loadThemeBackground(getAppContext(), new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 view.setBackgroundResource(R.drawable.wallpaper);

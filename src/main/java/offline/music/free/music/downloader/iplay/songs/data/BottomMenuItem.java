@@ -13,4 +13,9 @@ public abstract class BottomMenuItem implements Runnable {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
     }
+
+    public BottomMenuItem(int titleRes, int iconRes, boolean showExtra) {
+        this(titleRes, iconRes);
+        this.showExtra = showExtra;
+    }
 }

@@ -64,13 +64,13 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
 
     // Prepares the error view with a reload action.
     private void showError() {
-        binding.loadingLayout.reloadButton.setText(R.string.common_reload);
-        binding.loadingLayout.errorImage.setBackground(null);
-        binding.loadingLayout.errorImage.setImageResource(R.mipmap.img_network_error_lite);
-        binding.loadingLayout.errorText.setText(R.string.load_error_try_later_lite);
-        binding.loadingLayout.progressBar.setVisibility(View.GONE);
+        binding.loadingLayout.scanButton.setText(R.string.common_reload);
+        binding.loadingLayout.networkImage.setBackground(null);
+        binding.loadingLayout.networkImage.setImageResource(R.mipmap.img_network_error_lite);
+        binding.loadingLayout.contentText.setText(R.string.load_error_try_later_lite);
+        binding.loadingLayout.tipsText.setVisibility(View.GONE);
         // The reload button calls the same load() used on first display.
-        binding.loadingLayout.reloadButton.setOnClickListener(new View.OnClickListener() {
+        binding.loadingLayout.scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.load();

@@ -100,7 +100,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
         // base class builds the screen. This only happens when the static switch is on and the
         // activity is being recreated with a bundle.
         if (sRestoreStateEnabled && savedInstanceState != null) {
-            SavedStateHelper.restore(this, savedInstanceState);
+            SavedStateHelper.restoreState(this, savedInstanceState);
         }
         // Set before super.onCreate so the flag is already in place while the base class runs its
         // setup.
@@ -120,7 +120,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
         PermissionUtils.setProgressVisible(this, PermissionUtils.checkPermissionThen(this, new Runnable() {
             @Override
             public void run() {
-                PermissionCallbacks.onStorageGranted(LiteMainActivity.this);
+                PermissionCallbacks.requestStoragePermission(LiteMainActivity.this);
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
@@ -224,7 +224,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
             // bottom margin to 66dp, and the bar is hidden. This is posted so it runs after the
             // first layout pass.
             if (!(getTopFragment() instanceof LiteMainFragment)) {
-                binding.getRootView().post(() -> {
+                binding.getRoot().post(() -> {
                     bottomSheetBehavior.setPeekHeight(ScreenUtils.dpToPx(56));
                     CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.fragmentContainer.getLayoutParams();
                     lp.setMargins(0, 0, 0, ScreenUtils.dpToPx(66));
@@ -296,7 +296,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a(getApplicationContext()).f();
+        Glide.get(getApplicationContext()).clearMemory();
         VideoCache.getInstance().clear();
         NetworkStatusObservable.getInstance(this).deleteObserver(this);
         NativeAdManager.getInstance().destroyAd(R.array.playlist_item_native_ad_ids);
@@ -315,7 +315,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Custom state is written before super so the bundle holds it when the framework saves.
-        SavedStateHelper.save(this, outState);
+        SavedStateHelper.saveState(this, outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -328,14 +328,14 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
             // The new intent is passed to the existing main fragment under "FRAGMENT_INTENT"
             // rather than creating a new fragment.
             args.putParcelable("FRAGMENT_INTENT", intent);
-            lastFragment.setNewArguments(args);
+            lastFragment.onNewBundle(args);
         }
         resetState();
         handleIntent(intent);
     }
 
     @Override
-    public void handleBackPress() {
+    public void onBackPressedSupport() {
         // An expanded player sheet takes the back press first and is collapsed instead of
         // navigating.
         if (isBottomSheetExpanded()) {
@@ -345,17 +345,17 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
 
         // The root entry always stays on the back stack. Only deeper entries are popped.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            popFragment();
+            pop();
         } else {
             if (AppConfig.shouldShowQuitRecommend()) {
                 // The first root-level back press creates the quit dialog once per activity and
-                // records when it was shown. Its dismiss listener runs handleBackPress again. On
+                // records when it was shown. Its dismiss listener runs onBackPressedSupport again. On
                 // that second pass the dialog exists but is no longer showing, so the activity
                 // goes on to the default back handling.
                 if (quitDialog == null && DialogHelper.isActivityAlive(this)) {
                     quitDialog = new QuitRecommendDialog(this);
                     quitDialog.show();
-                    quitDialog.setDismissListener(this::handleBackPress);
+                    quitDialog.setDismissListener(this::onBackPressedSupport);
                     PreferenceStore.putLong("QUIT_RECOMMEND_TIME", System.currentTimeMillis());
                 }
 
@@ -369,7 +369,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
                     quitDialog.dismiss();
                 }
             }
-            super.handleBackPress();
+            super.onBackPressedSupport();
         }
     }
 
@@ -415,7 +415,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
         DialogHelper.showConfirmDialog(this, view -> PermissionUtils.setProgressVisible(LiteMainActivity.this, false), o -> PermissionUtils.setProgressVisible(LiteMainActivity.this, PermissionUtils.checkPermissionThen(LiteMainActivity.this, new Runnable() {
             @Override
             public void run() {
-                PermissionCallbacks.onStorageGranted(LiteMainActivity.this);
+                PermissionCallbacks.requestStoragePermission(LiteMainActivity.this);
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)), R.string.permission_dialog_storage_content_lite);
     }
@@ -423,7 +423,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     public void showPermissionSettingsDialog() {
         DialogHelper.showConfirmDialog(this, view -> PermissionUtils.setProgressVisible(LiteMainActivity.this, false), o -> {
             PermissionUtils.setProgressVisible(LiteMainActivity.this, false);
-            PlayListNavigator.openPlaylist();
+            PlayListNavigator.openAppSettings();
         }, R.string.permission_dialog_storage_content_lite);
     }
 
@@ -465,7 +465,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     public void onSignatureFailureEvent(BusinessBase event) {
         // This is a sticky event, so it is also delivered if it was posted before this activity
         // registered. finish is posted rather than called inline.
-        postRunnable(LiteMainActivity.this::finish);
+        binding.getRoot().post(LiteMainActivity.this::finish);
     }
 
     /**
@@ -517,7 +517,7 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
         textView.setText(textResId);
         view.findViewById(R.id.install).setOnClickListener(v -> {
             String pn = PreferenceStore.getString("PACKAGE_NAME", getApplication().getPackageName());
-            PlayListNavigator.installPackage(LiteMainActivity.this, pn);
+            PlayListNavigator.openPlayStore(LiteMainActivity.this, pn);
             dialog.dismiss();
         });
         // Dismissing the dialog clears the showing flag. When the version gate is active, it also
@@ -548,10 +548,10 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
     }
 
     private void verifyAppId() {
-        postRunnable(new Runnable() {
+        binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
-                String localId = AppIdHelper.getStoredAppId(AppContext.getContext());
+                String localId = AppIdHelper.getStoredAppId(AppContext.getAppContext());
                 String appId = getResources().getString(R.string.app_id);
                 String un = AppIdHelper.decodeAppId(localId);
                 // The activity finishes only when both the stored id and its decoded form are
@@ -634,8 +634,8 @@ public class LiteMainActivity extends BaseActivity<MainBinding> implements ViewP
                 // Alpha 0 means the sheet slide has faded the button out, so taps on it are
                 // ignored.
                 if (binding.likeFloatView.getAlpha() != 0) {
-                    Analytics.logEvent(getApplicationContext(), "首页Like中心");
-                    PlayListNavigator.openLikeList(this);
+                    Analytics.track(getApplicationContext(), "首页Like中心");
+                    PlayListNavigator.openLikes(this);
                 }
                 break;
             case R.id.navigation_home:

@@ -91,7 +91,7 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
     setupListeners();
     setupPager();
     // This must run after setupPager, because handleIntent reads pagerAdapter.getCount().
-    handleArguments(getArguments());
+    onNewBundle(getArguments());
   }
 
   @Override
@@ -131,8 +131,8 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
   }
 
   @Override
-  public boolean onBackPressed() {
-    boolean handled = super.onBackPressed();
+  public boolean onBackPressedSupport() {
+    boolean handled = super.onBackPressedSupport();
     if (handled) {
       return handled;
     }
@@ -141,8 +141,8 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
   }
 
   @Override
-  public void handleArguments(Bundle arguments) {
-    super.handleArguments(arguments);
+  public void onNewBundle(Bundle arguments) {
+    super.onNewBundle(arguments);
     if (arguments != null) {
       Intent intent = arguments.getParcelable("FRAGMENT_INTENT");
       handleIntent(intent);
@@ -221,7 +221,7 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
     }
 
     onlineMusicFragment.setBottomBarController(this);
-    onlineMusicFragment.setPresenter(new OnlineTypePresenter(getAppContext(), onlineMusicFragment));
+    onlineMusicFragment.setRefreshListener(new OnlineTypePresenter(getAppContext(), onlineMusicFragment));
 
     playListFragment = findFragment(LitePlayListFragment.class);
     if (playListFragment == null) {

@@ -59,14 +59,14 @@ public class MeFragment extends BaseFragment<RecyclerBinding2> implements BaseQu
     menuItems.add(new BottomMenuItem(R.string.theme, R.drawable.ic_sidebar_taste) {
       @Override
       public void run() {
-        PlayListNavigator.navigateTo(getActivity(), ThemeFragment.class, null);
+        PlayListNavigator.openFragmentInMain(getActivity(), ThemeFragment.class, null);
       }
     });
 
     menuItems.add(new BottomMenuItem(R.string.drawer_liked_music_lite, R.drawable.ic_sidebar_taste) {
       @Override
       public void run() {
-        ((LiteMainActivity)getActivity()).startFragment(
+        ((LiteMainActivity)getActivity()).start(
             LiteCustomizedMusicFragment.newInstance(1));
         if (!PreferenceStore.getBoolean("customized_saved", false)) {
           PreferenceStore.putBoolean("Equalizer_NOTICE", false);
@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment<RecyclerBinding2> implements BaseQu
     menuItems.add(new BottomMenuItem(R.string.balance_area_lite, R.drawable.ic_sidebar_balance) {
       @Override
       public void run() {
-        ((LiteMainActivity)getActivity()).startFragment(new LiteEqualizerActivity());
+        ((LiteMainActivity)getActivity()).start(new LiteEqualizerActivity());
         if (PreferenceStore.getBoolean("customized_saved", false)) {
           PreferenceStore.putBoolean("Equalizer_NOTICE", false);
         }
@@ -95,14 +95,14 @@ public class MeFragment extends BaseFragment<RecyclerBinding2> implements BaseQu
     menuItems.add(new BottomMenuItem(R.string.timer_title_lite, R.drawable.ic_sidebar_import, true) {
       @Override
       public void run() {
-        ((LiteMainActivity)getActivity()).startFragment(LiteTimerFragment.newInstance());
+        ((LiteMainActivity)getActivity()).start(LiteTimerFragment.newInstance());
       }
     });
 
     menuItems.add(new BottomMenuItem(R.string.settings, R.drawable.ic_sidebar_settings) {
       @Override
       public void run() {
-        ((LiteMainActivity)getActivity()).startFragment(new LiteSettingFragment());
+        ((LiteMainActivity)getActivity()).start(new LiteSettingFragment());
       }
     });
 
@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment<RecyclerBinding2> implements BaseQu
     menuItems.add(new BottomMenuItem(R.string.about_us_lite, R.drawable.ic_sidebar_about) {
       @Override
       public void run() {
-        ((LiteMainActivity)getActivity()).startFragment(new LiteAboutFragment());
+        ((LiteMainActivity)getActivity()).start(new LiteAboutFragment());
       }
     });
 
@@ -176,7 +176,7 @@ public class MeFragment extends BaseFragment<RecyclerBinding2> implements BaseQu
         v -> PermissionUtils.setProgressVisible(getActivity(), false),
         v -> {
           PermissionUtils.setProgressVisible(getActivity(), false);
-          PlayListNavigator.reset();
+          PlayListNavigator.openAppSettings();
         },
         R.string.permission_dialog_account_lite);
   }

@@ -11,7 +11,7 @@ final class MePermissionHelper {
 
     static void requestAccountsPermission(MeFragment target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), requiredPermissions)) {
-            target.onAccountsPermissionGranted();
+            target.importPlaylists();
         } else {
             // The result comes back through onRequestPermissionsResult with this same code, 15.
             target.requestPermissions(requiredPermissions, 15);
@@ -22,11 +22,11 @@ final class MePermissionHelper {
         switch (requestCode) {
             case 15:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onAccountsPermissionGranted();
+                    target.importPlaylists();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, requiredPermissions)) {
-                    target.onAccountsNeverAskAgain();
+                    target.handlePermissionDenied();
                 } else {
-                    target.onAccountsPermissionDenied();
+                    target.requestAccountPermission();
                 }
                 break;
         }

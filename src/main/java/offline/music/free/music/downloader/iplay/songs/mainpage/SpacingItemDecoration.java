@@ -59,7 +59,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private void setOffsetsHorizontal(Rect outRect, View view, RecyclerView parent) {
         int itemPosition = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        boolean isRtl = AppSignatureUtils.isRtl();
+        boolean isRtl = !AppSignatureUtils.isLtrLayout();
 
         if (adapter != null) {
             int itemCount = adapter.getItemCount();

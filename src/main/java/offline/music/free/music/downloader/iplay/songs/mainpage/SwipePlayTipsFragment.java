@@ -68,7 +68,7 @@ public class SwipePlayTipsFragment extends BaseFragment<ContainerBinding>
     super.onDestroy();
     // The timer is released only if it is still live, so a fragment removed earlier does not fire
     // against a detached manager.
-    if (subscription != null && !subscription.b()) {
+    if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
   }

@@ -136,7 +136,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                     bigContentView.setTextViewText(R.id.play_notify_name, showTitle);
                     bigContentView.setTextViewText(R.id.play_notify_arts, artistName);
                     int res = 2131492964;
-                    if (MusicDataManager.getInstance().isFavorite(paramAnonymousMusic))
+                    if (MusicDataManager.getInstance().containsMusic(paramAnonymousMusic))
                         res = 2131492977;
                     bigContentView.setImageViewResource(R.id.play_notify_favorite, res);
                     // Playing is always true here whatever "running" was; it only marks the text

@@ -26,7 +26,7 @@ public class AddPlaylistDialog extends BaseDialog implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_cancel:
                 // Hides the keyboard on cancel; OK dismisses without changing the soft input mode.
-                context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 dismiss();
                 break;
             case R.id.btn_ok:
@@ -44,7 +44,7 @@ public class AddPlaylistDialog extends BaseDialog implements View.OnClickListene
     public AddPlaylistDialog(Context context) {
         super(context);
         // Asks for the keyboard to be shown as soon as the dialog window appears.
-        this.context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class QuitRecommendDialog extends Dialog implements View.OnClickListener,
                             if (contents != null && contents.size() > 0) {
                                 OnlineSecondType type = contents.get(0);
                                 if (type != null) {
-                                    PlayListNavigator.openOnlineList(getContext(), type, 0);
+                                    PlayListNavigator.openYoutubePlaylistWithAds(getContext(), type, 0);
                                 }
                             }
                         }
@@ -174,7 +174,7 @@ public class QuitRecommendDialog extends Dialog implements View.OnClickListener,
         // The fragment opens only when the context resolves to LiteMainActivity; otherwise the
         // click does nothing.
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).openFragment(fragment);
+            ((LiteMainActivity) activity).start(fragment);
         }
     }
 

@@ -141,7 +141,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     private final List<Music> playList = new ArrayList<>();
     private final List<Music> savedPlayList = new ArrayList<>();
     private final List<Music> removedYoutubeMusics = new ArrayList<>();
-    private MusicEntityConverter musicConverter = MusicEntityStore.getConverter();
+    private MusicEntityConverter musicConverter = MusicEntityStore.create();
     private boolean pendingFloatResume = false;
     private boolean pausedByAlarm = false;
     private boolean playbackServiceActive = false;
@@ -205,7 +205,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     break;
                 case 1003:
                     showPlaybackBlockers();
-                    LikeManager.getDownloadManager().stopIfWifiOff(true);
+                    LikeManager.getInstance().stopIfWifiOff(true);
                     break;
                 default:
                     break;
@@ -461,6 +461,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             handler.removeCallbacksAndMessages(null);
         }
         playbackServiceActive = false;
+        PlayServiceHolder.getInstance().setPlayService(null);
         if (soundCloudService != null) {
             soundCloudService.stop();
             soundCloudService = null;
@@ -487,7 +488,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (o != null) {
             if (o instanceof DataChangeNotifier) {
                 if (!AppConfig.isOnlineEnabled()) {
-                    ((DownloadManager) LikeManager.getDownloadManager()).stopAll(false);
+                    ((DownloadManager) LikeManager.getInstance()).stopAll(false);
                 } else if (PreferenceStore.getBoolean("LIKE_OPEN_FIRST", true)) {
                     NotificationHelperFactory.getInstance().createHelper(new LikeNotification(PlayService.this))
                             .show(23);
@@ -771,7 +772,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The play mode is read back from prefs instead of the changed value, keeping prefs as the
         // single source of truth.
-        if ("play_mode".equals(key)) {
+        if ("PLAY_MODE".equals(key)) {
             playMode = PlayMode.fromIndex(PreferenceStore.getPlayModeIndex());
             Toast.makeText(this,
                     getString(playMode.titleResId), Toast.LENGTH_SHORT).show();
@@ -1096,10 +1097,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DbChangedEvent<Boolean>() {
+                    private String eventName;
+                    @Override public String getEventName() { return eventName; }
                     @Override
                     public void onNext(Boolean inserted) {
                         super.onNext(inserted);
-                        setEventName(inserted ?
+                        eventName = (inserted ?
                                 "RECENT_PLAY_ADD_EVENT" : "RECENT_PLAY_UPDATE_EVENT");
                     }
                 });
@@ -2125,7 +2128,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     .map(new Func1<Music, Music>() {
                         @Override
                         public Music call(Music music) {
-                            MusicUtils.prepareNotify(PlayService.this);
+                            MusicUtils.cacheOnlineMusic(PlayService.this);
                             return music;
                         }
                     })

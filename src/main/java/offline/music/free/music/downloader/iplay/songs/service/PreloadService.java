@@ -4,8 +4,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.free.music.lite.business.application.BaseApplication;
+import com.google.common.primitives.Ints;
+
 import attribution.state.flag.AttributionFlag;
-import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
+import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
+import offline.music.free.music.downloader.iplay.songs.helper.AdConfigManager;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
@@ -44,15 +48,17 @@ public class PreloadService extends IntentService {
             switch (intent.getAction()) {
                 case "INIT_APPLICATION":
                     saveAdRates(api.getControlConfig(AppSignatureUtils.getVersionCode(this)).toBlocking().first().getData());
-                    PreferenceStore.putBoolean("IS_IN_IPLIB", api.checkInIplibMusic().toBlocking().first().getResult() == 1);
+                    AdConfigManager.getAdConfigInstance().setInIpLib(api.checkInIplibMusic().toBlocking().first().getResult() == 1);
                     break;
                 case "INIT_SHIELD_CONFIG":
                 case "INIT_SPLASH":
                     VersionConfig config = api.getShieldMusic().toBlocking().first().getData();
-                    PreferenceStore.putValue("VERSION_CONFIG", config);
+                    // YouTube plays in the app when the server lists this version for the user's attribution.
+                    int[] versions = config == null ? null : AttributionFlag.isSet(this) ? config.getOrgVersions() : config.getNOrgVersions();
+                    PreferenceStore.putBoolean(AppConfig.KEY_YOUTUBE_UNLOCKED, versions != null && Ints.contains(versions, AppSignatureUtils.getVersionCode(this)));
                     Boolean enabled = api.getLikeMusic(AppSignatureUtils.getVersionCode(this),
                             AttributionFlag.isSet(this) ? 1 : 0, config == null ? 0 : config.getCId()).toBlocking().first().getData();
-                    PreferenceStore.putBoolean("DOWNLOAD_ENABLED", enabled != null && enabled);
+                    PreferenceStore.putBoolean(AppConfig.KEY_DOWNLOAD_SWITCH, enabled != null && enabled);
                     break;
                 case "INIT_MAIN":
                     FreezeConfig freeze = api.getFreezeMusic(AppSignatureUtils.getVersionCode(this)).toBlocking().first().getData();
@@ -65,7 +71,7 @@ public class PreloadService extends IntentService {
                     break;
                 case "INIT_FILE_CACHE":
                     // The media cache proxy writes to storage, so it is made once that is granted.
-                    LiteMusicApplication.getProxy(this);
+                    BaseApplication.getCacheServer(this);
                     break;
                 default:
                     break;

@@ -141,7 +141,7 @@ public class FloatLikeView extends FrameLayout {
         savedX = evalX;
         savedY = evalY;
 
-        AnimatorUtils.cancel(snapAnimator);
+        AnimatorUtils.endAnimator(snapAnimator);
         snapAnimator = ValueAnimator.ofFloat(0, 1);
         // Duration scales with horizontal distance: a move across half the screen takes 150ms, and
         // no move gives 0ms.
@@ -184,7 +184,7 @@ public class FloatLikeView extends FrameLayout {
         if (fadedOut) {
             return;
         }
-        AnimatorUtils.cancel(fadeAnimator);
+        AnimatorUtils.endAnimator(fadeAnimator);
         // Fades from full to 56% opacity after 3 seconds of no dragging.
         fadeAnimator = ValueAnimator.ofFloat(1, 0.56f);
         fadeAnimator.setStartDelay(3000);
@@ -201,7 +201,7 @@ public class FloatLikeView extends FrameLayout {
 
     private void resetPosition() {
         // Dragging cancels any pending fade and restores full opacity.
-        AnimatorUtils.cancel(fadeAnimator);
+        AnimatorUtils.endAnimator(fadeAnimator);
         fadedOut = false;
         likeButton.setAlpha(1);
         setX(getPx());
@@ -233,7 +233,7 @@ public class FloatLikeView extends FrameLayout {
     public void savePosition() {
         PreferenceStore.putInt("PREFS_KEY_LIKE_FLOAT_X", savedX);
         PreferenceStore.putInt("PREFS_KEY_LIKE_FLOAT_Y", savedY);
-        AnimatorUtils.cancel(fadeAnimator);
+        AnimatorUtils.endAnimator(fadeAnimator);
     }
 
     public void setOnBtnClickListener(OnClickListener clickListener) {

@@ -26,7 +26,7 @@ public class LiteAspectRatioImageView extends AppCompatImageView
         super(ctx, attrs, defStyle);
 
         TypedArray array = ctx.obtainStyledAttributes(attrs,
-                offline.music.free.music.downloader.iplay.songs.R.styleable.LiteAspectRatioImageView);
+                music.apps.downloader.songs.freemusic.iplay.R.styleable.LiteAspectRatioImageView);
 
         try
         {

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public class LiteVerticalSeekBar extends AppCompatSeekBar {
 
-        public LiteVerticalSeekBar(Context context) {
+    public LiteVerticalSeekBar(Context context) {
         super(context);
     }
 
@@ -24,6 +24,9 @@ public class LiteVerticalSeekBar extends AppCompatSeekBar {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Rotation the wrapper applies: 270 puts the bar's start at the bottom.
+     */
     public int getRotationAngleFMPlusMethod() {
         return 270;
     }

@@ -42,7 +42,7 @@ public abstract class TagAdapter<T> {
     return data.get(position);
   }
 
-  public abstract View getView(TagFlowLayout parent, int position, T t);
+  public abstract View getView(LiteTagFlowLayout parent, int position, T t);
 
   /**
    * Item是否不可点击

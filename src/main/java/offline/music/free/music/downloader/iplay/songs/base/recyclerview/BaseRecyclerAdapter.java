@@ -105,6 +105,10 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder2, D> extends
         this.clickListener = itemClickListener;
     }
 
+    public ItemClickListener getOnItemClickListener() {
+        return clickListener;
+    }
+
     public void setItemActionListener(ItemActionListener actionListener) {
         this.itemActionListener = actionListener;
     }

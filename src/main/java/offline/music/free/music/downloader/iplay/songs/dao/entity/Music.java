@@ -249,7 +249,7 @@ public class Music implements MusicEntity, DownloadItem {
         if (this.musicType == MusicType.YOUTUBE) {
             return getPath();
         } else if (!AdConfigManager.getAdConfigInstance().isInIpLib() && (isCached(context) || (AppConfig.needsUpdate(context) && needCache))) {
-            return LiteMusicApplication.getProxy(context).getProxyUrl(getOnlineMusicUrl());
+            return LiteMusicApplication.getCacheServer(context).getProxyUrl(getOnlineMusicUrl());
         } else {
             return getOnlineMusicUrl();
         }
@@ -265,7 +265,7 @@ public class Music implements MusicEntity, DownloadItem {
         if (this.musicType == MusicType.SOUND_CLOUD) {
             String onlineUrl = getOnlineMusicUrl();
             if (!TextUtils.isEmpty(onlineUrl)) {
-                result = LiteMusicApplication.getProxy(context).isCached(onlineUrl);
+                result = LiteMusicApplication.getCacheServer(context).isCached(onlineUrl);
             }
         }
         return result;
@@ -279,7 +279,7 @@ public class Music implements MusicEntity, DownloadItem {
         if (this.musicType == MusicType.SOUND_CLOUD) {
             String onlineUrl = getOnlineMusicUrl();
             if (!TextUtils.isEmpty(onlineUrl)) {
-                result = LiteMusicApplication.getProxy(context).hasTempCache(onlineUrl);
+                result = LiteMusicApplication.getCacheServer(context).hasTempCache(onlineUrl);
             }
         }
         return result;
@@ -320,7 +320,7 @@ public class Music implements MusicEntity, DownloadItem {
             return;
         }
         String onlineUrl = getOnlineMusicUrl();
-        File cacheFile = LiteMusicApplication.getProxy(context).getCacheFile(onlineUrl);
+        File cacheFile = LiteMusicApplication.getCacheServer(context).getCacheFile(onlineUrl);
         if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
         }
@@ -334,7 +334,7 @@ public class Music implements MusicEntity, DownloadItem {
             return;
         }
         String onlineUrl = getOnlineMusicUrl();
-        File cacheFile = LiteMusicApplication.getProxy(context).getTempCacheFile(onlineUrl);
+        File cacheFile = LiteMusicApplication.getCacheServer(context).getTempCacheFile(onlineUrl);
         if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
         }

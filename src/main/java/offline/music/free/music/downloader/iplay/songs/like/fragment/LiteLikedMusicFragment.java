@@ -132,12 +132,12 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         // Must run before the visibility check below, which reads the fields it fills.
         loadHotAndNewSongTypes();
         if (newSongType != null && hotSongType != null) {
-            mLikedMusicEmptyViewBinding.likeRecommendMusic.contentLayout.setVisibility(View.VISIBLE);
+            mLikedMusicEmptyViewBinding.likeRecommendMusic.rootLayout.setVisibility(View.VISIBLE);
         } else {
-            mLikedMusicEmptyViewBinding.likeRecommendMusic.contentLayout.setVisibility(View.GONE);
+            mLikedMusicEmptyViewBinding.likeRecommendMusic.rootLayout.setVisibility(View.GONE);
         }
 
-        mLikedMusicEmptyViewBinding.likeRecommendMusic.findMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mLikedMusicEmptyViewBinding.likeRecommendMusic.findMoreText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The import banner stays hidden once a playlist was imported or the user closed it.
         // Refresh checks the same two flags.
         if (PreferenceStore.getBoolean("IMPORT_YOUTUBE_PLAYLIST_FLAG", false)
@@ -145,14 +145,14 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             binding.importYoutubeHolder.getRoot().setVisibility(View.GONE);
         }
 
-        binding.importYoutubeHolder.youtubeImportClose.setOnClickListener(this);
+        binding.importYoutubeHolder.closeButton.setOnClickListener(this);
         binding.importYoutubeHolder.getRoot().setOnClickListener(this);
         mLikedMusicEmptyViewBinding.importYoutubePlaylist.setOnClickListener(this);
-        mLikedMusicEmptyViewBinding.likeRecommendMusic.closeImg.setOnClickListener(this);
+        mLikedMusicEmptyViewBinding.likeRecommendMusic.closeButton.setOnClickListener(this);
         mLikedMusicEmptyViewBinding.likeRecommendMusic.newSongCard.setOnClickListener(this);
         mLikedMusicEmptyViewBinding.likeRecommendMusic.hotSongCard.setOnClickListener(this);
         mLikedMusicEmptyViewBinding.likeRecommendMusic.popSongCard.setOnClickListener(this);
-        mLikedMusicEmptyViewBinding.likeRecommendMusic.findMore.setOnClickListener(this);
+        mLikedMusicEmptyViewBinding.likeRecommendMusic.findMoreText.setOnClickListener(this);
         // Must come before updateQueueStatus, which starts or cancels mAnimator.
         initAnimator();
         updateQueueStatus();
@@ -265,7 +265,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 break;
             }
             case R.id.close_img: {
-                mLikedMusicEmptyViewBinding.likeRecommendMusic.contentLayout.setVisibility(View.GONE);
+                mLikedMusicEmptyViewBinding.likeRecommendMusic.rootLayout.setVisibility(View.GONE);
                 break;
             }
             case R.id.youtube_import_close: {
@@ -280,7 +280,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
     @Override
     protected void onPlayerReady() {
-        updateLikeStatus(playService.getPlayingMusic());
+        updateLikeStatus(playService.getCurrentMusic());
     }
 
     @Override
@@ -289,21 +289,21 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     }
 
     @Override
-    public void onPlayingMusicChanged() {
+    public void onPlayerPrepared() {
         if (playService != null) {
-            updateLikeStatus(playService.getPlayingMusic());
+            updateLikeStatus(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlaybackResumed() {
+    public void onPlayStarted() {
         if (playService != null) {
-            updateLikeStatus(playService.getPlayingMusic());
+            updateLikeStatus(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onLikeDataChanged() {
+    public void onServiceStopped() {
         // -1 matches no item, so this clears the playing highlight.
         mLikedMusicAdapter.setPlayingState(-1, false, false);
         mLikedMusicAdapter.notifyDataSetChanged();
@@ -416,7 +416,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
         // The event is posted before playback starts.
         EventBusManager.getInstance().postEvent(new IntentHolder());
-        playService.playMusicList(musicList, mClickedPosition);
+        playService.setPlayList(musicList, mClickedPosition);
     }
 
     public void checkStoragePermission() {
@@ -595,7 +595,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     }
 
     private void refreshLikedMusic() {
-        binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
 
         // Cancels the previous query so an older result cannot overwrite a newer one.
         if (mSubscription != null) {
@@ -626,7 +626,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                             binding.importYoutubeHolder.getRoot().setVisibility(View.GONE);
                         }
                         mLikedMusicAdapter.replaceData(musicList);
-                        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+                        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
                     }
                 });
 

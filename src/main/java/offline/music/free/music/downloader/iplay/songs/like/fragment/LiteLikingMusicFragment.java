@@ -557,7 +557,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadListBind
             return;
         }
 
-        playService.removeFromPlayQueue(music);
+        playService.removeFromPlayList(music);
         presenter.likeMusic(music)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

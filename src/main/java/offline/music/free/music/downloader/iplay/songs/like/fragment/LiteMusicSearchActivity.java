@@ -114,7 +114,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                 if (playService != null) {
                     List<Music> data = searchAdapter.getData();
                     if (data.size() > 0) {
-                        playService.playAll(data);
+                        playService.setPlayList(data);
                     }
                 }
                 break;
@@ -134,7 +134,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
     public void onSearchEnabledChanged(boolean enabled) {
         // Empty view shows only while searching with non-empty text. The list and empty view swap
         // places rather than both being shown.
-        binding.emptyView.emptyContainer.setVisibility(enabled && !TextUtils.isEmpty(binding.searchEt.getText().toString()) ? View.VISIBLE :
+        binding.emptyView.rootLayout.setVisibility(enabled && !TextUtils.isEmpty(binding.searchEt.getText().toString()) ? View.VISIBLE :
                 View.INVISIBLE);
         binding.rvSongs.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
 
@@ -188,7 +188,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
             searchSubscription.unsubscribe();
         }
 
-        binding.loadingLayout.loadingProgress.setVisibility(View.VISIBLE);
+        binding.loadingLayout.rootLayout.setVisibility(View.VISIBLE);
         // The repository list is filtered off the main thread to songs that both contain the query
         // and are downloaded. The result is then delivered on the main thread as a single list.
         searchSubscription = musicProvider.queryLikes(true)
@@ -240,7 +240,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        binding.loadingLayout.loadingProgress.setVisibility(View.GONE);
+                        binding.loadingLayout.rootLayout.setVisibility(View.GONE);
                     }
 
                 });
@@ -280,7 +280,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
 
             if (MusicUtils.isPlayable(music)) {
                 EventBusManager.getInstance().postEvent(new IntentHolder());
-                playService.play(music);
+                playService.playMusic(music);
             } else {
                 String url = "https://m.youtube.com/watch?v=" + music.getPath();
                 PlayListNavigator.openUrl(getContext(), url);
@@ -301,7 +301,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
     }
 
     @Override
-    public void updateLikeState(@Nullable Music likeMusic) {
+    public void onMusicChanged(@Nullable Music likeMusic) {
         if (playService == null || likeMusic == null) {
             return;
         }
@@ -319,22 +319,22 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         if (playService == null) {
             return;
         }
-        updateLikeState(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
-    public void onPlaybackChanged() {
+    public void onPlayStarted() {
         if (playService == null) {
             return;
         }
-        updateLikeState(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
     protected void onPlayerReady() {
         // Unlike the other callbacks, this one does not check playService for null. It relies on
         // the player being ready when it is called.
-        updateLikeState(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
 
@@ -351,9 +351,9 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         binding.searchEt.setOnEditorActionListener(this);
         binding.searchEt.addTextChangedListener(this);
 
-        binding.emptyView.emptyProgress.setVisibility(View.GONE);
-        binding.emptyView.emptyText.setText(R.string.local_search_empty_content_lite);
-        binding.emptyView.emptyImage.setImageResource(R.mipmap.img_playlist_empty_lite);
+        binding.emptyView.tipsText.setVisibility(View.GONE);
+        binding.emptyView.contentText.setText(R.string.local_search_empty_content_lite);
+        binding.emptyView.networkImage.setImageResource(R.mipmap.img_playlist_empty_lite);
 
         searchAdapter = new MusicSearchAdapter(R.layout.holder_playlist_detail, null);
         searchAdapter.bindToRecyclerView(binding.rvSongs);
@@ -368,7 +368,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
 
         binding.editClose.setOnClickListener(this);
         binding.ivPlayAll.setOnClickListener(this);
-        binding.emptyView.emptyText.setOnClickListener(this);
+        binding.emptyView.scanButton.setOnClickListener(this);
         binding.ivBack.setOnClickListener(this);
 
         // Starts in the non-searching state, with the list shown and the count taken from the
@@ -409,7 +409,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
                 @Override
                 public void run() {
                     if (LiteMusicSearchActivity.this.playService != null) {
-                        LiteMusicSearchActivity.this.playService.playNext(music);
+                        LiteMusicSearchActivity.this.playService.addAfterCurrent(music);
                     }
                 }
             });

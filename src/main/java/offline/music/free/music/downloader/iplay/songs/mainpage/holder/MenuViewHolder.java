@@ -22,8 +22,8 @@ public class MenuViewHolder extends BaseQuickHolder<BottomMenuItem, MenuItemBind
     }
 
     @Override
-    public void bindData(BottomMenuItem bottomMenuItem) {
-        super.bindData(bottomMenuItem);
+    public void setData(BottomMenuItem bottomMenuItem) {
+        super.setData(bottomMenuItem);
         binding.tv.setText(bottomMenuItem.titleRes);
         // Every branch sets both ivNew and tvNew, because recycled holders keep the visibility
         // from their previous item.
@@ -60,7 +60,7 @@ public class MenuViewHolder extends BaseQuickHolder<BottomMenuItem, MenuItemBind
                 if (bottomMenuItem.showExtra) {
                     if (SleepTimer.getInstance().isStopAtTrackEnd()) {
                         binding.tvExtra.setText(R.string.timer_end_close_tips_lite);
-                        binding.tvExtra.setTextColor(ContextCompat.getColor(AppContext.get(), R.color.draw_color_timer));
+                        binding.tvExtra.setTextColor(ContextCompat.getColor(AppContext.getAppContext(), R.color.draw_color_timer));
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ public class MusicViewHolder extends BaseViewHolder2<Music, PlayBannerBinding2> 
         super.bindData(music);
         // Unsubscribes any pending artist-name lookup from the previous bind so a late result
         // cannot overwrite this item's artist.
-        if (artistSubscription != null && !artistSubscription.b()) {
+        if (artistSubscription != null && !artistSubscription.isUnsubscribed()) {
             artistSubscription.unsubscribe();
         }
 

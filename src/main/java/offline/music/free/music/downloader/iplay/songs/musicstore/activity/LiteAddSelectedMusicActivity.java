@@ -59,7 +59,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
     protected void setupAdapter() {
         Bundle arguments = getArguments();
         if (arguments == null) {
-            closePage();
+            popBack();
             return;
         }
 
@@ -95,7 +95,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                             return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
                         }
                         // Any other playlist supplies its own songs.
-                        return Observable.<List<Music>>a(playList.getMusics());
+                        return Observable.<List<Music>>just(playList.getMusics());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         super.onError(e);
                         // An error is handled like completion, so any songs already collected are
                         // still shown.
-                        q_();
+                        onCompleted();
                     }
                 });
     }
@@ -135,13 +135,13 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         adapter = new PlayListAdapter2();
         adapter.setOnItemClickListener(this);
 
-        ((SelectSongsBinding) binding).addMusicList.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
+        ((SelectSongsBinding) binding).addMusicList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         ((SelectSongsBinding) binding).addMusicList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         ((SelectSongsBinding) binding).addMusicList.setAdapter(adapter);
 
         ((SelectSongsBinding) binding).selectAllLayout.setOnClickListener(this);
         // The title starts at 0 selected.
-        setTitleText(getString(R.string.play_list_song_selected_lite, 0));
+        setToolbarTitle(getString(R.string.play_list_song_selected_lite, 0));
 
         ((SelectSongsBinding) binding).deleteSelectedButton.setOnClickListener(this);
         ((SelectSongsBinding) binding).deleteSelectedButton.setCompoundDrawablesWithIntrinsicBounds(0,
@@ -171,7 +171,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                     adapter.notifyDataSetChanged();
 
                     // The count is either 0 or the full list size.
-                    setTitleText(getString(R.string.play_list_song_selected_lite, isChecked ? 0 : musics.size()));
+                    setToolbarTitle(getString(R.string.play_list_song_selected_lite, isChecked ? 0 : musics.size()));
                     ((SelectSongsBinding) binding).selectAllCheckBox.setChecked(!isChecked);
                 }
                 break;
@@ -193,7 +193,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         }
         adapter.notifyDataSetChanged();
 
-        setTitleText(getString(R.string.play_list_song_selected_lite, selectedSize));
+        setToolbarTitle(getString(R.string.play_list_song_selected_lite, selectedSize));
         ((SelectSongsBinding) binding).selectAllCheckBox.setChecked(selectedSize == adapter.getItemCount());
     }
 
@@ -232,7 +232,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         // update.
                         if ((playList.getPlayListType() == PlayList.PlayListType.CUSTOM || playList.getPlayListType() == PlayList.PlayListType.YOUTUBE)
                                 && TextUtils.isEmpty(playList.getPicPath())) {
-                            String coverPath = MusicUtils.getMusicCoverPath(getHostContext(), music);
+                            String coverPath = MusicUtils.getMusicCoverPath(getAppContext(), music);
                             if (!TextUtils.isEmpty(coverPath)) {
                                 playList.refresh();
                                 playList.setPicPath(coverPath);
@@ -278,11 +278,11 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         // The toast counts selected songs, including ones skipped as already
                         // present.
                         if (list.size() > 0) {
-                            Toast.makeText(getHostContext(), R.string.common_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getAppContext(), R.string.common_success, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
         // The page closes at once; the inserts carry on and the event fires once they finish.
-        closePage();
+        popBack();
     }
 }

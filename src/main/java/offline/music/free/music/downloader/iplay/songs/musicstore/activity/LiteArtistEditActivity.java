@@ -77,7 +77,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
             artist = (Artist) arguments.getParcelable("PLAY_LIST_DATA");
         }
         if (artist == null) {
-            closePage();
+            popBack();
         } else {
             // Reattaches the unparcelled artist to the DAO session so lazy relations such as
             // getMusicList work.
@@ -98,7 +98,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                 String name = String.valueOf(value);
                 // A blank or whitespace-only name is rejected.
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
-                    Toast.makeText(getHostContext(), R.string.play_list_name_null_lite, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getAppContext(), R.string.play_list_name_null_lite, Toast.LENGTH_SHORT).show();
                 } else {
                     final DaoSession session = MusicDataManager.getInstance().getDefaultSession();
                     final ArtistDao artistDao = session.getArtistDao();
@@ -161,7 +161,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
             }
             // The cropped image's file path is stored as the avatar and shown before the database
             // update finishes.
-            String filePath = CropUtils.getFilePath(getHostContext(), uri);
+            String filePath = CropUtils.getRealPathFromUri(getAppContext(), uri);
             artist.setAvatarPath(filePath);
             loadPicture();
             MusicDataManager.getInstance()

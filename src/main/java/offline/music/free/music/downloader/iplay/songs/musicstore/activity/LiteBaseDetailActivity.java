@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.file.downloader.util.HashUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +85,11 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scan_audio_btn:
-                startFragment(LiteSelectPlayListActivity.newInstance(getPlayListId()));
+                start(LiteSelectPlayListActivity.newInstance(getPlayListId()));
                 break;
 
             case R.id.iv_manager:
-                startFragment(LiteMusicListManagerActivity.newInstance(getPlayListId()));
+                start(LiteMusicListManagerActivity.newInstance(getPlayListId()));
                 break;
         }
     }
@@ -119,15 +119,15 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     private void playMusicAt(int position) {
         // Offline, only a local, cached or downloaded song can play; anything else just shows a
         // toast.
-        if (!NetworkUtils.isNetworkConnected(getAppContext()) && currentMusic.getMusicType() != Music.MusicType.LOCAL_MP3 && !currentMusic.isCached(getAppContext()) && !currentMusic.isDownloaded()) {
+        if (!NetworkUtils.isConnected(getAppContext()) && currentMusic.getMusicType() != Music.MusicType.LOCAL_MP3 && !currentMusic.isCached(getAppContext()) && !currentMusic.isDownloaded()) {
             Toast.makeText(getContext(), getResources().getString(R.string.online_config_load_error_lite), Toast.LENGTH_LONG).show();
         } else if (MusicUtils.isPlayable((MusicEntity) currentMusic)) {
             EventBusManager.getInstance().postEvent(new IntentHolder());
-            playService.play(musicList, this.position);
+            playService.setPlayList(musicList, this.position);
         } else {
             // Songs that cannot play here go to the navigator with the tapped index and every
             // YouTube song in the list not yet downloaded.
-            PlayListNavigator.navigate(getActivity(), position, collectUndownloadedYoutube());
+            PlayListNavigator.openBrowseWithList(getActivity(), position, collectUndownloadedYoutube());
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
             @Override
             public void onResult(Object obj) {
                 PermissionUtils.setProgressVisible(LiteBaseDetailActivity.this.getActivity(), false);
-                PlayListNavigator.openPermissionSettings();
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -197,18 +197,18 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
      * shows it later.
      */
     protected void bindPlayService() {
-        binding.emptyViewInclude.scanAudioBtn.setText(R.string.play_list_add_music_lite);
-        binding.emptyViewInclude.scanAudioBtn.setOnClickListener(this);
-        binding.emptyViewInclude.emptyLayout.setVisibility(View.GONE);
-        binding.emptyViewInclude.emptyImage.setBackground(null);
-        binding.emptyViewInclude.emptyImage.setImageResource(R.mipmap.img_playlist_empty_lite);
-        binding.emptyViewInclude.emptyText.setText(R.string.play_list_is_empty_lite);
-        binding.emptyViewInclude.emptyHint.setVisibility(View.GONE);
+        binding.emptyViewInclude.scanButton.setText(R.string.play_list_add_music_lite);
+        binding.emptyViewInclude.scanButton.setOnClickListener(this);
+        binding.emptyViewInclude.rootLayout.setVisibility(View.GONE);
+        binding.emptyViewInclude.networkImage.setBackground(null);
+        binding.emptyViewInclude.networkImage.setImageResource(R.mipmap.img_playlist_empty_lite);
+        binding.emptyViewInclude.contentText.setText(R.string.play_list_is_empty_lite);
+        binding.emptyViewInclude.tipsText.setVisibility(View.GONE);
     }
 
     // Shows the empty view and disables the list controls while the list is empty
     protected void setControlsEnabled(boolean empty) {
-        binding.emptyViewInclude.emptyLayout.setVisibility(empty?View.VISIBLE:View.GONE);
+        binding.emptyViewInclude.rootLayout.setVisibility(empty?View.VISIBLE:View.GONE);
         binding.playAll.setEnabled(!empty);
         binding.floatingBar.setEnabled(!empty);
         binding.floatingDownload.setEnabled(!empty);
@@ -238,8 +238,8 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     }
 
     private void initAppBar() {
-        ((ConstraintLayout.LayoutParams) binding.playListTitleInclude.subtitleView.getLayoutParams()).topToBottom =
-                binding.playListTitleInclude.titleView.getId();
+        ((ConstraintLayout.LayoutParams) binding.playListTitleInclude.songsCountText.getLayoutParams()).topToBottom =
+                binding.playListTitleInclude.titleText.getId();
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
                 LiteBaseDetailActivity.this.binding.toolbar.setTitleTextColor(WindowUtils.adjustAlpha(-1, Math.abs(((float) verticalOffset) * 1.0f) / ((float) appBarLayout.getTotalScrollRange())));
                 float alpha = 1.0f - (Math.abs((float) verticalOffset) / ((float) appBarLayout.getTotalScrollRange()));
                 LiteBaseDetailActivity.this.binding.backdrop.setAlpha(alpha);
-                LiteBaseDetailActivity.this.binding.playListTitleInclude.infoLayout.setAlpha(alpha);
+                LiteBaseDetailActivity.this.binding.playListTitleInclude.rootLayout.setAlpha(alpha);
             }
         });
         binding.backdrop.setOnClickListener(this);
@@ -278,7 +278,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
                 List<Music> music = LiteBaseDetailActivity.this.adapter.getItems();
                 if (LiteBaseDetailActivity.this.playService != null && music != null && music.size() != 0) {
                     EventBusManager.getInstance().postEvent(new IntentHolder());
-                    LiteBaseDetailActivity.this.playService.play(music);
+                    LiteBaseDetailActivity.this.playService.setPlayList(music);
                 }
             }
         });
@@ -301,7 +301,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     }
 
     @Override
-    public void onPlayerStateChanged() {
+    public void onPlayStarted() {
         if (playService != null) {
             refreshItemState(playService.getCurrentMusic());
         }
@@ -313,7 +313,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     }
 
     @Override
-    public void onPlayListChanged() {
+    public void onPlaylistChanged() {
         if (playService != null) {
             refreshItemState(playService.getCurrentMusic());
         }
@@ -330,19 +330,19 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
         // Songs without a database id are keyed by the hashCode of the path hash, which must match
         // the id the adapter uses for those rows.
         if (musicId == null) {
-            id = HashUtils.hashPath(music.getPath()).hashCode();
+            id = FileDownloadUtils.md5(music.getPath()).hashCode();
         } else {
             id = musicId.longValue();
         }
 
         // Marks a row only when the playing song belongs to this playlist's key, and shows it as
         // active while playing or loading.
-        adapter.setSelection(id, TextUtils.equals(music.playListId, getPlayListKey()), playService.isPlaying() || playService.isLoading());
+        adapter.setSelection(id, TextUtils.equals(music.playListId, getPlayListKey()), playService.isPlaying() || playService.isPreparing());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void clearSelection() {
+    public void onServiceStopped() {
         // An id of -1 matches no row, so every highlight is cleared.
         this.adapter.setSelection(-1L, false, false);
         this.adapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public abstract class LiteBaseEditActivity extends BaseFragment<EditCoverBinding
         // Picker results without a content Uri are dropped, since the cropper needs a source
         // image.
         if (requestCode == 1003 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            startFragmentForResult(CropImageActivity.newInstance(data.getData(), null), 1004);
+            startForResult(CropImageActivity.newInstance(data.getData(), null), 1004);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class LiteBaseEditActivity extends BaseFragment<EditCoverBinding
                 showRenameDialog();
                 break;
             case R.id.edit_pic:
-                AppSignatureUtils.pickPicture(this);
+                AppSignatureUtils.pickImage(this);
                 break;
         }
     }

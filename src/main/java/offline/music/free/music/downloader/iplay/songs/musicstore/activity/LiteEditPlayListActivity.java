@@ -109,7 +109,7 @@ public class LiteEditPlayListActivity extends LiteBaseEditActivity {
                 return;
             }
             // The stored cover is a file path derived from the crop Uri, not the Uri itself.
-            this.playList.setPicPath(CropUtils.getPathFromUri(getAppContext(), data));
+            this.playList.setPicPath(CropUtils.getRealPathFromUri(getAppContext(), data));
             loadPicture();
             // The update runs on the io thread and its completion is delivered on the main thread.
             MusicDataManager.getInstance().getDefaultSession().getPlayListDao().rx().update(this.playList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DbChangedEvent());

@@ -59,10 +59,10 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         // A missing bundle and a missing artist are treated alike: the page closes and musicLoader
         // stays null, which later makes loadData a no-op.
         if (artist == null) {
-            closePage();
+            popBack();
             return;
         }
-        musicLoader = artist.getMusicLoaderFMPlusMethod(getContextSafely());
+        musicLoader = artist.getMusicLoaderFMPlusMethod(getAppContext());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             GlideProvider.with(this)
                     .load((Object) Integer.valueOf(R.color.black_10p_color))
                     .transition(new DrawableTransitionOptions().crossFade())
-                    .apply(new RequestOptions().transform(new BlurTransformation(getContextSafely(), 50, 4))
+                    .apply(new RequestOptions().transform(new BlurTransformation(getAppContext(), 50, 4))
                             .placeholder(R.color.black_10p_color)
                             .error(R.color.black_10p_color)
                     ).into(((PlayListBinding2) binding).backdrop);
@@ -89,14 +89,14 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                     .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().placeholder(R.color.black_10p_color)
                             .error(R.color.black_10p_color)
-                    ).into(((PlayListBinding2) binding).playListTitleInclude.cover);
+                    ).into(((PlayListBinding2) binding).playListTitleInclude.coverImage);
         } else {
             // The backdrop is the cover blurred with BlurTransformation(context, 50, 4); the title
             // cover below uses the same source unblurred.
             GlideProvider.with(this)
                     .load(cover)
                     .transition(new DrawableTransitionOptions().crossFade())
-                    .apply(new RequestOptions().transform(new BlurTransformation(getContextSafely(), 50, 4))
+                    .apply(new RequestOptions().transform(new BlurTransformation(getAppContext(), 50, 4))
                             .placeholder(R.color.black_10p_color)
                             .error(R.color.black_10p_color)
                     ).into(((PlayListBinding2) binding).backdrop);
@@ -105,11 +105,11 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                     .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().placeholder(R.color.black_10p_color)
                             .error(R.color.black_10p_color)
-                    ).into(((PlayListBinding2) binding).playListTitleInclude.cover);
+                    ).into(((PlayListBinding2) binding).playListTitleInclude.coverImage);
         }
 
         String artistName = artist.getDisPlayNameFMPlusMethod();
-        ((PlayListBinding2) binding).playListTitleInclude.title.setText(artistName);
+        ((PlayListBinding2) binding).playListTitleInclude.titleText.setText(artistName);
         setToolbarTitle(artistName);
     }
 
@@ -130,7 +130,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 // Controls are switched according to whether the list is empty: count 0 passes
                 // true, any song passes false.
                 setControlsEnabled(count <= 0);
-                ((PlayListBinding2) binding).playListTitleInclude.count.setText(
+                ((PlayListBinding2) binding).playListTitleInclude.songsCountText.setText(
                         getString(R.string.play_list_count_lite, count));
 
                 adapter.setItems(musics);
@@ -148,7 +148,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             @Override
             public void run() {
                 if (playService != null) {
-                    playService.playNext(music);
+                    playService.addAfterCurrent(music);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 R.mipmap.ic_dialog_add_to_playlist_lite) {
             @Override
             public void run() {
-                addFragment(LitePlayListSelectFragment.newInstance(music));
+                start(LitePlayListSelectFragment.newInstance(music));
             }
         });
         items.add(new BottomMenuItem(
@@ -178,7 +178,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             public void run() {
                 // The row leaves the list at once, before the database and file deletion below
                 // have run.
-                adapter.removeItem(music);
+                adapter.removeMusic(music);
                 // Database removal comes before the file removal; both run on the Schedulers.io()
                 // scheduler, and the result arrives on AndroidSchedulers.mainThread().
                 Observable.just(music)
@@ -192,7 +192,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                         .map(new Func1<Music, Boolean>() {
                             @Override
                             public Boolean call(Music music) {
-                                return MusicUtils.deleteMusicFile(getContextSafely(), music);
+                                return MusicUtils.deleteMusicFile(getAppContext(), music);
                             }
                         })
                         .subscribeOn(Schedulers.io())
@@ -203,7 +203,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                                 super.onNext(aBoolean);
                                 // playService is used here without the null check the "next" item
                                 // makes.
-                                playService.removeFromQueue(music);
+                                playService.removeFromPlayList(music);
                                 EventBusManager.getInstance().postEvent(new MusicHolder(music));
                             }
                         });

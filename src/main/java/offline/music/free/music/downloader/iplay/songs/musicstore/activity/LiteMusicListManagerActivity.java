@@ -56,7 +56,7 @@ public class LiteMusicListManagerActivity
     protected void setupAdapter() {
         final Bundle args = getArguments();
         if (args == null) {
-            closePage();
+            popBack();
             return;
         }
         // A missing id defaults to 0, which is not treated as local.
@@ -95,7 +95,7 @@ public class LiteMusicListManagerActivity
                             return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
                         }
                         // the whole list is emitted as a single item
-                        return Observable.<List<Music>>a(playList.getMusics());
+                        return Observable.<List<Music>>just(playList.getMusics());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class LiteMusicListManagerActivity
                         super.onError(e);
                         // An error still goes through the completion path, so whatever songs
                         // arrived before it are shown.
-                        q_();
+                        onCompleted();
                     }
                 });
 
@@ -137,7 +137,7 @@ public class LiteMusicListManagerActivity
         adapter = new PlayListAdapter2();
         adapter.setOnItemClickListener(this);
 
-        ((SelectSongsBinding) binding).addMusicList.setLayoutManager(new LinearLayoutManager(getContextSafely(),
+        ((SelectSongsBinding) binding).addMusicList.setLayoutManager(new LinearLayoutManager(getAppContext(),
                 LinearLayoutManager.VERTICAL, false));
         ((SelectSongsBinding) binding).addMusicList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL));
@@ -225,18 +225,18 @@ public class LiteMusicListManagerActivity
                     .map(new Func1<Music, Boolean>() {
                         @Override
                         public Boolean call(Music music) {
-                            return MusicUtils.deleteMusicFile(getContextSafely(), music);
+                            return MusicUtils.deleteMusicFile(getAppContext(), music);
                         }
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DbChangedEvent("DELETE_MUSIC_EVENT"));
         } else {
-            MusicUtils.removeMusicsFromPlayList(playList, selected, getContextSafely());
+            MusicUtils.removeMusicsFromPlayList(playList, selected, getAppContext());
         }
 
         // The page closes as soon as the work is started, without waiting for it to finish.
-        closePage();
+        popBack();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LiteMusicListManagerActivity
         }
         // The playlist chooser only opens when at least one song is selected.
         if (seletedMusics.size() > 0) {
-            showFragment(LitePlayListSelectFragment.newInstance(seletedMusics));
+            start(LitePlayListSelectFragment.newInstance(seletedMusics));
         }
     }
 }

@@ -67,8 +67,8 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, final Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, final Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // 1002 is the request code passed to startForResult when the custom playlist editor opens,
         // so only a return from that editor reloads the playlist row and redraws the header.
         if (requestCode == 1002) {
@@ -135,14 +135,14 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         // Recently added songs cannot be filled from this screen, so the empty view's action is
         // hidden. Recently played hides it too, but it still gets the download button.
         if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
-            binding.emptyViewInclude.actionView.setVisibility(View.GONE);
+            binding.emptyViewInclude.scanButton.setVisibility(View.GONE);
         } else {
             if (AppConfig.isDownloadEnabled()) {
                 binding.floatingDownload.setVisibility(View.VISIBLE);
                 binding.floatingDownload.setOnClickListener(this);
             }
             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_PLAY) {
-                binding.emptyViewInclude.actionView.setVisibility(View.GONE);
+                binding.emptyViewInclude.scanButton.setVisibility(View.GONE);
             }
         }
     }
@@ -164,8 +164,8 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             GlideProvider.with(this).load(playList.getPicPath())
                     .apply(new RequestOptions().placeholder(playList.getDefaultPic()).error(playList.getDefaultPic()).error(R.mipmap.ic_default_cover_lite))
                     .transition(new DrawableTransitionOptions().crossFade())
-                    .into(binding.playListTitleInclude.ivCover);
-            binding.playListTitleInclude.tvName.setText(playList.getDisPlayName(getAppContext()));
+                    .into(binding.playListTitleInclude.coverImage);
+            binding.playListTitleInclude.titleText.setText(playList.getDisPlayName(getAppContext()));
             setToolbarTitle(playList.getDisPlayName(getAppContext()));
         }
     }
@@ -187,7 +187,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 // Controls are disabled exactly when the list is empty, so play and manage actions
                 // never run on an empty playlist.
                 setControlsEnabled(size <= 0);
-                binding.playListTitleInclude.tvCount.setText(getString(R.string.play_list_count_lite, size));
+                binding.playListTitleInclude.songsCountText.setText(getString(R.string.play_list_count_lite, size));
                 if (size > 0) {
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 @Override
                 public void run() {
                     if (playService != null)
-                        playService.playNext(item);
+                        playService.addAfterCurrent(item);
                 }
             });
         }
@@ -241,7 +241,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         menuItems.add(new BottomMenuItem(R.string.share, R.mipmap.ic_dialog_share_lite) {
             @Override
             public void run() {
-                ShareUtils.share(getActivity(), getString(R.string.share_content_lite, "https://short.example/app"));
+                ShareUtils.shareText(getActivity(), getString(R.string.share_content_lite, "https://short.example/app"));
             }
         });
         // In RECENT_ADD the song itself is deleted, after a confirm dialog. In every other list
@@ -281,7 +281,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                     // once. The count is read after removal, so 5 songs become "4".
                     adapter.removeMusic(item);
                     setControlsEnabled(adapter.getItemCount() <= 0);
-                    binding.playListTitleInclude.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
+                    binding.playListTitleInclude.songsCountText.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
                     MusicUtils.removeMusicFromPlayList(playList, item, getAppContext());
                 }
             });
@@ -370,7 +370,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             return;
         }
         // This does nothing unless a song was picked from a row or the menu beforehand.
-        LikeManager.hasPendingDownloads().download(getActivity(), selectedMusic);
+        LikeManager.getInstance().download(getActivity(), selectedMusic);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 // After a permanent denial, the only remaining path is the system settings screen,
                 // so the progress indicator is cleared first.
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                PlayListNavigator.openPermissionSettings();
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -479,7 +479,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
         // The song leaves the play queue before its row and file are deleted, so playback never
         // moves on to a removed song.
-        playService.removeFromQueue(item);
+        playService.removeFromPlayList(item);
         // The database row is deleted first, then the file, both off the main thread. Results are
         // handled back on the main thread, where the adapter and count are updated.
         Observable.just(item).map(new Func1() {
@@ -500,7 +500,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 super.onNext(value);
                 adapter.removeMusic(item);
                 setControlsEnabled(adapter.getItemCount() <= 0);
-                binding.playListTitleInclude.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
+                binding.playListTitleInclude.songsCountText.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
             }
         });
     }

@@ -34,7 +34,7 @@ import offline.music.free.music.downloader.iplay.songs.rx.DbChangedEvent;
 public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPlayList>
         implements View.OnClickListener, BaseRecyclerAdapter.ItemClickListener, DragStartListener {
     private boolean playListData;
-    private PlayListContract.Presenter presenter;
+    private PlayListContract.PlayListPresenter<IPlayList> presenter;
     private DraggablePlayListAdapter adapter;
     private ItemTouchHelper touchHelper;
 
@@ -88,7 +88,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
 
                     // The count is either 0 or all items, since every item was just set the same
                     // way.
-                    setSelectedTitle(getString(R.string.play_list_selected_lite, playAll ? 0 : data.size()));
+                    setToolbarTitle(getString(R.string.play_list_selected_lite, playAll ? 0 : data.size()));
 
                     // 更新全选按钮
                     ((SelectSongsBinding) binding).selectAllCheckBox.setChecked(!playAll);
@@ -146,7 +146,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
 
         // The title starts at zero selected because freshly loaded items are shown with no
         // selection.
-        setSelectedTitle(getString(R.string.play_list_selected_lite, 0));
+        setToolbarTitle(getString(R.string.play_list_selected_lite, 0));
 
         ((SelectSongsBinding) binding).selectAllLayout.setOnClickListener(this);
         ((SelectSongsBinding) binding).deleteSelectedButton.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
     public void onItemClick(View view, int position) {
         // Toggles one item, then recounts every item instead of keeping a running total, so the
         // title cannot drift from the real selection.
-        adapter.getItem(position).setSelected(!adapter.getItem(position).isSelected());
+        ((IPlayList) adapter.getItem(position)).setSelected(!((IPlayList) adapter.getItem(position)).isSelected());
         adapter.notifyItemChanged(position);
 
         // 重新设置已选择数量
@@ -182,7 +182,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
 
         // The select-all checkbox is ticked only when every item is selected, and clicking it
         // again clears all of them.
-        setSelectedTitle(getString(R.string.play_list_selected_lite, length));
+        setToolbarTitle(getString(R.string.play_list_selected_lite, length));
 
         // 更新全选按钮
         ((SelectSongsBinding) binding).selectAllCheckBox.setChecked(length == adapter.getItemCount());
@@ -199,7 +199,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         List<IPlayList> data = adapter.getItems();
         if (data != null && data.size() > 0) {
             int length = 0;
-            for (IPlayList iPlayList : adapter.getItems()) {
+            for (IPlayList iPlayList : data) {
                 if (iPlayList.isSelected()) {
                     length ++;
                 }
@@ -266,7 +266,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         adapter.setItems(selectedList);
         adapter.notifyDataSetChanged();
 
-        setSelectedTitle(getString(R.string.play_list_selected_lite, 0));
+        setToolbarTitle(getString(R.string.play_list_selected_lite, 0));
 
     }
 }

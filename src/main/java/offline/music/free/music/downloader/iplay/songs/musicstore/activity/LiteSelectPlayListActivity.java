@@ -91,7 +91,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<RecyclerListB
     @Override
     protected void onPlayerReady() {
         // Applies the current playback state at once instead of waiting for the next track change.
-        onMusicChanged(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
 
 
     }
@@ -172,7 +172,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<RecyclerListB
             public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 // Emits the whole list once and completes; the read runs on the scheduler set
                 // below and results come back on the thread set after it.
-                subscriber.onNext(dataSource.getPlayLists());
+                subscriber.onNext(dataSource.getMenuItems());
                 subscriber.onCompleted();
             }
         })

@@ -1,11 +1,11 @@
 package offline.music.free.music.downloader.iplay.songs.musicstore.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import offline.music.free.music.downloader.iplay.songs.binding.ArtistHolderBinding;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
-import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Artist;
 import offline.music.free.music.downloader.iplay.songs.musicstore.holder.ArtistHolder;
 
@@ -26,8 +26,8 @@ public class ArtistAdapter extends BaseRecyclerAdapter<ArtistHolder, Artist> {
     }
 
     @Override
-    public void onBindViewHolder(ArtistHolder holder, int position) {
-        bindHolder(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ArtistHolder) holder, position);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ArtistAdapter extends BaseRecyclerAdapter<ArtistHolder, Artist> {
      */
     public void bindHolder(ArtistHolder holder, int position) {
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.bindData(items.get(position));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ArtistAdapter extends BaseRecyclerAdapter<ArtistHolder, Artist> {
      * Routes the base class's generic bind to the typed path; the holder must be an ArtistHolder.
      */
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
-        bindHolder((ArtistHolder) holder, position);
+    public void bindItem(ArtistHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     /**

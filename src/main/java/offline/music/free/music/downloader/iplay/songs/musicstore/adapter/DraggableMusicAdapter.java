@@ -11,6 +11,7 @@ import java.util.Collections;
 
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.DragStartListener;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.OnItemMoveSwipeListener;
 import offline.music.free.music.downloader.iplay.songs.binding.PlaylistManagerHolderBinding;
@@ -55,7 +56,7 @@ public class DraggableMusicAdapter extends BaseRecyclerAdapter implements OnItem
         // Calls the base bindItem to avoid recursion through the overridden bindItem.
         super.bindItem(holder, position);
 
-        holder.bindTable(items.get(position));
+        holder.bindData((PlayMusicTable) items.get(position));
 
         // Returning false lets the touch continue to other handlers while the drag is still
         // started on press.
@@ -84,7 +85,7 @@ public class DraggableMusicAdapter extends BaseRecyclerAdapter implements OnItem
         // Renumbers every entry after each step. For example, moving from 2 to 1 gives orders 0,
         // 1, 2, 3 in the new list.
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setPlayMusicOrder(i);
+            ((PlayMusicTable) items.get(i)).setPlayMusicOrder(i);
         }
         orderChanged = true;
         return true;

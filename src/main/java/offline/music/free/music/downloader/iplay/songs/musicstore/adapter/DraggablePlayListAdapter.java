@@ -11,6 +11,7 @@ import java.util.Collections;
 
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
+import offline.music.free.music.downloader.iplay.songs.data.IPlayList;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.DragStartListener;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.OnItemMoveSwipeListener;
 import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
@@ -57,7 +58,7 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter implements OnI
     public void bindHolder(final PlaylistHolder holder, int position) {
         super.bindItem(holder, position);
 
-        holder.bindPlaylist(items.get(position));
+        holder.bindData((IPlayList) items.get(position));
 
         // The action view acts as the drag handle; returning false keeps normal touch handling.
         holder.getActionView().setOnTouchListener(new View.OnTouchListener() {
@@ -82,8 +83,8 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter implements OnI
         // The order values are exchanged before the swap, while the indices still point at the
         // original items. For example, moving from 3 to 2 gives the item at 3 order 2 and the item
         // at 2 order 3.
-        items.get(fromPosition).setPlayListOrder(toPosition);
-        items.get(toPosition).setPlayListOrder(fromPosition);
+        ((IPlayList) items.get(fromPosition)).setPlayListOrder(toPosition);
+        ((IPlayList) items.get(toPosition)).setPlayListOrder(fromPosition);
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         orderChanged = true;

@@ -39,7 +39,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
  */
 public class LibraryHeaderAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    private Context context = AppContext.getContext();
+    private Context context = AppContext.getAppContext();
 
     public LibraryHeaderAdapter(int layoutResId, List<MultiItemEntity> data) {
         super(layoutResId, data);

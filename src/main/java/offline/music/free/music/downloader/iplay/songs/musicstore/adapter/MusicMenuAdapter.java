@@ -39,7 +39,7 @@ public class MusicMenuAdapter extends BaseQuickAdapter<BottomMenuItem, MenuViewH
     }
 
     protected void bindItem(MenuViewHolder holder, BottomMenuItem bottomMenuItem) {
-        holder.bindItem(bottomMenuItem);
+        holder.setData(bottomMenuItem);
 
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.MenuBinding;
+import offline.music.free.music.downloader.iplay.songs.data.BottomMenuItem;
 import offline.music.free.music.downloader.iplay.songs.musicstore.holder.CategoryHolder;
 
 /**
@@ -41,7 +42,7 @@ public class MusicStoreItemAdapter extends BaseRecyclerAdapter {
         // bindHolder.
         super.bindItem((BaseViewHolder2) holder, position);
 
-        holder.bindData(items.get(position));
+        holder.bindData((BottomMenuItem) items.get(position));
     }
 
     @Override

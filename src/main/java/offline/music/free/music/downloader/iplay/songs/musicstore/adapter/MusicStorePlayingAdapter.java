@@ -32,7 +32,7 @@ public class MusicStorePlayingAdapter extends MusicBaseAdapter {
     @Override
     public void bindItem(BaseMusicHolder holder, int position) {
         super.bindItem(holder, position);
-        holder.bindMusic(items.get(position));
+        holder.bindData(items.get(position));
         // The highlight needs both edit mode and the row's music id matching selectedId; enabled
         // is passed along unchanged.
         holder.setSelectedAndPlaying(editMode && selectedId == items.get(position).getMusicId(), enabled);

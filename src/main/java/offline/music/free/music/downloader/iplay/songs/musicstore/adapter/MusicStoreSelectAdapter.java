@@ -32,7 +32,7 @@ public class MusicStoreSelectAdapter extends MusicBaseAdapter {
     @Override
     public void bindItem(BaseMusicHolder holder, int position) {
         super.bindItem(holder, position);
-        holder.bindMusic(items.get(position));
+        holder.bindData(items.get(position));
         // A row is shown as selected only in edit mode when its music id equals selectedId.
         holder.setSelectedAndPlaying(editMode && selectedId == items.get(position).getMusicId(), enabled);
     }

@@ -36,7 +36,7 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
                 .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(ivArt);
 
-        ivMore.setSelected(MusicDataManager.getInstance().isFavorite(item));
+        ivMore.setSelected(MusicDataManager.getInstance().containsOnlinePlayList(item));
         holder.setText(R.id.tv_title, item.getDisPlayNameFMPlusMethod());
         // The content line reads as the localized track count, then " / ", then the publish time.
         holder.setText(R.id.tv_content, mContext.getString(R.string.play_list_count_lite, item.getMusicCount()) + " / " + item.getPubDateTime());

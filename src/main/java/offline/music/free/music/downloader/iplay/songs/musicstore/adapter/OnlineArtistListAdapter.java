@@ -39,7 +39,7 @@ public class OnlineArtistListAdapter extends BaseQuickAdapter<OnlineArtist, Onli
     }
 
     protected void bindItem(OnlineArtistListHolder holder, OnlineArtist item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 
     /**

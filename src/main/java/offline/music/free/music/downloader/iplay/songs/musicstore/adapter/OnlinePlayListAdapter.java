@@ -14,7 +14,7 @@ import offline.music.free.music.downloader.iplay.songs.musicstore.holder.OnlineP
  * Adapter for a single-type list of online playlists, where an entry flagged isAll is excluded
  * from the all-checked test and from the count.
  */
-public class OnlinePlayListAdapter extends BaseRecyclerAdapter {
+public class OnlinePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder2, OnlinePlayList> {
 
     @Override
     public int getItemViewType(int position) {

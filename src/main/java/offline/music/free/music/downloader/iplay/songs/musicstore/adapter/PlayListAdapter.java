@@ -90,7 +90,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
     protected void bindHolder(BasePlayingHolder holder, MultiItemEntity item) {
 
-        holder.bind(item);
+        holder.setData(item);
 
         // Only controller rows (-2) toggle expand or collapse. The item must be an
         // ExpandableHeaderItem, otherwise the cast throws.

@@ -5,18 +5,18 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
-import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
 import offline.music.free.music.downloader.iplay.songs.musicstore.holder.MusicSizeHolder;
 
 /**
  * Adapter whose size holders keep a reference to this adapter for their own use.
  */
-public class PlayListAdapter2 extends BaseRecyclerAdapter {
+public class PlayListAdapter2 extends BaseRecyclerAdapter<MusicSizeHolder, Music> {
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, int position) {
-        bindHolder((MusicSizeHolder) holder, position);
+    public void bindItem(MusicSizeHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class PlayListAdapter2 extends BaseRecyclerAdapter {
         // Goes to the base bindItem directly, because this class's bindItem leads back into
         // bindHolder.
         super.bindItem(holder, position);
-        holder.bindMusic(items.get(position));
+        holder.bindData(items.get(position));
     }
 }

@@ -51,7 +51,7 @@ public class SongsAdapter extends BaseItemDraggableAdapter<Music, BaseViewHolder
         ImageView ivart = helper.getView(R.id.ivCover);
         // Covers are center-cropped and downsized to 24x24dp with 4dp rounded corners, using the
         // default image as placeholder and on error.
-        GlideProvider.with(ivart).load(CoverUrlHelper.getCoverUrl(item)).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+        GlideProvider.with(ivart).load(CoverUrlHelper.getCoverImage(item)).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .apply(new com.bumptech.glide.request.RequestOptions()
                         .error(R.mipmap.img_secound_default_img_lite)
                         .placeholder(R.mipmap.img_secound_default_img_lite)

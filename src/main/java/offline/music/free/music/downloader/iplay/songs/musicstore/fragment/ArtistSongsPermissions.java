@@ -22,7 +22,7 @@ final class ArtistSongsPermissions {
      */
     static void ensureSongsPermission(LiteOnlineArtistSongsFragment context) {
         if (PermissionUtils.hasSelfPermissions(context.getActivity(), storagePermission)) {
-            context.onSongsPermissionGranted();
+            context.downloadPendingMusic();
         } else {
             context.requestPermissions(storagePermission, 8);
         }
@@ -30,7 +30,7 @@ final class ArtistSongsPermissions {
 
     static void ensureStoragePermission(LiteOnlineArtistSongsFragment context) {
         if (PermissionUtils.hasSelfPermissions(context.getActivity(), storagePermissionAlt)) {
-            context.onStoragePermissionGranted();
+            context.openLikeAll();
         } else {
             context.requestPermissions(storagePermissionAlt, 7);
         }
@@ -43,13 +43,13 @@ final class ArtistSongsPermissions {
                 // Denial reports never-ask-again when the rationale is no longer shown, and
                 // reports plain denied otherwise.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    context.onSongsPermissionGranted();
+                    context.downloadPendingMusic();
                 } else {
                     // Both denial paths go to the storage callbacks, even for the songs request.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermission)) {
-                        context.onStoragePermissionNeverAskAgain();
+                        context.showStorageFallbackDialog();
                     } else {
-                        context.onStoragePermissionDenied();
+                        context.showStoragePermissionDialog();
                     }
                 }
                 break;
@@ -57,12 +57,12 @@ final class ArtistSongsPermissions {
             case 7:
 
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    context.onStoragePermissionGranted();
+                    context.openLikeAll();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissionAlt)) {
-                        context.onStoragePermissionNeverAskAgain();
+                        context.showStorageFallbackDialog();
                     } else {
-                        context.onStoragePermissionDenied();
+                        context.showStoragePermissionDialog();
                     }
                 }
                 break;

@@ -72,8 +72,8 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         adapter = new ArtistAdapter();
         adapter.setItemActionListener((BaseRecyclerAdapter.ItemActionListener) this);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.ItemClickListener) this);
-        binding.emptyLayout.emptyView.setPadding(ScreenUtils.dpToPx(32f), 0, ScreenUtils.dpToPx(32f), ScreenUtils.dpToPx(20f));
-        binding.emptyLayout.openLibraryButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyLayout.rootLayout.setPadding(ScreenUtils.dpToPx(32f), 0, ScreenUtils.dpToPx(32f), ScreenUtils.dpToPx(20f));
+        binding.emptyLayout.scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openLocalLibrary();
@@ -106,7 +106,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
     @Override
     protected void onPlayerReady() {
-        onMusicChanged(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
@@ -121,17 +121,17 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
     }
 
     @Override
-    public void onArtistsChanged() {
-        if (playService != null) onMusicChanged(playService.getPlayingMusic());
+    public void onPlayStarted() {
+        if (playService != null) onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
-    public void onRefresh() {
-        if (playService != null) onMusicChanged(playService.getPlayingMusic());
+    public void onPlayPaused() {
+        if (playService != null) onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
-    public void resetSelection() {
+    public void onServiceStopped() {
         if (playService != null) {
             adapter.setEnabled(playService.isPlaying() || playService.isPreparing());
             // Long.MIN_VALUE as the selected id means no artist matches, so the highlight clears.
@@ -157,7 +157,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                 // The play service may be gone by the time a menu entry runs, so each entry checks
                 // it.
                 if (playService != null)
-                    playService.play(artist.getMusicList());
+                    playService.setPlayList(artist.getMusicList());
             }
 
         });
@@ -166,7 +166,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             @Override
             public void run() {
                 if (playService != null)
-                    playService.addNext((Collection) artist.getMusicList());
+                    playService.addAllAfterCurrent((Collection) artist.getMusicList());
             }
 
         });
@@ -178,7 +178,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                 // entry does nothing.
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof SupportFragment) {
-                    ((SupportFragment) fragment).a(LitePlayListSelectFragment.newInstance((ArrayList) artist.getMusicList()));
+                    ((SupportFragment) fragment).start(LitePlayListSelectFragment.newInstance((ArrayList) artist.getMusicList()));
                 }
             }
 
@@ -189,7 +189,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             public void run() {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof SupportFragment) {
-                    ((SupportFragment) fragment).a(LiteArtistEditActivity.newInstance(artist));
+                    ((SupportFragment) fragment).start(LiteArtistEditActivity.newInstance(artist));
                 }
             }
 
@@ -200,7 +200,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             public void run() {
                 // No confirmation is shown when the activity cannot show a dialog, and then
                 // nothing is deleted.
-                if (!DialogHelper.canShowDialog((Context) getActivity())) return;
+                if (!DialogHelper.isActivityAlive((Context) getActivity())) return;
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.play_music_delete_title_lite)
                         .setMessage(R.string.play_music_delete_content_lite)
@@ -228,7 +228,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
     @Override
     public void onItemClick(View view, int position) {
         Artist artist = (Artist) adapter.getItem(position);
-        PlayListNavigator.openArtist(getActivity(), artist);
+        PlayListNavigator.openArtistDetail(getActivity(), artist);
     }
 
     @Subscribe
@@ -268,7 +268,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                                 }
                             }
                         }
-                        return Observable.<List<Artist>>a(list);
+                        return Observable.<List<Artist>>just(list);
                     }
 
                 })
@@ -282,11 +282,11 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                         // An empty result shows the empty view and clears the adapter's current
                         // list in place, so stale artists do not remain.
                         if (artists != null && artists.size() > 0) {
-                            binding.emptyLayout.emptyView.setVisibility(View.GONE);
+                            binding.emptyLayout.rootLayout.setVisibility(View.GONE);
                             adapter.setItems(artists);
                             adapter.notifyDataSetChanged();
                         } else {
-                            binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                            binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
                             List<Artist> list = adapter.getItems();
                             if (list != null && list.size() > 0) {
                                 list.clear();
@@ -300,7 +300,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                         super.onError(e);
                         // An error goes through the completion path, so the loading bar hides
                         // either way.
-                        q_();
+                        onCompleted();
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
                     @Override
                     public Music call(Music music) {
-                        playService.removeMusic(music);
+                        playService.removeFromPlayList(music);
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
@@ -359,7 +359,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         if (!(fragment instanceof SupportFragment)) {
             return;
         }
-        ((SupportFragment) fragment).a(new LiteLocalFragment());
+        ((SupportFragment) fragment).start(new LiteLocalFragment());
     }
 
 }

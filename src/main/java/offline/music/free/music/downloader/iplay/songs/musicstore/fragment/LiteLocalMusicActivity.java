@@ -37,8 +37,8 @@ public class LiteLocalMusicActivity extends BaseFragment<TabbedPagerBinding> {
      * A bundle delivered here is read for the same tab key as the fragment arguments.
      */
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onNewBundle(Bundle bundle) {
+        super.onNewBundle(bundle);
         selectTabFromArguments(bundle);
     }
 
@@ -56,16 +56,16 @@ public class LiteLocalMusicActivity extends BaseFragment<TabbedPagerBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                pop();
             }
         });
         ArrayList<MainTab> fragments = new ArrayList<>();
-        // A new fragment is created only when b returns null for that class.
-        SongsFragment songsFragment = b(SongsFragment.class);
+        // A new fragment is created only when findChildFragment returns null for that class.
+        SongsFragment songsFragment = findChildFragment(SongsFragment.class);
         if (songsFragment == null) {
             songsFragment = new SongsFragment();
         }
-        LiteArtistFragment artistFragment = b(LiteArtistFragment.class);
+        LiteArtistFragment artistFragment = findChildFragment(LiteArtistFragment.class);
         if (artistFragment == null) {
             artistFragment = new LiteArtistFragment();
         }

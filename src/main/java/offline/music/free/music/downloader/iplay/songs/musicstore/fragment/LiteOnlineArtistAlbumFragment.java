@@ -65,8 +65,8 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<ListWithEmptyBin
         super.onViewCreated(view, savedInstanceState);
         setupEmptyView();
         setupRecyclerView();
-        binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
         // The loading view is shown and the empty view hidden before the request starts;
         // hideLoading later decides which of the two stays visible.
         presenter.execute();
@@ -77,8 +77,8 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<ListWithEmptyBin
         // Only the empty view's button is registered with this listener, so this is the retry
         // path: it repeats the first load with the same loading and empty state as onViewCreated.
         if (v.getId() == R.id.scan_audio_btn) {
-            binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-            binding.emptyView.emptyContainer.setVisibility(View.GONE);
+            binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.rootLayout.setVisibility(View.GONE);
             presenter.execute();
         }
     }
@@ -114,7 +114,7 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<ListWithEmptyBin
         // The empty view appears only when no album has been added at all, so a failed later page
         // keeps the rows already shown.
         setEmptyViewVisible(adapter.getItemCount() <= 0);
-        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -206,20 +206,20 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<ListWithEmptyBin
     }
 
     protected void setupEmptyView() {
-        binding.emptyView.scanAudioBtn.setText(R.string.play_list_add_music_lite);
-        binding.emptyView.scanAudioBtn.setOnClickListener(this);
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
-        binding.emptyView.emptyImage.setBackground(null);
-        binding.emptyView.emptyImage.setImageResource(R.mipmap.img_playlist_empty_lite);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyView.emptyText.getLayoutParams();
+        binding.emptyView.scanButton.setText(R.string.play_list_add_music_lite);
+        binding.emptyView.scanButton.setOnClickListener(this);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
+        binding.emptyView.networkImage.setBackground(null);
+        binding.emptyView.networkImage.setImageResource(R.mipmap.img_playlist_empty_lite);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyView.contentText.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        binding.emptyView.emptyText.setText(R.string.play_list_is_empty_lite);
-        binding.emptyView.secondaryView.setVisibility(View.GONE);
+        binding.emptyView.contentText.setText(R.string.play_list_is_empty_lite);
+        binding.emptyView.tipsText.setVisibility(View.GONE);
         // The empty view's button doubles as a retry button
-        binding.emptyView.scanAudioBtn.setText(R.string.retry);
+        binding.emptyView.scanButton.setText(R.string.retry);
     }
 
     private void setEmptyViewVisible(boolean visible) {
-        binding.emptyView.emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.emptyView.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

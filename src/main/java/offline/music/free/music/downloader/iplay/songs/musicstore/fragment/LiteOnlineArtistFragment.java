@@ -65,7 +65,7 @@ public class LiteOnlineArtistFragment extends BaseFragment<AlbumHeaderBinding> {
         if (songsFragment == null) {
             songsFragment = LiteOnlineArtistSongsFragment.newInstance(artist);
         }
-        replaceFragment(R.id.fragment, songsFragment);
+        loadRootFragment(R.id.fragment, songsFragment);
     }
 
 
@@ -106,7 +106,7 @@ public class LiteOnlineArtistFragment extends BaseFragment<AlbumHeaderBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                popBack();
             }
         });
 

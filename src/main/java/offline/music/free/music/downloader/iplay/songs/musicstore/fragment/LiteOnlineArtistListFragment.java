@@ -62,16 +62,16 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
         setupToolbar();
         setupEmptyView();
         setupRecyclerView();
-        binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
         presenter.execute();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.scan_audio_btn) {
-            binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-            binding.emptyView.emptyContainer.setVisibility(View.GONE);
+            binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.rootLayout.setVisibility(View.GONE);
             presenter.execute();
         }
     }
@@ -85,7 +85,7 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast assumes the adapter holds OnlineArtist items; the listener's adapter parameter
         // is shadowed by the field.
-        showFragment(LiteOnlineArtistFragment.newInstance((OnlineArtist) this.adapter.getItem(position)));
+        start(LiteOnlineArtistFragment.newInstance((OnlineArtist) this.adapter.getItem(position)));
 
     }
 
@@ -99,7 +99,7 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
             } else {
                 // A new play needs the network, so without one only a toast is shown and nothing
                 // is queued.
-                if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
+                if (!NetworkUtils.isConnected(getAppContext())) {
                     Toast.makeText(getAppContext(), getAppContext().getResources().getString(R.string.no_network_lite), Toast.LENGTH_LONG).show();
                 } else {
                     playArtist(this.adapter.getItem(position));
@@ -131,8 +131,8 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
         // showError(true) switches straight to the empty view with the retry button; false only
         // ends a running load-more.
         if (showError) {
-            binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
-            binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
+            binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
+            binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
         }
         if (adapter.isLoading()) {
             adapter.loadMoreFail();
@@ -142,7 +142,7 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
     @Override
     public void hideLoading() {
         setEmptyViewVisible(adapter.getItemCount() <= 0);
-        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -154,17 +154,17 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
     }
 
     @Override
-    public void onPlayerStart() {
+    public void onPlayStarted() {
         updateEditMode(true);
     }
 
     @Override
-    public void onPlayerPause() {
+    public void onPlayPaused() {
         updateEditMode(false);
     }
 
     @Override
-    public void onPlayerStop() {
+    public void onPlayStopped() {
         if (adapter != null) {
             adapter.setEditMode(false);
             adapter.notifyDataSetChanged();
@@ -177,24 +177,24 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                popBack();
             }
         });
 
     }
 
     private void setupEmptyView() {
-        binding.emptyView.scanAudioBtn.setText(R.string.play_list_add_music_lite);
-        binding.emptyView.scanAudioBtn.setOnClickListener(this);
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
-        binding.emptyView.emptyImage.setBackground(null);
-        binding.emptyView.emptyImage.setImageResource(R.mipmap.img_playlist_empty_lite);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyView.emptyText.getLayoutParams();
+        binding.emptyView.scanButton.setText(R.string.play_list_add_music_lite);
+        binding.emptyView.scanButton.setOnClickListener(this);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
+        binding.emptyView.networkImage.setBackground(null);
+        binding.emptyView.networkImage.setImageResource(R.mipmap.img_playlist_empty_lite);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyView.contentText.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        binding.emptyView.emptyText.setText(R.string.play_list_is_empty_lite);
-        binding.emptyView.secondaryView.setVisibility(View.GONE);
+        binding.emptyView.contentText.setText(R.string.play_list_is_empty_lite);
+        binding.emptyView.tipsText.setVisibility(View.GONE);
         // The empty view's button doubles as a retry button
-        binding.emptyView.scanAudioBtn.setText(R.string.retry);
+        binding.emptyView.scanButton.setText(R.string.retry);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -213,22 +213,22 @@ public class LiteOnlineArtistListFragment extends BasePlayerFragment<ToolbarList
     }
 
     private void setEmptyViewVisible(boolean visible) {
-        binding.emptyView.emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.emptyView.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void playArtist(OnlineArtist artist) {
         // The stored key identifies what was last played; the same artist resumes, and any other
         // artist starts its own queue at index 0 and replaces the key.
-        String playingStorageKey = PreferenceStore.getPlayingStorageKey();
+        String playingStorageKey = PreferenceStore.getPlayingListId();
         if (artist != null) {
             if (TextUtils.equals(playingStorageKey, artist.getStorageKey())) {
-                if (playService != null) playService.resume();
+                if (playService != null) playService.play();
             } else {
                 if (playService != null) {
-                    playService.play(new OnlineArtistVideosInteractor(artist), null, 0);
+                    playService.setPlayList(new OnlineArtistVideosInteractor(artist), null, 0);
                     // The key is saved only when playService exists, so a tap with no service
                     // leaves the old key in place.
-                    PreferenceStore.setPlayingStorageKey(artist.getStorageKey());
+                    PreferenceStore.setPlayingListId(artist.getStorageKey());
                     updateEditMode(true);
                 }
             }

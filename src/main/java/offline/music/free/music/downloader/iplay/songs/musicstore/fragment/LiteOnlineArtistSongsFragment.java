@@ -88,8 +88,8 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         // The empty view's action button reuses this listener; it acts as a retry that hides the
         // empty view and reloads from the start.
         if (id == R.id.scan_audio_btn) {
-            binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-            binding.emptyView.container.setVisibility(View.GONE);
+            binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.rootLayout.setVisibility(View.GONE);
             presenter.execute();
             return;
         }
@@ -102,7 +102,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
             case R.id.floating_download:
                 // The return value of checkPermissionThen is stored as the activity's requesting
                 // flag; the paths that finish the request reset it to false.
-                PermissionUtils.setPermissionRequesting(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+                PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         ArtistSongsPermissions.ensureStoragePermission(LiteOnlineArtistSongsFragment.this);
@@ -120,8 +120,8 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         initRecyclerView();
         // The spinner is shown and the empty view hidden before the first request; hideLoading
         // reverses both.
-        binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
-        binding.emptyView.container.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
         presenter.execute();
     }
 
@@ -155,7 +155,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         // Runs after both success and failure, so the empty view appears whenever no rows were
         // loaded, including after an error on the first page.
         setEmptyViewVisible(adapter.getItemCount() <= 0);
-        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
                 @Override
                 public void run() {
                     if (playService != null && presenter != null) {
-                        playService.playMusicList(presenter.getRepository(), list, i);
+                        playService.setPlayList(presenter.getRepository(), list, i);
                     }
                 }
             }, 300);
@@ -193,7 +193,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
             if (MusicUtils.isPlayable(musicEntity)) {
                 playMusicAt(i);
             } else {
-                PlayListNavigator.open(getActivity(), i, presenter.getRepository());
+                PlayListNavigator.openBrowseWithCallback(getActivity(), i, presenter.getRepository());
             }
         }
     }
@@ -259,13 +259,13 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
      * song saved by downloadMusic, or does nothing if none is saved.
      */
     public void downloadPendingMusic() {
-        PermissionUtils.setPermissionRequesting(getActivity(), false);
+        PermissionUtils.setProgressVisible(getActivity(), false);
         if (this.pendingMusic != null) {
             presenter.fetchMusic(pendingMusic, new DbChangedEvent<Music>() {
                 @Override
                 public void onResult(Music result) {
                     super.onResult(result);
-                    LikeManager.getInstance().startDownload(getActivity(), result);
+                    LikeManager.getInstance().download(getActivity(), result);
                 }
             });
         }
@@ -276,7 +276,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
      * before the list is built or while it is empty.
      */
     public void openLikeAll() {
-        PermissionUtils.setPermissionRequesting(getActivity(), false);
+        PermissionUtils.setProgressVisible(getActivity(), false);
         if (adapter != null) {
             List<MusicEntity> data = this.adapter.getData();
             if (data.size() > 0) {
@@ -292,12 +292,12 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionUtils.setPermissionRequesting(getActivity(), false);
+                PermissionUtils.setProgressVisible(getActivity(), false);
             }
         }, new DialogHelper.ResultCallback() {
             @Override
             public void onResult(Object result) {
-                PermissionUtils.setPermissionRequesting(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+                PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         ArtistSongsPermissions.ensureSongsPermission(LiteOnlineArtistSongsFragment.this);
@@ -314,13 +314,13 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionUtils.setPermissionRequesting(getActivity(), false);
+                PermissionUtils.setProgressVisible(getActivity(), false);
             }
         }, new DialogHelper.ResultCallback() {
             @Override
             public void onResult(Object result) {
-                PermissionUtils.setPermissionRequesting(getActivity(), false);
-                PlayListNavigator.reset();
+                PermissionUtils.setProgressVisible(getActivity(), false);
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -361,16 +361,16 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
     }
 
     private void initEmptyView() {
-        binding.emptyView.actionButton.setText(R.string.play_list_add_music_lite);
-        binding.emptyView.actionButton.setOnClickListener(this);
-        binding.emptyView.container.setVisibility(View.GONE);
-        binding.emptyView.image.setBackground(null);
-        binding.emptyView.image.setImageResource(R.mipmap.img_playlist_empty_lite);
+        binding.emptyView.scanButton.setText(R.string.play_list_add_music_lite);
+        binding.emptyView.scanButton.setOnClickListener(this);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
+        binding.emptyView.networkImage.setBackground(null);
+        binding.emptyView.networkImage.setImageResource(R.mipmap.img_playlist_empty_lite);
         ((LinearLayout.LayoutParams) binding.emptyView.titleText.getLayoutParams()).setMargins(0, 0, 0, 0);
         binding.emptyView.titleText.setText(R.string.play_list_is_empty_lite);
-        binding.emptyView.hintView.setVisibility(View.GONE);
+        binding.emptyView.tipsText.setVisibility(View.GONE);
         // Overrides the text set at the top, so the button reads as a retry.
-        binding.emptyView.actionButton.setText(R.string.retry);
+        binding.emptyView.scanButton.setText(R.string.retry);
     }
 
     private void playMusicAt(int i) {
@@ -386,13 +386,13 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
             // Rows that are already Music are queued at once; others are fetched first and queued
             // when the result arrives.
             if (musicEntity instanceof Music) {
-                playService.addNextSong((Music) musicEntity);
+                playService.addAfterCurrent((Music) musicEntity);
             } else {
                 presenter.fetchMusic(musicEntity, new DbChangedEvent<Music>() {
                     @Override
                     public void onResult(Music result) {
                         super.onResult(result);
-                        playService.addNextSong(result);
+                        playService.addAfterCurrent(result);
                     }
                 });
             }
@@ -413,7 +413,7 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
         // Saved so downloadPendingMusic can resume this song after the permission flow, which may
         // run asynchronously.
         pendingMusic = musicEntity;
-        PermissionUtils.setPermissionRequesting(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+        PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
             @Override
             public void run() {
                 ArtistSongsPermissions.ensureSongsPermission(LiteOnlineArtistSongsFragment.this);
@@ -422,14 +422,14 @@ public class LiteOnlineArtistSongsFragment extends BasePlayerFragment<PlayAllBin
     }
 
     private void setEmptyViewVisible(boolean z) {
-        binding.emptyView.container.setVisibility(z ? View.VISIBLE : View.GONE);
+        binding.emptyView.rootLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     // Opens the given fragment through the parent fragment, if it is a BaseFragment.
     private void addChildFragment(BaseFragment baseFragment) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null && parentFragment instanceof BaseFragment) {
-            ((BaseFragment) parentFragment).startFragment(baseFragment);
+            ((BaseFragment) parentFragment).start(baseFragment);
         }
     }
 

@@ -3,7 +3,6 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 import rx.schedulers.Schedulers;
 import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.Observable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -97,7 +96,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
         PreferenceStore.getPreferences().registerOnSharedPreferenceChangeListener(this);
         repository = new MusicStoreMenuProvider();
 
-        YouTubeImporter.getInstance().init();
+        YouTubeImporter.getInstance();
     }
 
     @Override
@@ -169,7 +168,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
 
     @Override
     protected void onPlayerReady() {
-        onMusicChanged(playService.getPlayingMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
@@ -204,11 +203,11 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
             //快速问卷调查
             QuickSurveyConfig quickSurveyConfig = (QuickSurveyConfig)entity;
             // A survey without a URL is ignored, and the row stays in place.
-            if (!TextUtils.isEmpty(quickSurveyConfig.getUrl())) {
+            if (!TextUtils.isEmpty(quickSurveyConfig.getQuickSurveyUrl())) {
                 // The preference and the repository flag are both turned off, so the survey row
                 // stays hidden on later loads as well as now.
                 PreferenceStore.putBoolean("PREFS_KEY_QUICK_SURVEY_SHOW", false);
-                PlayListNavigator.openUri(getActivity(), Uri.parse(quickSurveyConfig.getUrl()));
+                PlayListNavigator.openUri(getActivity(), Uri.parse(quickSurveyConfig.getQuickSurveyUrl()));
                 repository.setSurveyEnabled(false);
 
                 if (playListAdapter.getData().contains(entity)) {
@@ -221,7 +220,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
             //打开本地播放列表
             PlayList list = (PlayList) entity;
             if (list.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-                PlayListNavigator.openDownloads(getActivity());
+                PlayListNavigator.openLikes(getActivity());
                 // Opening downloads turns off the liking tip. The row is redrawn so the tip
                 // disappears at once.
                 PreferenceStore.putBoolean("PREFS_KEY_LIKING_TIPS", false);
@@ -236,7 +235,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
 
         } else if (entity instanceof OnlinePlayList) {
             OnlinePlayList list = (OnlinePlayList) entity;
-            PlayListNavigator.openOnlinePlayList(getActivity(), list);
+            PlayListNavigator.openPlayList(getActivity(), list);
         }
     }
 
@@ -303,7 +302,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onPlayStarted() {
         if (playListAdapter != null) {
             playListAdapter.setEditMode(true);
             playListAdapter.refreshPlayingItem();
@@ -311,7 +310,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayStopped() {
         if (playListAdapter != null) {
             playListAdapter.setEditMode(false);
             playListAdapter.refreshPlayingItem();
@@ -319,7 +318,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onPlayPaused() {
         if (playListAdapter != null) {
             playListAdapter.setEditMode(false);
             playListAdapter.notifyDataSetChanged();
@@ -363,10 +362,10 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     public void requestAccount() {
         // The busy flag lets only one account request run at a time. Further calls are ignored
         // until the importer clears it.
-        if (!YouTubeImporter.getInstance().isBusy()) {
-            YouTubeImporter.getInstance().setBusy(true);
-            YouTubeImporter.getInstance().setAborted(false);
-            YouTubeImporter.getInstance().startAccountRequest(this);
+        if (!YouTubeImporter.getInstance().isImporting()) {
+            YouTubeImporter.getInstance().setImporting(true);
+            YouTubeImporter.getInstance().setAccountChosen(false);
+            YouTubeImporter.getInstance().startImport(this);
         }
     }
 
@@ -380,7 +379,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                     public void onClick(View v) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
                     }
-                }, new DialogHelper.ResultListener() {
+                }, new DialogHelper.ResultCallback() {
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(),
@@ -405,7 +404,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                     public void onClick(View v) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
                     }
-                }, new DialogHelper.ResultListener() {
+                }, new DialogHelper.ResultCallback() {
                     @Override
                     public void onResult(Object result) {
                         PermissionUtils.setProgressVisible(getActivity(), false);
@@ -445,7 +444,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
         libraryHeaderAdapter = new LibraryHeaderAdapter(R.layout.library_header_item, headerItems);
         headerRecycler.setAdapter(libraryHeaderAdapter);
 
-        libraryHeaderAdapter.setOnItemClickListener(new OnItemClickListener() {
+        libraryHeaderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header rows are handled separately: -4 opens local music, and playlists open
@@ -454,12 +453,12 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
 
                 if (entity.getItemType() == -4) {
                     //打开本地音乐列表
-                    ((LiteMainActivity) getActivity()).a(new LiteLocalMusicActivity());
+                    ((LiteMainActivity) getActivity()).start(new LiteLocalMusicActivity());
                 } else if (entity instanceof PlayList) {
                     //打开本地播放列表
                     PlayList list = (PlayList) entity;
                     if (list.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-                        PlayListNavigator.openDownloads(getActivity());
+                        PlayListNavigator.openLikes(getActivity());
                     } else {
                         PlayListNavigator.openPlayList(getActivity(), list);
                     }
@@ -471,19 +470,19 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     public void bindPlayService() {
         // A second load is not started while the earlier subscription's check returns false, so
         // repeated triggers do not stack parallel loads.
-        if (subscription != null && !subscription.b()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             return;
         }
 
-        subscription = Observable.create(new Observable.OnSubscribe<List<MultiItemEntity>>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
             public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 // The repository's items are emitted once, and then the stream completes.
-                subscriber.onNext(repository.loadItems());
+                subscriber.onNext(repository.getMenuItems());
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                a(new SimpleSubscriber<List<MultiItemEntity>>() {
+                subscribe(new SimpleSubscriber<List<MultiItemEntity>>() {
                     @Override
                     public void onNext(List<MultiItemEntity> list) {
                         super.onNext(list);
@@ -546,8 +545,8 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
     }
 
     @Override
-    public boolean onBackPressed() {
-        return super.onBackPressed();
+    public boolean onBackPressedSupport() {
+        return super.onBackPressedSupport();
     }
 
     public void showCreatePlayListDialog() {
@@ -570,7 +569,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
 
                 // A name already used by a custom or favorite playlist counts as a duplicate.
                 // Playlists of other types may share the name.
-                PlayList playList = MusicDataManager.getInstance().getDaoSession().getPlayListDao().queryBuilder()
+                PlayList playList = MusicDataManager.getInstance().getDefaultSession().getPlayListDao().queryBuilder()
                         .whereOr(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.CUSTOM.ordinal()),
                                 PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal()))
                         .where(PlayListDao.Properties.PlayListName.eq(name)).unique();
@@ -583,7 +582,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                     playList = new PlayList(null, name, System.currentTimeMillis(), "", PlayList.PlayListType.CUSTOM,
                             0L, 0L);
                     Toast.makeText(getAppContext(), name, Toast.LENGTH_SHORT).show();
-                    long id = MusicDataManager.getInstance().getDaoSession().getPlayListDao().insert(playList);
+                    long id = MusicDataManager.getInstance().getDefaultSession().getPlayListDao().insert(playList);
                     // The id returned by the insert is stored on the entity and used to open the
                     // add-music page for the new list.
                     playList.setPlayListId(id);
@@ -617,7 +616,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
             items.add(new BottomMenuItem(R.string.common_play_lite, R.mipmap.ic_dialog_play_lite) {
                 @Override
                 public void run() {
-                    Observable.just(playList).map(new Func1<PlayList, List<Music>>() {
+                    rx.Observable.just(playList).map(new Func1<PlayList, List<Music>>() {
                         @Override
                         public List<Music> call(PlayList playList) {
                             List<Music> musics = playList.getMusics();
@@ -631,7 +630,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                             return musics;
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                            a(new SimpleSubscriber<List<Music>>() {
+                            subscribe(new SimpleSubscriber<List<Music>>() {
                                 @Override
                                 public void onNext(List<Music> musics) {
                                     super.onNext(musics);
@@ -639,7 +638,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                                     // starting playback.
                                     if (musics != null && musics.size() > 0) {
                                         if (playService != null) {
-                                            playService.play(playList.getMusics());
+                                            playService.setPlayList(playList.getMusics());
                                         }
                                     } else {
                                         Toast.makeText(getAppContext(), R.string.no_local_music_lite, Toast.LENGTH_SHORT)
@@ -692,12 +691,12 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             MusicUtils.deletePlayLists(new PlayList[]{playList}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                                    a(new DbChangedEvent<Void>() {
+                                    subscribe(new DbChangedEvent<Void>() {
                                         @Override
                                         public void onError(Throwable e) {
                                             // On an error the subscriber still completes itself.
                                             super.onError(e);
-                                            q_();
+                                            onCompleted();
                                         }
                                     });
                         }
@@ -740,7 +739,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                     if (playService != null) {
                         // Online playback starts at index 0 of the interactor built for this
                         // playlist.
-                        playService.playOnline(InteractorFactory.create(onlinePlayList), null, 0);
+                        playService.setPlayList(InteractorFactory.create(onlinePlayList), null, 0);
                     }
                 }
             });
@@ -765,11 +764,11 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{onlinePlayList}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                                a(new DbChangedEvent<OnlinePlayList>() {
+                                subscribe(new DbChangedEvent<OnlinePlayList>() {
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
-                                        q_();
+                                        onCompleted();
                                     }
                                 });
                     }
@@ -785,7 +784,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
         Fragment parentFragment = getParentFragment();
         // When the parent is not a SupportFragment, the request is silently dropped.
         if (parentFragment instanceof SupportFragment) {
-            ((SupportFragment) parentFragment).a(fragment);
+            ((SupportFragment) parentFragment).start(fragment);
         }
     }
 

@@ -77,7 +77,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
         Bundle args = getArguments();
         // Without arguments there is nothing to add, so the fragment closes itself straight away.
         if (args == null) {
-            closeFragment();
+            popBack();
             return;
         }
         musicList = args.getParcelableArrayList("MUSIC_KEY");
@@ -90,7 +90,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeFragment();
+                popBack();
             }
         });
         binding.toolbar.setTitle(R.string.add_play_list_lite);
@@ -130,7 +130,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean shouldPadStatusBar() {
         return true;
     }
 
@@ -187,7 +187,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
     private void addMusicToPlayList(final PlayList playList) {
         // The fragment closes before the insert finishes. The later steps therefore use the
         // application context, and the duplicate toast calls getActivity().
-        closeFragment();
+        popBack();
         final PlayMusicTableDao playMusicTableDao = MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao();
         // Each song is processed on its own. It is stored if absent, skipped if it is already in
         // the playlist, used for the cover if needed, and turned into a link row. The rows are
@@ -323,7 +323,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                         super.onCompleted();
                         if (playList.getPlayListType() == PlayList.PlayListType.FAVORITE) {
                             AppConfig.recordFavorite();
-                            MusicDataManager.getInstance().refreshSession();
+                            MusicDataManager.getInstance().refreshFavorites();
                         }
                     }
                 });

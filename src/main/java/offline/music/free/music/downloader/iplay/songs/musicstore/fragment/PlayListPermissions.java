@@ -13,7 +13,7 @@ final class PlayListPermissions {
 
     static void ensureAccountsPermission(LitePlayListFragment context) {
         if (PermissionUtils.hasSelfPermissions(context.getActivity(), accountsPermission)) {
-            context.onAccountsPermissionGranted();
+            context.requestAccount();
         } else {
             context.requestPermissions(accountsPermission, 12);
         }
@@ -25,12 +25,12 @@ final class PlayListPermissions {
     static void onAccountsPermissionResult(LitePlayListFragment context, int requestCode, int[] grantResults) {
         if (requestCode == 12) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                context.onAccountsPermissionGranted();
+                context.requestAccount();
             } else {
                 if (PermissionUtils.shouldShowRequestPermissionRationale(context, accountsPermission)) {
-                    context.onAccountsPermissionDenied();
+                    context.requestAccountPermission();
                 } else {
-                    context.onAccountsPermissionNeverAskAgain();
+                    context.showAccountPermissionDenied();
                 }
             }
         }

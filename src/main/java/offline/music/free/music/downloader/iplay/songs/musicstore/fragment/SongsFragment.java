@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.util.HashUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import rx.functions.Func1;
 import rx.Subscription;
@@ -133,7 +133,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                 public void onClick(View view) {
                     Fragment parentFragment = getParentFragment();
                     if (parentFragment instanceof SupportFragment) {
-                        ((SupportFragment) parentFragment).a(LiteMusicListManagerActivity.newInstance(-1L));
+                        ((SupportFragment) parentFragment).start(LiteMusicListManagerActivity.newInstance(-1L));
                     }
                 }
             });
@@ -153,7 +153,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         }
         // The song is taken out of the play queue first, then its database row, then its file, in
         // that order. The toast reports only whether the file deletion succeeded.
-        this.playService.removeFromQueue(music);
+        this.playService.removeFromPlayList(music);
         Observable.just(music)
                 .map(new Func1<Music, Music>() {
                     @Override
@@ -202,7 +202,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
 
     @Override
     protected void onPlayerReady() {
-        Music playing = playService.getPlayingMusic();
+        Music playing = playService.getCurrentMusic();
         refreshItemState(playing);
     }
 
@@ -243,7 +243,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     private void openLocalScan() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SupportFragment) {
-            ((SupportFragment) parentFragment).a(new LiteLocalFragment());
+            ((SupportFragment) parentFragment).start(new LiteLocalFragment());
         }
     }
 
@@ -253,23 +253,23 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     }
 
     @Override
-    public void onPlayerStateChanged() {
+    public void onPlayStarted() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             refreshItemState(music);
         }
     }
 
     @Override
-    public void onPlayerUpdated() {
+    public void onPlayPaused() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             refreshItemState(music);
         }
     }
 
     @Override
-    public void clearSelection() {
+    public void onServiceStopped() {
         adapter.setPlayingState(-1L, false, false);
         adapter.notifyDataSetChanged();
     }
@@ -281,7 +281,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         Long musicId = music.getMusicId();
         // Songs without a database id are matched by the hashCode of their path digest. The second
         // flag is true only when the song belongs to the local playlist.
-        adapter.setPlayingState(musicId == null ? HashUtils.digest(music.getPath()).hashCode() : musicId,
+        adapter.setPlayingState(musicId == null ? FileDownloadUtils.md5(music.getPath()).hashCode() : musicId,
                 TextUtils.equals(music.playListId, "LOCAL_PLAY_LIST_ID"),
                 playService.isPlaying() || playService.isPaused());
         adapter.notifyDataSetChanged();
@@ -303,7 +303,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                 if (playService != null) {
                     // The song is read again from the adapter when tapped, not captured when the
                     // menu was built.
-                    playService.addToQueue((Music) SongsFragment.this.adapter.getItem(position));
+                    playService.addAfterCurrent((Music) SongsFragment.this.adapter.getItem(position));
                 }
             }
         });
@@ -312,7 +312,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             public void run() {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof SupportFragment) {
-                    ((SupportFragment) parentFragment).a(LitePlayListSelectFragment.newInstance(music));
+                    ((SupportFragment) parentFragment).start(LitePlayListSelectFragment.newInstance(music));
                 }
             }
         });
@@ -364,7 +364,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         if (playService != null) {
             EventBusManager.getInstance().postEvent(new IntentHolder());
             // Plays the whole list, starting from the tapped position.
-            playService.play(adapter.getData(), this.clickedPosition);
+            playService.setPlayList(adapter.getData(), this.clickedPosition);
         }
     }
 
@@ -411,7 +411,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             @Override
             public void onResult(Object result) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                PlayListNavigator.refresh();
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }

@@ -12,7 +12,7 @@ final class SongsPermissions {
 
     static void ensureReadStoragePermission(SongsFragment fragment) {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), readStoragePermission)) {
-            fragment.onReadStoragePermissionGranted();
+            fragment.playSelectedSong();
         } else {
             fragment.requestPermissions(readStoragePermission, 21);
         }
@@ -25,12 +25,12 @@ final class SongsPermissions {
     static void onReadStoragePermissionResult(SongsFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 21) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                fragment.onReadStoragePermissionGranted();
+                fragment.playSelectedSong();
             } else {
                 if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, readStoragePermission)) {
-                    fragment.onReadStoragePermissionDenied();
+                    fragment.requestStoragePermission();
                 } else {
-                    fragment.onReadStoragePermissionNeverAskAgain();
+                    fragment.requestStorageAndRefresh();
                 }
             }
         }

@@ -23,8 +23,8 @@ public class ControllerHolder extends BasePlayingHolder<ExpandableHeaderItem, Pl
     }
 
     @Override
-    public void bind(ExpandableHeaderItem data) {
-        super.bind(data);
+    public void setData(ExpandableHeaderItem data) {
+        super.setData(data);
         List<MultiItemEntity> allItems = data.getSubItems();
         // The online section hides the add button with INVISIBLE so the layout keeps its space,
         // and it registers no click for that button.

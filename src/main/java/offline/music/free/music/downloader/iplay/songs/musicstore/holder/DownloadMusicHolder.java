@@ -12,7 +12,7 @@ import offline.music.free.music.downloader.iplay.songs.application.GlideProvider
 import offline.music.free.music.downloader.iplay.songs.binding.LocalPlaylistHolderBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
-import offline.music.free.music.downloader.iplay.songs.helper.CoverUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.NetworkUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 
@@ -28,7 +28,7 @@ public class DownloadMusicHolder extends BaseMusicHolder<Music, LocalPlaylistHol
     @Override
     public void bindData(Music data) {
         super.bindData(data);
-        GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
+        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverImage(data))
                 .apply(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite)
                         .error(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
                 .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);

@@ -46,8 +46,8 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
     }
 
     @Override
-    public void bind(MultiItemEntity data) {
-        super.bind(data);
+    public void setData(MultiItemEntity data) {
+        super.setData(data);
         binding.flagImage.setImageResource(R.drawable.ic_library_local);
         // The row is marked as playing only when the stored playing list id is the local list's
         // fixed key.
@@ -75,7 +75,7 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
         loadSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
             public void call(Subscriber<? super List<Music>> subscriber) {
-                List<Music> list = MusicDataManager.getInstance().getDaoSession().getMusicDao()
+                List<Music> list = MusicDataManager.getInstance().getDefaultSession().getMusicDao()
                         .queryBuilder()
                         .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()),
                                 MusicDao.Properties.Downloaded.eq(true))
@@ -100,7 +100,7 @@ public class LocalPlayListHolder extends BasePlayingHolder<MultiItemEntity, Item
     private void bindCovers(List<Music> musicList) {
         // Exactly three covers are read, so getCoverPaths must return at least three entries,
         // empty ones included.
-        List<String> covers = MusicUtils.getCoverPaths(AppContext.get(), musicList);
+        List<String> covers = MusicUtils.getCoverPaths(AppContext.getAppContext(), musicList);
         loadCover(covers.get(0), binding.playlistImage0);
         loadCover(covers.get(1), binding.playlistImage1);
         loadCover(covers.get(2), binding.playlistImage2);

@@ -14,7 +14,7 @@ import offline.music.free.music.downloader.iplay.songs.application.GlideProvider
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.ItemSelectedMusicBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
-import offline.music.free.music.downloader.iplay.songs.helper.CoverUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 
 /**
@@ -29,7 +29,7 @@ public class MusicSizeHolder extends BaseViewHolder2<Music, ItemSelectedMusicBin
     @Override
     public void bindData(Music data) {
         super.bindData(data);
-        GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
+        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverImage(data))
                 .transition(new DrawableTransitionOptions().crossFade())
                 .apply(new RequestOptions()
                         .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))

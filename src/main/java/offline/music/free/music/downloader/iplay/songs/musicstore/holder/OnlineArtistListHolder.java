@@ -31,20 +31,20 @@ public class OnlineArtistListHolder extends BaseQuickHolder<OnlineArtist, Conten
 
 
     @Override
-    public void bindWithPayloads(OnlineArtist data, List<Object> payloads) {
-        super.bindWithPayloads(data, payloads);
+    public void setData(OnlineArtist data, List<Object> payloads) {
+        super.setData(data, payloads);
         // A partial update with payloads refreshes only the selection state and skips reloading
         // the text and cover.
         if (payloads.isEmpty()) {
-            bind(data);
+            setData(data);
         } else {
             updateSelection();
         }
     }
 
     @Override
-    public void bind(OnlineArtist data) {
-        super.bind(data);
+    public void setData(OnlineArtist data) {
+        super.setData(data);
         updateSelection();
         binding.contentText.setText(this.data.getName());
         GlideProvider.with(binding.getRoot()).load(this.data.getCoverUrl())

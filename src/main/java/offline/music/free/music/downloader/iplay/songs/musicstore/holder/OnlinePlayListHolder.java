@@ -35,8 +35,8 @@ public class OnlinePlayListHolder extends BasePlayingHolder<OnlinePlayList, Onli
     }
 
     @Override
-    public void bind(OnlinePlayList data) {
-        super.bind(data);
+    public void setData(OnlinePlayList data) {
+        super.setData(data);
         // The playing indicator compares the stored playing list id with this list's id.
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListIdFMPlusMethod());
         GlideProvider.with(context)

@@ -21,13 +21,13 @@ public class PlayListAddNewHolder extends BasePlayingHolder<ItemTypeEntity, AddN
     }
 
     @Override
-    public void bind(ItemTypeEntity data) {
-        super.bind(data);
+    public void setData(ItemTypeEntity data) {
+        super.setData(data);
         // It shows a fixed add icon with the same 4 dp rounding and 56 dp size as the other play
         // list covers.
         GlideProvider.with(binding.playlistAddImg)
                 .load(Integer.valueOf(R.mipmap.ic_add_new_play_list_lite))
-                .a(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .transform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(4.0F))))
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_add_new_play_list_lite).error(R.mipmap.ic_add_new_play_list_lite).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
                 .into(binding.playlistAddImg);
     }

@@ -46,8 +46,8 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
     }
 
     @Override
-    public void bindData(final PlayList playList) {
-        super.bindData(playList);
+    public void setData(final PlayList playList) {
+        super.setData(playList);
         // The row counts as the current list only when its id matches the playing list id stored
         // in prefs.
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
@@ -98,7 +98,7 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
 
         // In select mode the menu button stops taking clicks. Otherwise clicks go through the
         // holder's child-click listener.
-        if (callback.getMode() == PlayListAdapter.PlayListMode.SELECT) {
+        if (callback.getViewType() == PlayListAdapter.PlayListMode.SELECT) {
             ((PlayListBinding)binding).ivPlayListMenu.setOnClickListener(null);
             ((PlayListBinding)binding).ivPlayListMenu.setClickable(false);
             ((PlayListBinding)binding).ivPlayListMenu.setBackgroundColor(Color.TRANSPARENT);
@@ -113,13 +113,13 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
         // Visibility follows this row's list, but start and stop follow the global playing state.
         // So a hidden animation can still run.
         AnimationDrawable drawable = (AnimationDrawable) ((PlayListBinding)binding).ivAnim.getDrawable();
-        if (callback.isPlaying()) {
+        if (callback.isCollapsible()) {
             drawable.start();
         } else {
             drawable.stop();
         }
 
-        ((PlayListBinding)binding).ivPlayListMenu.setImageLevel(callback.getMode().ordinal());
+        ((PlayListBinding)binding).ivPlayListMenu.setImageLevel(callback.getViewType().ordinal());
     }
 
     /**
@@ -128,7 +128,7 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
     private void setButtonsEnabled(Context context, List<PlayMusicTable> playMusicTables) {
         // The row is greyed out only when there is no network and no track is playable offline.
         // Either condition alone keeps it enabled.
-        if (!NetworkUtils.isNetworkAvailable(this.context) && !hasPlayableMusic(context, playMusicTables)) {
+        if (!NetworkUtils.isConnected(this.context) && !hasPlayableMusic(context, playMusicTables)) {
             ((PlayListBinding)binding).tvName.setEnabled(false);
             ((PlayListBinding) binding).tvCount.setEnabled(false);
         } else {

@@ -16,7 +16,7 @@ import offline.music.free.music.downloader.iplay.songs.base.recyclerview.helper.
 import offline.music.free.music.downloader.iplay.songs.binding.PlaylistManagerHolderBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
-import offline.music.free.music.downloader.iplay.songs.helper.CoverUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 
 /**
@@ -36,7 +36,7 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, Playli
         if (music != null) {
             // The cover is drawn with 4 dp rounded corners, using the same image as placeholder
             // and error image.
-            GlideProvider.with(this.itemView).load(CoverUtils.getCoverModel(music))
+            GlideProvider.with(this.itemView).load(CoverUrlHelper.getCoverImage(music))
                     .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions()
                             .error(R.mipmap.img_secound_default_img_lite)

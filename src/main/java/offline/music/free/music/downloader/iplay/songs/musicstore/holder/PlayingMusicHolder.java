@@ -12,7 +12,7 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
 import offline.music.free.music.downloader.iplay.songs.binding.PlaylistDetailHolderBinding;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
-import offline.music.free.music.downloader.iplay.songs.helper.CoverUtils;
+import offline.music.free.music.downloader.iplay.songs.helper.CoverUrlHelper;
 import offline.music.free.music.downloader.iplay.songs.helper.ScreenUtils;
 
 /**
@@ -29,7 +29,7 @@ public class PlayingMusicHolder extends BaseMusicHolder<Music, PlaylistDetailHol
     public void bindData(Music data) {
         super.bindData(data);
         // Cover and placeholders are requested at 64x36 dp for the row's wide thumbnail shape.
-        GlideProvider.with(itemView).load(CoverUtils.getCoverModel(data))
+        GlideProvider.with(itemView).load(CoverUrlHelper.getCoverImage(data))
                 .apply(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite)
                         .error(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
                 .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);

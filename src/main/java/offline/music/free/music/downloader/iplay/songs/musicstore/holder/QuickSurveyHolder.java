@@ -25,8 +25,8 @@ public class QuickSurveyHolder extends BasePlayingHolder<MultiItemEntity, QuickS
     }
 
     @Override
-    public void bindData(MultiItemEntity multiItemEntity) {
-        super.bindData(multiItemEntity);
+    public void setData(MultiItemEntity multiItemEntity) {
+        super.setData(multiItemEntity);
 
         // The background is a bundled image with 4dp rounded corners, loaded with the application
         // context rather than the row's context.

@@ -57,14 +57,14 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
     }
 
     @Override
-    public void bindData(final PlayList playList) {
-        super.bindData(playList);
+    public void setData(final PlayList playList) {
+        super.setData(playList);
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
 
         loadArtwork(playList);
         ((ItemSystemPlayListBinding) this.binding).flagImage.setImageResource(playList.getDefaultIcon());
 
-        if (this.callback.getMode() == PlayListAdapter.PlayListMode.SELECT) {
+        if (this.callback.getViewType() == PlayListAdapter.PlayListMode.SELECT) {
             // In select mode the recent-add entry is titled as local music.
             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
                 ((ItemSystemPlayListBinding) this.binding).titleText.setText(R.string.play_list_local_music_lite);
@@ -103,7 +103,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         ((ItemSystemPlayListBinding) this.binding).animImage.setImageResource(R.drawable.anim_playing_lite);
         ((ItemSystemPlayListBinding) this.binding).animImage.setVisibility(isPlaying ? 0 : 4);
         AnimationDrawable drawable = (AnimationDrawable) ((ItemSystemPlayListBinding) this.binding).animImage.getDrawable();
-        if (this.callback.isPlaying()) {
+        if (this.callback.isCollapsible()) {
             drawable.start();
         } else {
             drawable.stop();
@@ -139,7 +139,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
             @Override
             public void onNext(List<Music> list) {
                 super.onNext(list);
-                List<String> coverPaths = MusicUtils.getCoverPaths(AppContext.get(), list);
+                List<String> coverPaths = MusicUtils.getCoverPaths(AppContext.getAppContext(), list);
                 // Exactly three covers are read, so getCoverPaths must return at least three
                 // entries, even for an empty list. Empty paths fall back to the default image in
                 // loadImage.

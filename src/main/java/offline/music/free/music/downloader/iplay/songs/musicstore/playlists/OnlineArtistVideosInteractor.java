@@ -54,8 +54,8 @@ public class OnlineArtistVideosInteractor  extends BaseInteractor<OnlineArtist, 
 
     @Override
     public Observable<List<YouTubeVideo>> loadSongs() {
-        return ApiFactory.getCachedNetworkApi(AppContext.getContext())
-                .getArtistVideoIds(data.getArtistId(), page, 20)
+        return ApiFactory.getCachedNetworkApi(AppContext.getAppContext())
+                .getSingerSongs(data.getArtistId(), page, 20)
                 .map(new Func1<BaseResponse<ArrayList<String>>, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(BaseResponse<ArrayList<String>> response) {

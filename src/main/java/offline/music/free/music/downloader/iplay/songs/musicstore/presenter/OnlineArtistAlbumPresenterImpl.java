@@ -50,7 +50,7 @@ public class OnlineArtistAlbumPresenterImpl implements OnlineArtistAlbumContract
     public void loadArtistAlbums() {
         // The request runs on a background scheduler and results arrive on the Android main
         // thread, so every view call happens on the UI thread.
-        ApiFactory.getCachedNetworkApi(context).getArtistAlbums(model.getArtistId(), page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+        ApiFactory.getCachedNetworkApi(context).getSingerAlbums(model.getArtistId(), page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
 
             @Override
             public List<OnlineArtistAlbum> call(BaseResponse<ArrayList<OnlineArtistAlbum>> response) {
@@ -96,7 +96,7 @@ public class OnlineArtistAlbumPresenterImpl implements OnlineArtistAlbumContract
      * @param model 专辑
      */
     public void addToPlayList(IOnlinePlayList model) {
-        getInteractor().addPlayList(model);
+        getInteractor().onPlayListReady(model);
     }
 
     @Override

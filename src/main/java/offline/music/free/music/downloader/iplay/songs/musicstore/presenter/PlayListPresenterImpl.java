@@ -22,17 +22,17 @@ public class PlayListPresenterImpl implements PlayListContract.PlayListPresenter
 
     @Override
     public Observable<List<IPlayList>> loadPlayLists() {
-        return repository.loadPlayLists();
+        return repository.loadAll();
     }
 
     @Override
     public void showPlayLists(List<IPlayList> playLists) {
-        repository.updatePlayLists(playLists);
+        repository.saveOrder(playLists);
     }
 
     @Override
     public Observable<Void> savePlayLists(final List<IPlayList> playLists) {
-        return repository.savePlayLists(playLists);
+        return repository.delete(playLists);
     }
 
     @Override

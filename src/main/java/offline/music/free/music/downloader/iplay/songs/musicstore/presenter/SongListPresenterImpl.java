@@ -41,7 +41,7 @@ public class SongListPresenterImpl implements SongListContract.SongListPresenter
      * 加载所有艺术家列表
      */
     public void loadSongs(final boolean refresh) {
-        ApiFactory.getCachedNetworkApi(context).getArtists(page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+        ApiFactory.getCachedNetworkApi(context).getSingerList(page, 20).map(new Func1<BaseResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
 
             @Override
             public List<OnlineArtist> call(BaseResponse<ArrayList<OnlineArtist>> response) {

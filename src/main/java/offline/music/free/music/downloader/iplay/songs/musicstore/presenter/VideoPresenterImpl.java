@@ -42,7 +42,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
      * 加载所有的video
      */
     public void loadVideos() {
-        repository.loadItems().subscribeOn(Schedulers.io())
+        repository.loadSongs().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<YouTubeVideo>>() {
 
@@ -78,7 +78,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
      * @param entities 音乐实体
      */
     public void loadMusic(final int index, List<MusicEntity> entities) {
-        Observable.<List<MusicEntity>>a(entities).map(new Func1<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>just(entities).map(new Func1<List<MusicEntity>, List<Music>>() {
 
             @Override
             public List<Music> call(List<MusicEntity> entities) {
@@ -88,7 +88,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                     for (MusicEntity entity : entities) {
                         // Batch conversion passes false here, while fetchMusic passes true for a
                         // single entity.
-                        playListMusic.add(getInteractor().convert(entity, false));
+                        playListMusic.add(getInteractor().save(entity, false));
                     }
                     return playListMusic;
                 }
@@ -122,11 +122,11 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
 
             @Override
             public void call(Subscriber<? super Music> subscriber) {
-                subscriber.onNext(getInteractor().convert(entity, true));
+                subscriber.onNext(getInteractor().save(entity, true));
                 subscriber.onCompleted();
             }
 
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(task);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(task);
     }
 
     public void release() {
@@ -142,7 +142,7 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
      */
     private MusicEntityConverter getInteractor() {
         if (interactor == null) {
-            interactor = MusicEntityStore.getInstance();
+            interactor = MusicEntityStore.create();
         }
         return interactor;
     }

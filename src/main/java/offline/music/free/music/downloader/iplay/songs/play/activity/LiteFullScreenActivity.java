@@ -86,7 +86,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         super.onResume();
         // The float window follows this screen's display mode while it is in front and goes back
         // to FLOAT once it is paused.
-        FloatWindowManager.getInstance().setDisplayMode(binding.displayMode);
+        FloatWindowManager.getInstance().setDisplayMode(DisplayMode.NONE);
     }
 
     @Override
@@ -108,29 +108,29 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bb_service_state:
+            case R.id.iv_play:
                 togglePlay();
                 break;
-            case R.id.bb_play_next:
+            case R.id.iv_next:
                 playNext();
                 break;
-            case R.id.bb_play_prev:
+            case R.id.iv_prev:
                 playPrevious();
                 break;
-            case R.id.bb_cover:
+            case R.id.iv_menu:
                 Music music = playService.getCurrentMusic();
                 if (music == null) {
                     return;
                 }
                 showMoreMenu(music);
                 break;
-            case R.id.bb_back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
-            case R.id.btn_favorite:
+            case R.id.iv_favorites:
                 toggleFavorite();
                 break;
-            case R.id.btn_lock:
+            case R.id.iv_lock:
                 toggleLock();
                 break;
             default:
@@ -139,7 +139,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    protected void showShareDialog() {
+    protected void onPlayerReady() {
         showSongInfo(playService.getCurrentMusic());
     }
 
@@ -149,27 +149,27 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onPlayerReady() {
-        binding.controls.seekBar.setMax(playService.getDuration());
-        binding.controls.seekBar.setProgress(playService.getPlayPosition());
-        binding.controls.currentTimeText.setText(R.string.play_time_start_lite);
-        binding.controls.totalTimeText.setText(formatTime(playService.getDuration()));
-        binding.controls.bottomProgress.setProgress(playService.getPlayPosition());
-        binding.controls.bottomProgress.setMax(playService.getDuration());
+    public void onPlayerPrepared() {
+        binding.layoutFullscreenController.progressSeekBar.setMax(playService.getDuration());
+        binding.layoutFullscreenController.progressSeekBar.setProgress(playService.getPlayPosition());
+        binding.layoutFullscreenController.currentTimeText.setText(R.string.play_time_start_lite);
+        binding.layoutFullscreenController.totalTimeText.setText(formatTime(playService.getDuration()));
+        binding.layoutFullscreenController.bottomProgress.setProgress(playService.getPlayPosition());
+        binding.layoutFullscreenController.bottomProgress.setMax(playService.getDuration());
 
-        binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
-        binding.controls.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+        binding.layoutFullscreenController.progressBar.setVisibility(View.INVISIBLE);
+        binding.layoutFullscreenController.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
         // Video tracks hide the cover so the video surface shows through.
         boolean isYoutubeMusic = playService.getCurrentMusic().getMusicType() == Music.MusicType.YOUTUBE;
 
-        binding.coverImage.setVisibility(
+        binding.thumb.setVisibility(
                 isYoutubeMusic ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
     public void onPlayPaused() {
-        binding.controls.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
+        binding.layoutFullscreenController.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
+        binding.layoutFullscreenController.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -177,16 +177,16 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         if (!seeking) {
             // A max of zero means the duration was unknown when the track was shown, so it is
             // filled in on the first progress tick.
-            if (binding.controls.seekBar.getMax() <= 0) {
-                binding.controls.seekBar.setMax(playService.getDuration());
-                binding.controls.totalTimeText.setText(formatTime(playService.getDuration()));
-                binding.controls.bottomProgress.setMax(playService.getDuration());
+            if (binding.layoutFullscreenController.progressSeekBar.getMax() <= 0) {
+                binding.layoutFullscreenController.progressSeekBar.setMax(playService.getDuration());
+                binding.layoutFullscreenController.totalTimeText.setText(formatTime(playService.getDuration()));
+                binding.layoutFullscreenController.bottomProgress.setMax(playService.getDuration());
             }
 
             // Progress from the player is skipped while the user drags the bar, so the thumb is
             // not pulled away under the finger.
-            binding.controls.seekBar.setProgress(progress);
-            binding.controls.bottomProgress.setProgress(progress);
+            binding.layoutFullscreenController.progressSeekBar.setProgress(progress);
+            binding.layoutFullscreenController.bottomProgress.setProgress(progress);
         }
     }
 
@@ -195,17 +195,17 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         if (percent > 0) {
             // Buffer percent is scaled to the bar range, e.g. a max of 200000 ms at 25 percent
             // gives 50000.
-            binding.controls.seekBar.setSecondaryProgress(binding.controls.seekBar.getMax() * percent / 100);
-            binding.controls.bottomProgress.setSecondaryProgress(binding.controls.seekBar.getMax() * percent / 100);
+            binding.layoutFullscreenController.progressSeekBar.setSecondaryProgress(binding.layoutFullscreenController.progressSeekBar.getMax() * percent / 100);
+            binding.layoutFullscreenController.bottomProgress.setSecondaryProgress(binding.layoutFullscreenController.progressSeekBar.getMax() * percent / 100);
         }
     }
 
     @Override
     public void onServiceStopped() {
-        binding.controls.favoriteButton.setSelected(false);
-        binding.controls.titleText.setText("");
-        binding.controls.seekBar.setProgress(0);
-        binding.controls.seekBar.setSecondaryProgress(0);
+        binding.layoutFullscreenController.favoritesButton.setSelected(false);
+        binding.layoutFullscreenController.titleText.setText("");
+        binding.layoutFullscreenController.progressSeekBar.setProgress(0);
+        binding.layoutFullscreenController.progressSeekBar.setSecondaryProgress(0);
         finish();
     }
 
@@ -213,13 +213,13 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     public void onPlayerEvent(MediaPlayerWrapper mp, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                binding.controls.loadingProgress.setVisibility(View.VISIBLE);
-                binding.controls.playButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
+                binding.layoutFullscreenController.progressBar.setVisibility(View.VISIBLE);
+                binding.layoutFullscreenController.playButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 break;
 
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                binding.controls.loadingProgress.setVisibility(View.INVISIBLE);
-                binding.controls.playButton.setImageLevel(playService.getPlayerState().ordinal());
+                binding.layoutFullscreenController.progressBar.setVisibility(View.INVISIBLE);
+                binding.layoutFullscreenController.playButton.setImageLevel(playService.getPlayerState().ordinal());
                 break;
 
             default:
@@ -229,11 +229,11 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar == binding.controls.seekBar) {
+        if (seekBar == binding.layoutFullscreenController.progressSeekBar) {
             // The time text only changes once progress moves by at least 1000 ms, one displayed
             // second, to limit text updates.
             if (Math.abs(progress - lastProgress) >= 1000) {
-                binding.controls.currentTimeText.setText(formatTime(progress));
+                binding.layoutFullscreenController.currentTimeText.setText(formatTime(progress));
                 lastProgress = progress;
             }
         }
@@ -241,7 +241,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        if (seekBar == binding.controls.seekBar) {
+        if (seekBar == binding.layoutFullscreenController.progressSeekBar) {
             seeking = true;
         }
     }
@@ -252,7 +252,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             return;
         }
 
-        if (seekBar == binding.controls.seekBar) {
+        if (seekBar == binding.layoutFullscreenController.progressSeekBar) {
             seeking = false;
             // A seek is only sent while a track is playing or paused; otherwise the bar snaps back
             // to zero.
@@ -272,7 +272,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         }
         Music music = playService.getCurrentMusic();
         if (TextUtils.equals(event.getEventName(), "MUSIC_FAVORITE_EVENT")) {
-            binding.controls.favoriteButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
+            binding.layoutFullscreenController.favoritesButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
         }
     }
 
@@ -309,7 +309,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         MusicUtils.toggleFavorite(music);
         // The button is flipped locally instead of read back from the store, so it relies on
         // toggleFavorite always changing the state.
-        binding.controls.favoriteButton.setSelected(!binding.controls.favoriteButton.isSelected());
+        binding.layoutFullscreenController.favoritesButton.setSelected(!binding.layoutFullscreenController.favoritesButton.isSelected());
     }
 
     private void initViews() {
@@ -319,7 +319,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         showAnim = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_in);
         hideAnim = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_out);
 
-        binding.controls.touchLayer.setOnTouchListener(new View.OnTouchListener() {
+        binding.layoutFullscreenController.rootLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A tap while controls are shown hides them; otherwise they are shown for 2000 ms.
@@ -333,16 +333,16 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             }
         });
 
-        binding.controls.playButton.setOnClickListener(this);
-        binding.controls.prevButton.setOnClickListener(this);
-        binding.controls.nextButton.setOnClickListener(this);
-        binding.controls.favoriteButton.setOnClickListener(this);
+        binding.layoutFullscreenController.playButton.setOnClickListener(this);
+        binding.layoutFullscreenController.prevButton.setOnClickListener(this);
+        binding.layoutFullscreenController.nextButton.setOnClickListener(this);
+        binding.layoutFullscreenController.favoritesButton.setOnClickListener(this);
 
-        binding.controls.lockButton.setOnClickListener(this);
-        binding.controls.moreButton.setOnClickListener(this);
-        binding.controls.backButton.setOnClickListener(this);
+        binding.layoutFullscreenController.lockButton.setOnClickListener(this);
+        binding.layoutFullscreenController.menuButton.setOnClickListener(this);
+        binding.layoutFullscreenController.backButton.setOnClickListener(this);
 
-        binding.controls.seekBar.setOnSeekBarChangeListener(this);
+        binding.layoutFullscreenController.progressSeekBar.setOnSeekBarChangeListener(this);
 
         showControls(2000);
     }
@@ -351,14 +351,14 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         // The thin bottom progress bar is shown only while the full controls are hidden, and the
         // two swap on every show and hide.
         if (!controlsVisible) {
-            binding.controls.lockButton.setVisibility(View.VISIBLE);
+            binding.layoutFullscreenController.lockButton.setVisibility(View.VISIBLE);
             // When locked, only the lock button comes back; the other controls stay hidden.
             if (!locked) {
                 showControlViews();
             }
             if (!locked) {
-                binding.controls.bottomProgress.setVisibility(View.GONE);
-                binding.controls.bottomProgress.startAnimation(hideAnim);
+                binding.layoutFullscreenController.bottomProgress.setVisibility(View.GONE);
+                binding.layoutFullscreenController.bottomProgress.startAnimation(hideAnim);
             }
 
             controlsVisible = true;
@@ -366,23 +366,23 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
         // Any pending hide is cancelled first, so only the last call's timeout counts; a timeout
         // of 0 keeps the controls up.
-        binding.controls.touchLayer.removeCallbacks(hideControlsTask);
+        binding.layoutFullscreenController.rootLayout.removeCallbacks(hideControlsTask);
         if (timeout != 0) {
-            binding.controls.touchLayer.postDelayed(hideControlsTask, timeout);
+            binding.layoutFullscreenController.rootLayout.postDelayed(hideControlsTask, timeout);
         }
     }
 
     public void bindPlayService() {
         if (controlsVisible) {
-            binding.controls.lockButton.setVisibility(View.GONE);
+            binding.layoutFullscreenController.lockButton.setVisibility(View.GONE);
             if (!locked) {
                 hideControlViews();
                 WindowUtils.disableLayoutLimits(this);
                 WindowUtils.hideSystemUi(this);
             }
             if (!locked) {
-                binding.controls.bottomProgress.setVisibility(View.VISIBLE);
-                binding.controls.bottomProgress.startAnimation(showAnim);
+                binding.layoutFullscreenController.bottomProgress.setVisibility(View.VISIBLE);
+                binding.layoutFullscreenController.bottomProgress.startAnimation(showAnim);
             }
 
             controlsVisible = false;
@@ -390,27 +390,27 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     private void showControlViews() {
-        binding.controls.bottomLayout.setVisibility(View.VISIBLE);
-        binding.controls.bottomLayout.startAnimation(showAnim);
+        binding.layoutFullscreenController.bottomContainer.setVisibility(View.VISIBLE);
+        binding.layoutFullscreenController.bottomContainer.startAnimation(showAnim);
 
-        binding.controls.topLayout.setVisibility(View.VISIBLE);
-        binding.controls.topLayout.startAnimation(showAnim);
+        binding.layoutFullscreenController.topContainer.setVisibility(View.VISIBLE);
+        binding.layoutFullscreenController.topContainer.startAnimation(showAnim);
 
-        binding.controls.centerLayout.startAnimation(showAnim);
-        binding.controls.centerLayout.setVisibility(View.VISIBLE);
-        binding.controls.favoriteButton.setVisibility(View.VISIBLE);
+        binding.layoutFullscreenController.centerContainer.startAnimation(showAnim);
+        binding.layoutFullscreenController.centerContainer.setVisibility(View.VISIBLE);
+        binding.layoutFullscreenController.favoritesButton.setVisibility(View.VISIBLE);
     }
 
     private void hideControlViews() {
-        binding.controls.topLayout.setVisibility(View.GONE);
-        binding.controls.topLayout.startAnimation(hideAnim);
+        binding.layoutFullscreenController.topContainer.setVisibility(View.GONE);
+        binding.layoutFullscreenController.topContainer.startAnimation(hideAnim);
 
-        binding.controls.bottomLayout.setVisibility(View.GONE);
-        binding.controls.bottomLayout.startAnimation(hideAnim);
+        binding.layoutFullscreenController.bottomContainer.setVisibility(View.GONE);
+        binding.layoutFullscreenController.bottomContainer.startAnimation(hideAnim);
 
-        binding.controls.centerLayout.setVisibility(View.INVISIBLE);
-        binding.controls.centerLayout.startAnimation(hideAnim);
-        binding.controls.favoriteButton.setVisibility(View.INVISIBLE);
+        binding.layoutFullscreenController.centerContainer.setVisibility(View.INVISIBLE);
+        binding.layoutFullscreenController.centerContainer.startAnimation(hideAnim);
+        binding.layoutFullscreenController.favoritesButton.setVisibility(View.INVISIBLE);
     }
 
     private void toggleLock() {
@@ -420,20 +420,20 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             // button was the only thing visible.
             controlsVisible = false;
             showControls(2000);
-            binding.controls.lockButton.setSelected(false);
+            binding.layoutFullscreenController.lockButton.setSelected(false);
             Toast.makeText(getApplicationContext(), R.string.unlocked, Toast.LENGTH_SHORT).show();
         } else {
             // Controls are hidden before the lock flag is set, because the hide branch skips the
             // controls once locked.
             bindPlayService();
             locked = true;
-            binding.controls.lockButton.setSelected(true);
+            binding.layoutFullscreenController.lockButton.setSelected(true);
             Toast.makeText(getApplicationContext(), R.string.locked, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void loadCover(Music music) {
-        GlideProvider.with(this).clear(binding.coverImage);
+        GlideProvider.with(this).clear(binding.thumb);
 
         GlideProvider.with(this)
                 .load(CoverUrlHelper.getCoverImage(music))
@@ -445,7 +445,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
                         .error(2131099675)
                 )
                 .transition(new DrawableTransitionOptions().crossFade())
-                .into(binding.coverImage);
+                .into(binding.thumb);
     }
 
     private void showSongInfo(Music music) {
@@ -453,39 +453,39 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             return;
         }
 
-        binding.controls.titleText.setText(music.getShowTitle());
+        binding.layoutFullscreenController.titleText.setText(music.getShowTitle());
 
         lastProgress = 0;
-        binding.controls.currentTimeText.setText(R.string.play_time_start);
+        binding.layoutFullscreenController.currentTimeText.setText(R.string.play_time_start);
         // Max and progress are zero unless playing, and onProgressUpdate later fills in the max
         // once it sees zero.
-        binding.controls.seekBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-        binding.controls.seekBar.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
-        binding.controls.bottomProgress.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
-        binding.controls.seekBar.setSecondaryProgress(0);
-        binding.controls.bottomProgress.setMax(playService.isPlaying() ? playService.getDuration() : 0);
+        binding.layoutFullscreenController.progressSeekBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
+        binding.layoutFullscreenController.progressSeekBar.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
+        binding.layoutFullscreenController.bottomProgress.setProgress(playService.isPlaying() ? playService.getPlayPosition() : 0);
+        binding.layoutFullscreenController.progressSeekBar.setSecondaryProgress(0);
+        binding.layoutFullscreenController.bottomProgress.setMax(playService.isPlaying() ? playService.getDuration() : 0);
         if (!playService.isPlaying() && !playService.isPaused()) {
-            binding.controls.totalTimeText.setText(R.string.play_time_start);
+            binding.layoutFullscreenController.totalTimeText.setText(R.string.play_time_start);
         } else {
-            binding.controls.totalTimeText.setText(formatTime(playService.getDuration()));
+            binding.layoutFullscreenController.totalTimeText.setText(formatTime(playService.getDuration()));
         }
 
         if (playService.isPreparing()) {
-            binding.controls.loadingProgress.setVisibility(View.VISIBLE);
+            binding.layoutFullscreenController.progressBar.setVisibility(View.VISIBLE);
         }
 
-        binding.controls.playButton.setImageLevel(playService.getPlayerState().ordinal());
+        binding.layoutFullscreenController.playButton.setImageLevel(playService.getPlayerState().ordinal());
 
-        binding.controls.favoriteButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
+        binding.layoutFullscreenController.favoritesButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
 
         loadCover(music);
 
         // A video track keeps its cover only while it is not playing.
         if (music.getMusicType() == Music.MusicType.YOUTUBE) {
-            binding.coverImage.setVisibility(
+            binding.thumb.setVisibility(
                     playService.isPlaying() ? View.INVISIBLE : View.VISIBLE);
         } else {
-            binding.coverImage.setVisibility(View.VISIBLE);
+            binding.thumb.setVisibility(View.VISIBLE);
         }
     }
 

@@ -66,7 +66,7 @@ import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.BottomMenuItem;
 import offline.music.free.music.downloader.iplay.songs.event.IntentHolder;
 import offline.music.free.music.downloader.iplay.songs.event.Stub;
-import offline.music.free.music.downloader.iplay.songs.firebase.topic.PlayMusicTopic;
+import offline.music.free.music.downloader.iplay.songs.firebase.topic.SoundInfo;
 import offline.music.free.music.downloader.iplay.songs.firebase.topic.SongInfo;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.BitmapUtils;
@@ -210,8 +210,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         initDaos();
         bindClickListeners();
 
-        binding.playBannerInclude.ivPlayContainer.setOnClickListener(this);
-        binding.playBannerInclude.ivBannerFavorites.setOnClickListener(this);
+        binding.playBannerInclude.playContainer.setOnClickListener(this);
+        binding.playBannerInclude.favoriteButton.setOnClickListener(this);
 
         binding.playBannerInclude.viewPager.addOnPageChangeListener(this);
         // Three pages are kept on each side of the current one. The pager is recentred on page 1
@@ -223,7 +223,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         binding.playLayoutInclude.getRoot().setAlpha(0);
 
         // 展开播放页面
-        binding.playBannerInclude.bannerInfoLayout.setOnClickListener(new View.OnClickListener() {
+        binding.playBannerInclude.bannerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 expandBottomSheet();
@@ -506,7 +506,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                 startActivity(new Intent(getActivity(), LiteFullScreenActivity.class));
                 break;
             case R.id.iv_low_power: // 屏幕锁
-                Drawable drawable = binding.playLayoutInclude.ivLowPower.getDrawable();
+                Drawable drawable = binding.playLayoutInclude.lowPowerIcon.getDrawable();
                 // Image level 1 is set by updateMusicUi for non-video tracks, where this button
                 // opens the equalizer. Level 0 is set for video tracks, where it opens the screen
                 // locker.
@@ -554,12 +554,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     @Override
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean changed) {
-        if (seekBar == binding.playLayoutInclude.playControlInclude.seekBar) {
+        if (seekBar == binding.playLayoutInclude.playerControls.progressSeekBar) {
             // The time label is updated only when progress has moved at least 1000ms from the last
             // shown value, which for millisecond progress is about once per second. lastProgress
             // is reset to 0 on each track change.
             if (Math.abs(progress - lastProgress) >= 1000) {
-                binding.playLayoutInclude.playControlInclude.tvCurrentTime.setText(formatTime(progress));
+                binding.playLayoutInclude.playerControls.currentTimeText.setText(formatTime(progress));
                 lastProgress = progress;
             }
         }
@@ -567,7 +567,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     @Override
     public void onStartTrackingTouch(android.widget.SeekBar seekBar) {
-        if (seekBar == binding.playLayoutInclude.playControlInclude.seekBar) {
+        if (seekBar == binding.playLayoutInclude.playerControls.progressSeekBar) {
             // While userSeeking is true, updateProgress leaves the seek bar alone so the thumb
             // does not jump under the finger.
             userSeeking = true;
@@ -580,7 +580,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             return;
         }
 
-        if (seekBar == binding.playLayoutInclude.playControlInclude.seekBar) {
+        if (seekBar == binding.playLayoutInclude.playerControls.progressSeekBar) {
             userSeeking = false;
             // A seek is sent only when a track is playing or paused. Otherwise the bar snaps back
             // to 0.
@@ -636,13 +636,13 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     @Override
     public void onPlayStarted() {
-        binding.playLayoutInclude.playControlInclude.seekBar.setMax(playService.getDuration());
-        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getPlayPosition());
-        binding.playLayoutInclude.playControlInclude.tvCurrentTime.setText(R.string.play_initial_duration_lite);
-        binding.playLayoutInclude.playControlInclude.tvTotalTime.setText(formatTime(playService.getDuration()));
+        binding.playLayoutInclude.playerControls.progressSeekBar.setMax(playService.getDuration());
+        binding.playLayoutInclude.playerControls.progressSeekBar.setProgress(playService.getPlayPosition());
+        binding.playLayoutInclude.playerControls.currentTimeText.setText(R.string.play_initial_duration_lite);
+        binding.playLayoutInclude.playerControls.totalTimeText.setText(formatTime(playService.getDuration()));
 
-        binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.INVISIBLE);
-        binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+        binding.playLayoutInclude.playerControls.progressBar.setVisibility(View.INVISIBLE);
+        binding.playLayoutInclude.playerControls.playIcon.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
         if (playService != null) {
             Music music = playService.getCurrentMusic();
             // Video tracks keep the screen on while playing. onPaused and onPlaybackStopped clear
@@ -654,7 +654,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         // Video hides the cover so the player surface shows through, while audio keeps it visible.
         binding.albumImg.setVisibility(isAudioOnly() ? View.VISIBLE : View.INVISIBLE);
 
-        binding.playBannerInclude.ivPlay.setSelected(true);
+        binding.playBannerInclude.playButton.setSelected(true);
         binding.playBannerInclude.progressBar.setSecondaryProgress(0);
         binding.playBannerProgressLayout.setVisibility(View.INVISIBLE);
         if (playService != null) {
@@ -674,9 +674,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     @Override
     public void onPlayPaused() {
-        binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        binding.playLayoutInclude.playControlInclude.ivPlay.setVisibility(View.VISIBLE);
-        binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.GONE);
+        binding.playLayoutInclude.playerControls.playIcon.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
+        binding.playLayoutInclude.playerControls.playIcon.setVisibility(View.VISIBLE);
+        binding.playLayoutInclude.playerControls.progressBar.setVisibility(View.GONE);
 
         if (!isAudioOnly()) {
             binding.albumImg.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         AdManager.getInstance().showAdInternal("play_pause_ad_percent",
                 AppConfig.isDownloadEnabled() ? R.array.play_pause_intervatial_like_ad_ids : R.array.play_pause_intervatial_nonlike_ad_ids,
                 AppConfig.isDownloadEnabled() ? 1.0f : 0.0f, true);
-        binding.playBannerInclude.ivPlay.setSelected(false);
+        binding.playBannerInclude.playButton.setSelected(false);
         binding.playBannerProgressLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -701,12 +701,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (!userSeeking) {
             // A max of 0 means the duration was unknown when the track UI was set up. It is filled
             // in on the first progress tick.
-            if (binding.playLayoutInclude.playControlInclude.seekBar.getMax() <= 0) {
-                binding.playLayoutInclude.playControlInclude.seekBar.setMax(playService.getDuration());
+            if (binding.playLayoutInclude.playerControls.progressSeekBar.getMax() <= 0) {
+                binding.playLayoutInclude.playerControls.progressSeekBar.setMax(playService.getDuration());
                 // 更新歌曲长度
-                binding.playLayoutInclude.playControlInclude.tvTotalTime.setText(formatTime(playService.getDuration()));
+                binding.playLayoutInclude.playerControls.totalTimeText.setText(formatTime(playService.getDuration()));
             }
-            binding.playLayoutInclude.playControlInclude.seekBar.setProgress(progress);
+            binding.playLayoutInclude.playerControls.progressSeekBar.setProgress(progress);
         }
 
         if (binding.playBannerInclude.progressBar.getMax() <= 0) {
@@ -722,7 +722,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
         if (bufferProgress > 0) {
             // bufferProgress is a percentage. For example, with a max of 200000ms, 40% gives a
             // secondary progress of 80000.
-            binding.playLayoutInclude.playControlInclude.seekBar.setSecondaryProgress(binding.playLayoutInclude.playControlInclude.seekBar.getMax() * bufferProgress / 100);
+            binding.playLayoutInclude.playerControls.progressSeekBar.setSecondaryProgress(binding.playLayoutInclude.playerControls.progressSeekBar.getMax() * bufferProgress / 100);
             binding.playBannerInclude.progressBar.setSecondaryProgress(binding.playBannerInclude.progressBar.getMax() * bufferProgress / 100);
         }
     }
@@ -734,18 +734,18 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
 
     @Override
     public void onServiceStopped() {
-        binding.playBannerInclude.ivBannerFavorites.setSelected(false);
-        binding.playLayoutInclude.ivFavorites.setSelected(false);
+        binding.playBannerInclude.favoriteButton.setSelected(false);
+        binding.playLayoutInclude.favoritesButton.setSelected(false);
 
-        binding.playLayoutInclude.tvArtist.setText("");
-        binding.playLayoutInclude.tvTitle.setText("");
+        binding.playLayoutInclude.artistText.setText("");
+        binding.playLayoutInclude.titleText.setText("");
 
-        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(0);
-        binding.playLayoutInclude.playControlInclude.seekBar.setSecondaryProgress(0);
+        binding.playLayoutInclude.playerControls.progressSeekBar.setProgress(0);
+        binding.playLayoutInclude.playerControls.progressSeekBar.setSecondaryProgress(0);
         showDefaultCover();
 
         binding.playBannerInclude.progressBar.setProgress(0);
-        binding.playBannerInclude.ivPlay.setSelected(false);
+        binding.playBannerInclude.playButton.setSelected(false);
 
         if (playlistAdapter != null) {
             playlistAdapter.refresh();
@@ -757,16 +757,16 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     public void onPlayerEvent(MediaPlayerWrapper mediaPlayer, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.VISIBLE);
-                binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
+                binding.playLayoutInclude.playerControls.progressBar.setVisibility(View.VISIBLE);
+                binding.playLayoutInclude.playerControls.playIcon.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 binding.albumImg.setVisibility(View.VISIBLE);
                 binding.playBannerProgressLayout.setVisibility(View.VISIBLE);
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.INVISIBLE);
+                binding.playLayoutInclude.playerControls.progressBar.setVisibility(View.INVISIBLE);
                 // After buffering ends, the play icon level comes back from the service's real
                 // state.
-                binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getPlayerState().ordinal());
+                binding.playLayoutInclude.playerControls.playIcon.setImageLevel(playService.getPlayerState().ordinal());
                 binding.albumImg.setVisibility(isAudioOnly() ? View.VISIBLE : View.INVISIBLE);
                 binding.playBannerProgressLayout.setVisibility(View.INVISIBLE);
                 break;
@@ -789,11 +789,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             // canDownload filters out null, so the favorite branch below may still pass a null
             // music to isFavorite.
             if (music != null && canDownload(music)) {
-                binding.playLayoutInclude.ivDownload.setSelected(music.isDownloaded());
+                binding.playLayoutInclude.downloadButton.setSelected(music.isDownloaded());
             }
             if (TextUtils.equals(event.getEventName(), "MUSIC_FAVORITE_EVENT")) {
-                binding.playLayoutInclude.ivFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
-                binding.playBannerInclude.ivBannerFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
+                binding.playLayoutInclude.favoritesButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
+                binding.playBannerInclude.favoriteButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
             }
         }
     }
@@ -801,9 +801,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     public void downloadCurrent() {
         PermissionUtils.setProgressVisible(getActivity(), false);
         PreferenceStore.putBoolean("PLAY_PAGE_DOWNLOAD_USED", true);
-        binding.playLayoutInclude.downloadGuide.hideGuide();
+        binding.playLayoutInclude.downloadContainer.hideGuide();
         if (playService != null) {
-            LikeManager.hasPendingDownloads().downloadMusic(getActivity(), playService.getCurrentMusic(), true);
+            LikeManager.getInstance().checkQualityAndDownload(getActivity(), playService.getCurrentMusic(), true);
         }
     }
 
@@ -928,30 +928,30 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
     }
 
     private void updateRepeatMode(PlayMode playMode) {
-        binding.playLayoutInclude.playControlInclude.ivMode.setImageLevel(playMode.ordinal());
+        binding.playLayoutInclude.playerControls.modeIcon.setImageLevel(playMode.ordinal());
     }
 
     private void bindClickListeners() {
-        binding.playLayoutInclude.ivMenu.setOnClickListener(this);
-        binding.playLayoutInclude.ivFullscreen.setOnClickListener(this);
+        binding.playLayoutInclude.menuButton.setOnClickListener(this);
+        binding.playLayoutInclude.fullscreenButton.setOnClickListener(this);
 
-        binding.playLayoutInclude.ivBack.setOnClickListener(this);
-        binding.playLayoutInclude.playControlInclude.ivMode.setOnClickListener(this);
-        binding.playLayoutInclude.playControlInclude.ivPlay.setOnClickListener(this);
-        binding.playLayoutInclude.playControlInclude.ivPrev.setOnClickListener(this);
-        binding.playLayoutInclude.playControlInclude.ivNext.setOnClickListener(this);
-        binding.playLayoutInclude.playControlInclude.ivPlaying.setOnClickListener(this);
-        binding.playLayoutInclude.ivLowPower.setOnClickListener(this);
-        binding.playLayoutInclude.ivFavorites.setOnClickListener(this);
-        binding.playLayoutInclude.ivDownload.setOnClickListener(this);
-        binding.playLayoutInclude.ivShare.setOnClickListener(this);
-        binding.playLayoutInclude.openYoutube.setOnClickListener(this);
+        binding.playLayoutInclude.backButton.setOnClickListener(this);
+        binding.playLayoutInclude.playerControls.modeIcon.setOnClickListener(this);
+        binding.playLayoutInclude.playerControls.playIcon.setOnClickListener(this);
+        binding.playLayoutInclude.playerControls.prevIcon.setOnClickListener(this);
+        binding.playLayoutInclude.playerControls.nextIcon.setOnClickListener(this);
+        binding.playLayoutInclude.playerControls.playingIcon.setOnClickListener(this);
+        binding.playLayoutInclude.lowPowerIcon.setOnClickListener(this);
+        binding.playLayoutInclude.favoritesButton.setOnClickListener(this);
+        binding.playLayoutInclude.downloadButton.setOnClickListener(this);
+        binding.playLayoutInclude.shareButton.setOnClickListener(this);
+        binding.playLayoutInclude.openYoutubeLayout.setOnClickListener(this);
 
-        binding.playLayoutInclude.playControlInclude.seekBar.setOnSeekBarChangeListener(this);
-        binding.playLayoutInclude.playControlInclude.ivPlay.setActivated(true);
+        binding.playLayoutInclude.playerControls.progressSeekBar.setOnSeekBarChangeListener(this);
+        binding.playLayoutInclude.playerControls.playIcon.setActivated(true);
         binding.playLayoutInclude.getRoot().setEnabled(false);
         String copyRight = "—— " + getString(R.string.play_developed_with_lite) + " SoundCloud ——";
-        binding.playLayoutInclude.tvCopyright.setText(copyRight);
+        binding.playLayoutInclude.musicFromFlag.setText(copyRight);
     }
 
     private void updateMusicUi(Music music) {
@@ -962,45 +962,45 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             return;
         }
         if (canDownload(music)) {
-            binding.playLayoutInclude.downloadGuide.setVisibility(View.VISIBLE);
-            binding.playLayoutInclude.ivDownload.setSelected(music.isDownloaded() || music.getMusicType() == Music.MusicType.LOCAL_MP4);
+            binding.playLayoutInclude.downloadContainer.setVisibility(View.VISIBLE);
+            binding.playLayoutInclude.downloadButton.setSelected(music.isDownloaded() || music.getMusicType() == Music.MusicType.LOCAL_MP4);
             // The download guide stays up until the user has downloaded from this page once.
             // downloadCurrent sets PLAY_PAGE_DOWNLOAD_USED.
             if (!music.isDownloaded() && !PreferenceStore.getBoolean("PLAY_PAGE_DOWNLOAD_USED", false)) {
-                binding.playLayoutInclude.downloadGuide.showGuide();
+                binding.playLayoutInclude.downloadContainer.showGuide();
             } else {
-                binding.playLayoutInclude.downloadGuide.hideGuide();
+                binding.playLayoutInclude.downloadContainer.hideGuide();
             }
         } else {
-            binding.playLayoutInclude.downloadGuide.setVisibility(View.GONE);
-            binding.playLayoutInclude.downloadGuide.hideGuide();
+            binding.playLayoutInclude.downloadContainer.setVisibility(View.GONE);
+            binding.playLayoutInclude.downloadContainer.hideGuide();
         }
-        binding.playLayoutInclude.tvTitle.setText(music.getShowTitle());
+        binding.playLayoutInclude.titleText.setText(music.getShowTitle());
         music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                binding.playLayoutInclude.tvArtist.setText(s);
+                binding.playLayoutInclude.artistText.setText(s);
             }
         });
         lastProgress = 0;
-        binding.playLayoutInclude.playControlInclude.tvCurrentTime.setText(R.string.play_initial_duration_lite);
-        binding.playLayoutInclude.playControlInclude.seekBar.setMax(playService.getDuration());
-        binding.playLayoutInclude.playControlInclude.seekBar.setProgress(playService.getPlayPosition());
-        binding.playLayoutInclude.playControlInclude.seekBar.setSecondaryProgress(0);
+        binding.playLayoutInclude.playerControls.currentTimeText.setText(R.string.play_initial_duration_lite);
+        binding.playLayoutInclude.playerControls.progressSeekBar.setMax(playService.getDuration());
+        binding.playLayoutInclude.playerControls.progressSeekBar.setProgress(playService.getPlayPosition());
+        binding.playLayoutInclude.playerControls.progressSeekBar.setSecondaryProgress(0);
 
         if (playService.isPlaying() || playService.isPaused()) {
-            binding.playLayoutInclude.playControlInclude.tvTotalTime.setText(formatTime(playService.getDuration()));
+            binding.playLayoutInclude.playerControls.totalTimeText.setText(formatTime(playService.getDuration()));
         } else {
-            binding.playLayoutInclude.playControlInclude.tvTotalTime.setText(R.string.play_initial_duration_lite);
+            binding.playLayoutInclude.playerControls.totalTimeText.setText(R.string.play_initial_duration_lite);
         }
         if (playService.isPreparing()) {
-            binding.playLayoutInclude.playControlInclude.loadingView.setVisibility(View.VISIBLE);
+            binding.playLayoutInclude.playerControls.progressBar.setVisibility(View.VISIBLE);
         }
-        binding.playLayoutInclude.playControlInclude.ivPlay.setImageLevel(playService.getPlayerState().ordinal());
+        binding.playLayoutInclude.playerControls.playIcon.setImageLevel(playService.getPlayerState().ordinal());
 
-        binding.playLayoutInclude.ivFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
-        binding.playBannerInclude.ivBannerFavorites.setSelected(MusicDataManager.getInstance().isFavorite(music));
+        binding.playLayoutInclude.favoritesButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
+        binding.playBannerInclude.favoriteButton.setSelected(MusicDataManager.getInstance().containsMusic(music));
 
         Music.MusicType musicType = music.getMusicType();
         loadCover(music);
@@ -1010,29 +1010,29 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             binding.albumImg.setVisibility(View.VISIBLE);
         }
         if (musicType == Music.MusicType.YOUTUBE || musicType == Music.MusicType.LOCAL_MP4) {
-            binding.playLayoutInclude.ivLowPower.setImageLevel(0);
+            binding.playLayoutInclude.lowPowerIcon.setImageLevel(0);
             if (AppConfig.isDownloadEnabled()) {
-                binding.playLayoutInclude.ivLowPower.setVisibility(View.GONE);
+                binding.playLayoutInclude.lowPowerIcon.setVisibility(View.GONE);
             } else {
-                binding.playLayoutInclude.ivLowPower.setVisibility(View.VISIBLE);
+                binding.playLayoutInclude.lowPowerIcon.setVisibility(View.VISIBLE);
             }
-            binding.playLayoutInclude.ivFullscreen.setVisibility(View.VISIBLE);
-            binding.playLayoutInclude.openYoutube.setVisibility(musicType == Music.MusicType.LOCAL_MP4 ? View.INVISIBLE : View.VISIBLE);
+            binding.playLayoutInclude.fullscreenButton.setVisibility(View.VISIBLE);
+            binding.playLayoutInclude.openYoutubeLayout.setVisibility(musicType == Music.MusicType.LOCAL_MP4 ? View.INVISIBLE : View.VISIBLE);
             if (playService.isPlaying() || playService.isPreparing()) {
                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } else {
-            binding.playLayoutInclude.ivLowPower.setVisibility(View.VISIBLE);
+            binding.playLayoutInclude.lowPowerIcon.setVisibility(View.VISIBLE);
             binding.albumImg.setVisibility(View.VISIBLE);
-            binding.playLayoutInclude.ivLowPower.setImageLevel(1);
+            binding.playLayoutInclude.lowPowerIcon.setImageLevel(1);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            binding.playLayoutInclude.ivFullscreen.setVisibility(View.INVISIBLE);
+            binding.playLayoutInclude.fullscreenButton.setVisibility(View.INVISIBLE);
             FloatWindowManager.getInstance().hideFloat();
-            binding.playLayoutInclude.openYoutube.setVisibility(View.INVISIBLE);
+            binding.playLayoutInclude.openYoutubeLayout.setVisibility(View.INVISIBLE);
         }
-        binding.playLayoutInclude.tvCopyright.setVisibility(musicType == Music.MusicType.SOUND_CLOUD ? View.VISIBLE : View.INVISIBLE);
+        binding.playLayoutInclude.musicFromFlag.setVisibility(musicType == Music.MusicType.SOUND_CLOUD ? View.VISIBLE : View.INVISIBLE);
         // While not playing, the banner progress max is 0. updateProgress then fills it in from
         // the service duration.
         binding.playBannerInclude.progressBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
@@ -1042,9 +1042,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             binding.playBannerProgressLayout.setVisibility(View.VISIBLE);
         }
         if (playService.isPlaying() || playService.isPreparing()) {
-            binding.playBannerInclude.ivPlay.setSelected(true);
+            binding.playBannerInclude.playButton.setSelected(true);
         } else {
-            binding.playBannerInclude.ivPlay.setSelected(false);
+            binding.playBannerInclude.playButton.setSelected(false);
         }
         playlistAdapter.refresh();
         // Recentring on page 1 without animation keeps one page on each side for swipe detection
@@ -1301,11 +1301,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                             if (ad != null) {
                                 // Any earlier ad view is cleared so only one ad is bound to the
                                 // container.
-                                if (binding.playLayoutInclude.adContainer.getChildCount() > 0) {
-                                    binding.playLayoutInclude.adContainer.removeAllViews();
+                                if (binding.playLayoutInclude.bannerAdContainer.getChildCount() > 0) {
+                                    binding.playLayoutInclude.bannerAdContainer.removeAllViews();
                                 }
-                                binding.playLayoutInclude.adContainer.setVisibility(View.VISIBLE);
-                                ad.bindView(binding.playLayoutInclude.adContainer);
+                                binding.playLayoutInclude.bannerAdContainer.setVisibility(View.VISIBLE);
+                                ad.bindView(binding.playLayoutInclude.bannerAdContainer);
                             }
                         }
 
@@ -1336,8 +1336,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             return;
         }
 
-        if (songInfo.getTargetClass() == PlayMusicTopic.class) {
-            ((PlayMusicTopic) songInfo).loadMusic(getAppContext()).subscribe(new SimpleSubscriber<List<Music>>() {
+        if (songInfo.getTargetClass() == SoundInfo.class) {
+            ((SoundInfo) songInfo).loadMusic(getAppContext()).subscribe(new SimpleSubscriber<List<Music>>() {
                 @Override
                 public void onNext(List<Music> musicList) {
                     super.onNext(musicList);
@@ -1418,8 +1418,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
             MusicUtils.toggleFavorite(music);
             // The icons are flipped locally instead of being re-read from storage, and the banner
             // icon copies the full-player state so the two stay in step.
-            binding.playLayoutInclude.ivFavorites.setSelected(!binding.playLayoutInclude.ivFavorites.isSelected());
-            binding.playBannerInclude.ivBannerFavorites.setSelected(binding.playLayoutInclude.ivFavorites.isSelected());
+            binding.playLayoutInclude.favoritesButton.setSelected(!binding.playLayoutInclude.favoritesButton.isSelected());
+            binding.playBannerInclude.favoriteButton.setSelected(binding.playLayoutInclude.favoritesButton.isSelected());
         }
     }
 

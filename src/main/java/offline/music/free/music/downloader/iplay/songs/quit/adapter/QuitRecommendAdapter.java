@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.RecommendHolderBinding;
+import offline.music.free.music.downloader.iplay.songs.quit.QuitRecommendItem;
 import offline.music.free.music.downloader.iplay.songs.viewholder.HintViewHolder;
 
 /**
@@ -16,7 +17,7 @@ import offline.music.free.music.downloader.iplay.songs.viewholder.HintViewHolder
 public class QuitRecommendAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public void bindQuickHolder(BaseViewHolder2 holder, int position) {
+    public void bindItem(BaseViewHolder2 holder, int position) {
         bindItem((HintViewHolder) holder, position);
     }
 
@@ -38,7 +39,7 @@ public class QuitRecommendAdapter extends BaseRecyclerAdapter {
     public void bindItem(HintViewHolder holder, int position) {
         // Base binding runs first, then the holder gets its item; items must be non-empty at that
         // position.
-        super.bindQuickHolder(holder, position);
-        holder.bind(items.get(position));
+        super.bindItem(holder, position);
+        holder.bindData((QuitRecommendItem) items.get(position));
     }
 }

@@ -17,9 +17,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import com.db.chart.c.c_2;
+import com.db.chart.model.LineSet;
 import com.free.music.lite.logger.Logger;
-import com.google.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.binding.EqualizerBinding;
@@ -37,7 +37,7 @@ import offline.music.free.music.downloader.iplay.songs.widget.LiteCircleSeekBar;
  * reverb and music volume, and saves the result on stop.
  */
 public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> implements SeekBar.OnSeekBarChangeListener {
-    private c_2 chartSet;
+    private LineSet chartSet;
     private float[] bandLevels;
     private boolean customTabSelected = false;
 
@@ -45,7 +45,7 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeEnabled = true;
-        PreferenceStore.put("QUIT_RECOMMEND_EQUALIZER", false);
+        PreferenceStore.putBoolean("QUIT_RECOMMEND_EQUALIZER", false);
     }
 
 
@@ -101,8 +101,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
             settings.setSeekbarPos(bandLevels);
             // Settings are serialized to a string and kept under EQUALIZER_DATA; band levels come
             // from bandLevels, which onProgressChanged and preset selection keep current.
-            String str = new g_2().a().a(settings);
-            PreferenceStore.put("EQUALIZER_DATA", str);
+            String str = new GsonBuilder().create().toJson(settings);
+            PreferenceStore.putString("EQUALIZER_DATA", str);
         }
     }
 
@@ -190,7 +190,7 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
     }
 
     private void bindPlayService() {
-        chartSet = new c_2();
+        chartSet = new LineSet();
         // Exactly five bands are assumed here, in updateSeekBars and in onProgressChanged.
         bandLevels = new float[5];
         for (int i = 0; i < 5; i++) {
@@ -204,10 +204,10 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
             } else {
                 buffer.append(fre).append("HZ");
             }
-            chartSet.a(playService.getCenterFreq(i) / 1000 + "HZ", level);
+            chartSet.addPoint(playService.getCenterFreq(i) / 1000 + "HZ", level);
             bandLevels[i] = level;
         }
-        chartSet.d(getResources().getColor(R.color.char_line)).a(8f).b(false);
+        chartSet.setColor(getResources().getColor(R.color.char_line)).setThickness(8f).setSmooth(false);
         initViews();
     }
 
@@ -215,7 +215,7 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                popBack();
             }
         });
         EqualizerSettings settings = playService.getSettings();
@@ -303,8 +303,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
                             }
                             int max = playService.getMaxLevel() - playService.getMinLevel();
                             updateSeekBars(max, bandLevels);
-                            chartSet.a(bandLevels);
-                            binding.lineChart.b();
+                            chartSet.updateValues(bandLevels);
+                            binding.lineChart.notifyDataUpdate();
                         }
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -358,23 +358,23 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
         /**
          * 频率图
          */
-        binding.lineChart.a(false);
-        binding.lineChart.b(false);
-        binding.lineChart.a(com.db.chart.d.a_2.a_3.NONE);
-        binding.lineChart.b(com.db.chart.d.a_2.a_3.OUTSIDE);
-        binding.lineChart.b((int) getResources().getDimension(R.dimen.char_font_size));
-        binding.lineChart.c((int) getResources().getDimension(R.dimen.common_size_8dp));
+        binding.lineChart.setXAxis(false);
+        binding.lineChart.setYAxis(false);
+        binding.lineChart.setYLabels(com.db.chart.view.AxisController.LabelPosition.NONE);
+        binding.lineChart.setXLabels(com.db.chart.view.AxisController.LabelPosition.OUTSIDE);
+        binding.lineChart.setFontSize((int) getResources().getDimension(R.dimen.char_font_size));
+        binding.lineChart.setBorderSpacing((int) getResources().getDimension(R.dimen.common_size_8dp));
         int min = playService.getMinLevel();
         int max = playService.getMaxLevel();
         if (min < max) {
-            binding.lineChart.a(min, max);
+            binding.lineChart.setAxisBorderValues(min, max);
         }
-        binding.lineChart.a(getResources().getColor(R.color.white_30p_color));
+        binding.lineChart.setLabelsColor(getResources().getColor(R.color.white_30p_color));
         // Levels are in millibels, so dividing by 100 shows dB; for example 1500 is shown as 15.
         binding.chartMaxTv.setText(String.valueOf(playService.getMaxLevel() / 100));
         binding.chartMinTv.setText(String.valueOf(playService.getMinLevel() / 100));
-        binding.lineChart.a(chartSet);
-        binding.lineChart.a();
+        binding.lineChart.addData(chartSet);
+        binding.lineChart.show();
 
         /**
          * Equalizer 频率SeekBar
@@ -604,8 +604,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
             // The level is read back from the service rather than using newLevel, so the chart
             // shows the value that was actually applied.
             bandLevels[band] = playService.getBandLevel((short) band);
-            chartSet.a(bandLevels);
-            binding.lineChart.b();
+            chartSet.updateValues(bandLevels);
+            binding.lineChart.notifyDataUpdate();
         }
     }
 

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import f.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class RecordPermissionHelper {
     private static final String[] permissions = {
@@ -16,7 +16,7 @@ final class RecordPermissionHelper {
      * request is sent with request code 1.
      */
     static void requestRecordAudio(LiteEqualizerActivity activity) {
-        if (b_2.a((Context) activity.getActivity(), permissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), permissions)) {
             activity.onRecordPermissionGranted();
         } else {
             activity.requestPermissions(permissions, 1);
@@ -28,9 +28,9 @@ final class RecordPermissionHelper {
         // Only results for request code 1 are handled; a denial that leaves no rationale available
         // sends the user to the app settings dialog.
         if (requestCode == 1) {
-            if (b_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.onRecordPermissionGranted();
-            } else if (!b_2.a(activity, permissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
                 activity.showPermissionDeniedDialog();
             } else {
                 activity.showPermissionRationaleDialog();

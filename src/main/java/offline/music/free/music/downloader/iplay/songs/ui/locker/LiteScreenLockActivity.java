@@ -23,7 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.free.music.lite.player.MediaPlayerWrapper;
 import com.free.music.lite.logger.Logger;
 
@@ -76,7 +76,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     private LayoutInflater inflater;
     private ViewListAdapter pagerAdapter;
     private boolean resumeAfterResult;
-    private g_2 coverOptions;
+    private RequestOptions coverOptions;
     private Window window;
     private boolean dimScheduled = false;
     private Handler handler = new Handler();
@@ -108,7 +108,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isRtl = AppSignatureUtils.isRtl();
+        isRtl = !AppSignatureUtils.isLtrLayout();
         readLowPowerExtra();
         window = this.getWindow();
 
@@ -184,7 +184,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         // destroyed activity.
         if (playService != null) {
             playService.removePlayerListener((PlayServiceListener.PlayerListener) this);
-            playService.setLockServiceListener((ScreenLockOnService.LockServiceListener) null);
+            playService.setStateListener((ScreenLockOnService.LockServiceListener) null);
         }
 
         // Tells the rest of the app through preferences that the lock screen has finished.
@@ -202,7 +202,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         // if it was paused on the way out and is still not playing.
         if (requestCode == 1009) {
             if (resumeAfterResult && playService != null && !playService.isPlaying()) {
-                playService.playPause();
+                playService.play();
             }
 
             resumeAfterResult = false;
@@ -264,8 +264,8 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         }
 
         view.lockerPageController.playButton.setOnClickListener(this);
-        view.lockerPageController.prevButton.setOnClickListener(this);
-        view.lockerPageController.nextButton.setOnClickListener(this);
+        view.lockerPageController.prevIcon.setOnClickListener(this);
+        view.lockerPageController.nextIcon.setOnClickListener(this);
         view.lockerPageController.seekBar.setOnSeekBarChangeListener(this);
         view.lockerPageController.playButton.setActivated(true);
 
@@ -279,12 +279,12 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
     public void startLockService() {
         if (lockService != null) {
-            lockService.onTimeChanged();
+            lockService.updateDate();
         }
     }
     public void stopLockService() {
         if (lockService != null) {
-            lockService.onBatteryChanged();
+            lockService.updateBattery();
         }
     }
     public void onMaskTapped() {
@@ -293,7 +293,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     private void hideKeyboard() {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(binding.f().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
     }
 
     /**
@@ -367,7 +367,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
 
     private void initPager() {
-        lockService = LockService.getInstance(getApplicationContext());
+        lockService = LockService.create(getApplicationContext());
         lockService.setListener(this);
         View contentView = inflater.inflate(R.layout.screenlock_slide_item, null);
         slideBinding = ScreenLockMainBinding.inflate(inflater, null);
@@ -391,13 +391,13 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         }
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-            binding.f().setBackground(wallpaperManager.getDrawable());
+            binding.getRoot().setBackground(wallpaperManager.getDrawable());
         } catch (Exception e) {
             e.printStackTrace();
         }
         List<View> views = new ArrayList<>();
         views.add(contentView);
-        views.add(slideBinding.f());
+        views.add(slideBinding.getRoot());
         // The list is built as content, then player. For left-to-right layouts it is reversed so
         // the player is page 0. In both directions the player ends up on the selected item.
         if (!isRtl) {
@@ -444,7 +444,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
             }
         });
 
-        lockService.attachView(slideBinding.rootLayout);
+        lockService.bind(slideBinding.rootLayout);
 
         ((ScreenLockViewPagerBinding) binding).viewPager.setOnTouchListener(this);
     }
@@ -472,7 +472,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
                 break;
 
             case R.id.open_youtube:
-                if (!DialogHelper.canShowDialog(this)) {
+                if (!DialogHelper.isActivityAlive(this)) {
                     return;
                 }
                 new AlertDialog.Builder(LiteScreenLockActivity.this)
@@ -486,18 +486,18 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (playService != null) {
-                            Music music = playService.getPlayingMusic();
+                            Music music = playService.getCurrentMusic();
                             // getPlayingMusic is not null-checked here. Only videos of the YOUTUBE
                             // type are handed off, and playback is paused first so that
                             // onActivityResult can resume it.
                             if (music.getMusicType() == Music.MusicType.YOUTUBE) {
                                 if (playService.isPlaying() || playService.isPreparing()) {
-                                    playService.playPause();
+                                    playService.play();
 
                                     resumeAfterResult = true;
                                 }
 
-                                PlayListNavigator.openYoutube(LiteScreenLockActivity.this, music.getPath());
+                                PlayListNavigator.openYoutubeVideo(LiteScreenLockActivity.this, music.getPath());
                             }
                         }
                     }
@@ -512,8 +512,8 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
 
     @Override
-    public void onBackPressed2() {
-        super.onBackPressed2();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
         Logger.logDebug("mUnlockInnerAds", "onBackPressed()");
     }
 
@@ -525,7 +525,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         isVisible = false;
 
         if (playService != null) {
-            playService.setLockScreenShowing(false);
+            playService.setLockActivityShown(false);
         }
 
         finish();
@@ -533,20 +533,28 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     }
 
     @Override
-    public void finishIfUnlocked() {
+    public void onScreenOn() {
         // Closes the lock screen only when nothing is actively playing.
-        if (playService != null && (playService.isPausing() || playService.isIdle())) {
+        if (playService != null && (playService.isPaused() || playService.isIdle())) {
             finish();
         }
     }
 
     @Override
-    public void setPagingEnabled(boolean enable) {
+    public void onScreenOff() {
+    }
+
+    @Override
+    public void onViewBinding() {
+    }
+
+    @Override
+    public void onAdRemoved(boolean enable) {
         ((ScreenLockViewPagerBinding) binding).viewPager.setPagingEnabled(enable);
     }
 
     @Override
-    public void onLockDismissed() {
+    public void onCameraClicked() {
         // The camera is started first, and the lock screen is closed afterwards.
         CameraLauncher.startCamera(getApplicationContext(), false);
         closeView2();
@@ -566,10 +574,10 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
      * exists. It assumes playService is not null.
      */
     @Override
-    protected void showShareDialog() {
+    protected void onPlayerReady() {
         playService.addPlayerListener((PlayServiceListener.PlayerListener) this);
-        playService.setLockServiceListener((ScreenLockOnService.LockServiceListener) this);
-        updateMusicInfo(playService.getPlayingMusic());
+        playService.setStateListener((ScreenLockOnService.LockServiceListener) this);
+        updateMusicInfo(playService.getCurrentMusic());
     }
 
     @Override
@@ -603,7 +611,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
             userSeeking = false;
             // Seeking is allowed only while playing or paused. In any other state the bar snaps
             // back to 0.
-            if (playService.isPlaying() || playService.isPausing()) {
+            if (playService.isPlaying() || playService.isPaused()) {
                 int position = seekBar.getProgress();
                 playService.seekTo(position);
             } else {
@@ -614,19 +622,19 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
     private void togglePlayback() {
         if (playService != null) {
-            playService.playPause();
+            playService.play();
         }
     }
 
     private void playNext() {
         if (playService != null) {
-            playService.next();
+            playService.playNext();
         }
     }
 
     private void playPrevious() {
         if (playService != null) {
-            playService.prev();
+            playService.playPrevious();
         }
     }
 
@@ -645,14 +653,14 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         seekPosition = 0;
         slideBinding.lockerPageController.currentTimeText.setText(R.string.play_default_time_text);
         slideBinding.lockerPageController.seekBar.setMax(playService.getDuration());
-        slideBinding.lockerPageController.seekBar.setProgress(playService.getCurrentPosition());
+        slideBinding.lockerPageController.seekBar.setProgress(playService.getPlayPosition());
         slideBinding.lockerPageController.seekBar.setSecondaryProgress(0);
-        slideBinding.lockerPageController.durationText
+        slideBinding.lockerPageController.totalTimeText
                 .setText(TimeUtils.formatDuration("mm:ss", playService.getDuration()));
         if (playService.isPreparing()) {
-            slideBinding.lockerPageController.loadingView.setVisibility(View.VISIBLE);
+            slideBinding.lockerPageController.progressBar.setVisibility(View.VISIBLE);
         }
-        slideBinding.lockerPageController.playButton.setImageLevel(playService.getPlayState().ordinal());
+        slideBinding.lockerPageController.playIcon.setImageLevel(playService.getPlayerState().ordinal());
 
         if (song.getMusicType() == Music.MusicType.YOUTUBE
                 || (song.getMusicType() == Music.MusicType.LOCAL_MP4)) {
@@ -677,7 +685,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         if (currentMusic == null || !currentMusic.equals(song)) {
             currentMusic = song;
 
-            g_2 options;
+            RequestOptions options;
             boolean isVideo = (song.getMusicType() == Music.MusicType.YOUTUBE) || (song.getMusicType() == Music.MusicType.LOCAL_MP4);
             slideBinding.playView.setVisibility(View.VISIBLE);
             if (isVideo) {
@@ -693,51 +701,51 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
             }
 
             // Clears any previous request on the view before starting the new load.
-            GlideProvider.with(this).a(slideBinding.coverImage);
+            GlideProvider.with(this).clear(slideBinding.coverImage);
 
             GlideProvider.with(this)
-                    .b(CoverUrlHelper.getCoverUrl(song)).b(options).b(new com.bumptech.glide.c.d.c.c_2().c())
-                    .a(slideBinding.coverImage);
+                    .load(CoverUrlHelper.getCoverImage(song)).apply(options).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .into(slideBinding.coverImage);
         }
     }
 
-    private g_2 buildCoverOptions(boolean isVideo, int width, int height) {
+    private RequestOptions buildCoverOptions(boolean isVideo, int width, int height) {
         // Options are built once and cached, so the isVideo placeholders from the first call
         // stick. Later calls change only the size.
         if (coverOptions == null) {
-            coverOptions = new g_2()
-                    .f().b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                    .b(isVideo ? R.mipmap.img_video_place_holder_lite :
+            coverOptions = new RequestOptions()
+                    .centerCrop().format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .placeholder(isVideo ? R.mipmap.img_video_place_holder_lite :
                             R.mipmap.img_play_page_default_cover_lite)
-                    .a(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite);
+                    .error(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite);
         }
 
-        return coverOptions.a(width, height);
+        return coverOptions.override(width, height);
     }
 
     @Override
-    public void onPlayerStarted() {
+    public void onPlayStarted() {
         slideBinding.lockerPageController.seekBar.setMax(playService.getDuration());
-        slideBinding.lockerPageController.seekBar.setProgress(playService.getCurrentPosition());
+        slideBinding.lockerPageController.seekBar.setProgress(playService.getPlayPosition());
         slideBinding.lockerPageController.currentTimeText.setText(R.string.play_default_time_text);
-        slideBinding.lockerPageController.durationText.setText(TimeUtils.formatDuration("mm:ss", playService.getDuration()));
-        slideBinding.lockerPageController.playButton.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
-        slideBinding.lockerPageController.loadingView.setVisibility(View.INVISIBLE);
+        slideBinding.lockerPageController.totalTimeText.setText(TimeUtils.formatDuration("mm:ss", playService.getDuration()));
+        slideBinding.lockerPageController.playIcon.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+        slideBinding.lockerPageController.progressBar.setVisibility(View.INVISIBLE);
 
-        Music music = playService.getPlayingMusic();
+        Music music = playService.getCurrentMusic();
         boolean isVideo = ((music.getMusicType() == Music.MusicType.YOUTUBE) || (music.getMusicType() == Music.MusicType.LOCAL_MP4));
         slideBinding.coverImage.setVisibility(isVideo ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
-    public void onPlayerCompleted() {
+    public void onPlayCompleted() {
 
     }
 
     @Override
-    public void onPlayerPaused() {
-        slideBinding.lockerPageController.playButton.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        slideBinding.lockerPageController.loadingView.setVisibility(View.GONE);
+    public void onPlayPaused() {
+        slideBinding.lockerPageController.playIcon.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
+        slideBinding.lockerPageController.progressBar.setVisibility(View.GONE);
         slideBinding.lockerPageController.playButton.setVisibility(View.VISIBLE);
     }
 
@@ -747,20 +755,20 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onProgressUpdate(int position) {
         if (!userSeeking) {
             // If the duration was unknown when the track was set, the max was 0 or less. It is
             // filled in on the first position update.
             if (slideBinding.lockerPageController.seekBar.getMax() <= 0) {
                 slideBinding.lockerPageController.seekBar.setMax(playService.getDuration());
-                slideBinding.lockerPageController.durationText.setText(TimeUtils.formatDuration("mm:ss", playService.getDuration()));
+                slideBinding.lockerPageController.totalTimeText.setText(TimeUtils.formatDuration("mm:ss", playService.getDuration()));
             }
             slideBinding.lockerPageController.seekBar.setProgress(position);
         }
     }
 
     @Override
-    public void onBufferProgress(int percent) {
+    public void onPlayStateChanged(int percent) {
         if (percent > 0) {
             // The buffer percent is scaled to the bar's max. For example, a max of 200000 at 25%
             // gives 50000. A percent of 0 is ignored and leaves the old value.
@@ -769,28 +777,28 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     }
 
     @Override
-    public void onPlayerReset() {
+    public void onServiceStopped() {
         slideBinding.lockerPageController.titleText.setText("");
         slideBinding.lockerPageController.seekBar.setProgress(0);
         slideBinding.lockerPageController.seekBar.setSecondaryProgress(0);
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPlayStopped() {
 
     }
 
     @Override
-    public void onPlayerInfo(MediaPlayerWrapper mediaPlayer, int what, int extra) {
+    public void onPlayerEvent(MediaPlayerWrapper mediaPlayer, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                slideBinding.lockerPageController.loadingView.setVisibility(View.VISIBLE);
-                slideBinding.lockerPageController.playButton.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
+                slideBinding.lockerPageController.progressBar.setVisibility(View.VISIBLE);
+                slideBinding.lockerPageController.playIcon.setImageLevel(PlayerState.STATE_PREPARING.ordinal());
                 break;
 
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                slideBinding.lockerPageController.loadingView.setVisibility(View.INVISIBLE);
-                slideBinding.lockerPageController.playButton.setImageLevel(playService.getPlayState().ordinal());
+                slideBinding.lockerPageController.progressBar.setVisibility(View.INVISIBLE);
+                slideBinding.lockerPageController.playIcon.setImageLevel(playService.getPlayerState().ordinal());
                 break;
         }
     }
@@ -798,7 +806,6 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     /**
      * Intentionally empty. This activity registers with the service in showShareDialog instead.
      */
-    @Override
     public void bindPlayService() {
         // Do nothing.
     }

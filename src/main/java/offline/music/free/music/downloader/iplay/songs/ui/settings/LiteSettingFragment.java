@@ -48,7 +48,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
      * 1024 / 1024 = 3.5, shown as "3.50M".
      */
     private void updateCacheSize() {
-        float fileSize = CropUtils.getDirSize(CropUtils.getCacheDir(getAppContext())) / 1024f / 1024f;
+        float fileSize = CropUtils.getFolderSize(CropUtils.getVideoCacheDir(getAppContext())) / 1024f / 1024f;
         DecimalFormat df = new DecimalFormat("0.00");
         binding.memorySize.setText(df.format(fileSize) + "M");
     }
@@ -126,7 +126,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goBack();
+                popBack();
             }
         });
     }
@@ -147,13 +147,13 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
         int id = view.getId();
         switch (id) {
             case R.id.setting_language:
-                openFragment(new ChangeLanguageFragment());
+                start(new ChangeLanguageFragment());
                 break;
             case R.id.setting_like_quality:
-                openFragment(new LikeQualityFragment());
+                start(new LikeQualityFragment());
                 break;
             case R.id.setting_rescan:
-                openFragment(new LiteLocalFragment());
+                start(new LiteLocalFragment());
                 break;
             case R.id.setting_cache:
                 // The dialog is not shown unless the activity is still alive, since showing it on
@@ -180,7 +180,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
                         // throws, the label keeps the old value, but the dialog is still
                         // dismissed.
                         try {
-                            CropUtils.clearCache(getAppContext());
+                            CropUtils.clearVideoCache(getAppContext());
                             updateCacheSize();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -213,19 +213,19 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.sc_wifi_only:
-                PreferenceStore.putBoolean2("VIDEO_WIFI_ONLY", isChecked);
+                PreferenceStore.putBoolean("VIDEO_WIFI_ONLY", isChecked);
                 break;
             case R.id.sc_wifi_download:
-                PreferenceStore.putBoolean2("WIFI_DOWNLOAD_ONLY", isChecked);
+                PreferenceStore.putBoolean("WIFI_DOWNLOAD_ONLY", isChecked);
                 break;
             case R.id.sc_music_lock:
-                PreferenceStore.putBoolean2("settings_safe_lock_key", isChecked);
+                PreferenceStore.putBoolean("settings_safe_lock_key", isChecked);
                 break;
             case R.id.sc_headset:
-                PreferenceStore.putBoolean2("settings_headset_key", isChecked);
+                PreferenceStore.putBoolean("settings_headset_key", isChecked);
                 break;
             case R.id.sc_float_window:
-                PreferenceStore.putBoolean2("settings_float_window_key", isChecked);
+                PreferenceStore.putBoolean("settings_float_window_key", isChecked);
                 break;
         }
     }

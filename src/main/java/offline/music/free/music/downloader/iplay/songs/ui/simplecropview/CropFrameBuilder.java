@@ -3,6 +3,8 @@ package offline.music.free.music.downloader.iplay.songs.ui.simplecropview;
 import android.graphics.RectF;
 import android.net.Uri;
 
+import rx.Completable;
+
 public class CropFrameBuilder {
     private CropImageView cropView;
     private Uri sourceUri;
@@ -25,13 +27,13 @@ public class CropFrameBuilder {
         return this;
     }
 
-    public h.b_2 execute() {
+    public Completable execute() {
         // An explicit frame rect takes precedence; the initial frame scale is pushed only when
         // none is given.
         if (this.frameRect == null) {
             cropView.setInitialFrameScale(initialFrameScale);
         }
         // The setters return this, so calls chain before execute.
-        return cropView.a(sourceUri, fixAspectRatio, frameRect);
+        return cropView.loadAsCompletable(sourceUri, fixAspectRatio, frameRect);
     }
 }

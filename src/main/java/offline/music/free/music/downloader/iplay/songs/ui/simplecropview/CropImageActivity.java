@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Single;
 import rx.Subscription;
@@ -75,7 +77,7 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
         this.sourceUri = extras.getParcelable("DATA");
         // With no DATA Uri there is nothing to crop, so the screen closes.
         if (sourceUri == null) {
-            closeScreen();
+            popBack();
             return;
         }
         action = extras.getString("ACTION");
@@ -86,7 +88,7 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeScreen();
+                popBack();
             }
         });
     }
@@ -104,23 +106,23 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
             // If no WindowManager is returned, nothing is passed to the crop view for THEME_CROP.
             if (windowManager != null) {
                 windowManager.getDefaultDisplay().getRealSize(point);
-                binding.cropImageView.a(point.x, point.y, 0);
+                binding.cropImageView.setCustomRatio(point.x, point.y, 0);
             }
         } else {
-            binding.cropImageView.a(1, 1, 0);
+            binding.cropImageView.setCustomRatio(1, 1, 0);
         }
     }
 
     private void loadImage() {
-        binding.cropImageView.a(sourceUri)
+        binding.cropImageView.load(sourceUri)
                 .setFixAspectRatio(true)
                 .setFrameRect(null)
                 .execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new h.c.a_2() {
+                .subscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                     }
                 });
     }
@@ -134,30 +136,30 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
         return CropUtils.saveBitmapToGallery(getAppContext(), compressFormat);
     }
 
-    private l cropAndSave() {
+    private Subscription cropAndSave() {
         // The progress layer stays up on success because the screen closes right after.
         showProgress();
-        return binding.cropImageView.c(sourceUri).execute()
-                .a(new Func1<Bitmap, Single<Uri>>() {
+        return binding.cropImageView.crop(sourceUri).execute()
+                .flatMap(new Func1<Bitmap, Single<Uri>>() {
                     @Override
                     public Single<Uri> call(Bitmap bitmap) {
-                        CropSaveBuilder builder = binding.cropImageView.b(bitmap)
+                        CropSaveBuilder builder = binding.cropImageView.save(bitmap)
                                 .setCompressFormat(compressFormat);
                         return builder.save(getOutputUri());
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new h.c.b_2<Uri>() {
+                .subscribe(new Action1<Uri>() {
                     @Override
                     public void call(Uri uri) {
                         Bundle data = new Bundle();
                         data.putParcelable("DATA", uri);
                         // Result code 2001 carries the saved Uri under the same "DATA" key used
                         // for the input.
-                        setResult(2001, data);
-                        closeScreen();
+                        setFragmentResult(2001, data);
+                        popBack();
                     }
-                }, new h.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure only the progress layer is hidden, so the user can try again.
@@ -178,10 +180,10 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.turn_left:
-                binding.cropImageView.a(CropImageView.b_2.ROTATE_M90D, 200);
+                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D, 200);
                 break;
             case R.id.turn_right:
-                binding.cropImageView.a(CropImageView.b_2.ROTATE_90D, 200);
+                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D, 200);
                 break;
             case R.id.set_wallpaper:
                 cropAndSave();

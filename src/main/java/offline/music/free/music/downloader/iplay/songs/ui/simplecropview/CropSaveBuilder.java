@@ -39,6 +39,6 @@ public class CropSaveBuilder {
 
     public Single<Uri> save(Uri outputUri) {
         applySettings();
-        return cropView.a(bitmap, outputUri);
+        return cropView.saveAsSingle(bitmap, outputUri);
     }
 }

@@ -28,12 +28,12 @@ public class ImageCropBuilder {
         if (targetHeight > 0) {
             cropView.setOutputHeight(targetHeight);
         }
-        cropView.b(offsetX, offsetY);
+        cropView.setOutputMaxSize(offsetX, offsetY);
     }
 
     public Single<Bitmap> execute() {
         // Settings are pushed to the view before the source is handed over.
         applyOutputSize();
-        return cropView.b(sourceUri);
+        return cropView.cropAsSingle(sourceUri);
     }
 }

@@ -7,10 +7,11 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.bumptech.glide.c.b.i_2;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 
@@ -26,7 +27,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.transform.ColorOve
  */
 public final class ThemeUtils {
 
-    public static void loadThemeBackground(Context context, f_2<Drawable> listener, int i) {
+    public static void loadThemeBackground(Context context, RequestListener<Drawable> listener, int i) {
         // Mode 2 keeps the full end colour; other modes blend it by the share of the screen below
         // the top area.
         Object obj = resolveBackground(AppConfig.getCurrentThemeUrl(), i == 2 ? 1f : getScreenRatio());
@@ -35,34 +36,34 @@ public final class ThemeUtils {
         // overlay.
         boolean bl = obj instanceof Bitmap;
         GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.with(context.getApplicationContext())
-                .b(obj)
-                .b(new c_2().c())
-                .b(listener);
+                .load(obj)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .listener(listener);
         if (bl) {
-            requestBuilder.a(i_2.b).c();
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).submit();
         } else {
-            requestBuilder.a(new com.bumptech.glide.c.i_2<Bitmap>(new g_2(),
+            requestBuilder.transform(new MultiTransformation<Bitmap>(new CenterCrop(),
                     new ColorOverlayTransform(i)
-            )).a(i_2.e).c();
+            )).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
         }
     }
 
 
-    public static void loadBlurredBackground(Context context, f_2<Drawable> listener) {
+    public static void loadBlurredBackground(Context context, RequestListener<Drawable> listener) {
         Object obj = resolveBackground(AppConfig.getCurrentThemeUrl(), 1);
         boolean bl = obj instanceof Bitmap;
         GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.with(context.getApplicationContext())
-                .b(obj)
-                .b(new c_2().c())
-                .b(listener);
+                .load(obj)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .listener(listener);
         if (bl) {
-            requestBuilder.a(i_2.b).c();
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).submit();
         } else {
             // Decodes at a twentieth of the screen size before blurring, e.g. 1080x1920 becomes
             // 54x96, which keeps the blur cheap.
-            requestBuilder.b(ScreenUtils.getScreenWidth() / 20, ScreenUtils.getScreenHeight() / 20)
-                    .a(new com.bumptech.glide.c.i_2<Bitmap>(new g_2(),
-                            new BlurTransformation(context, 25, 1, 0.24f))).a(i_2.e).c();
+            requestBuilder.override(ScreenUtils.getScreenWidth() / 20, ScreenUtils.getScreenHeight() / 20)
+                    .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
+                            new BlurTransformation(context, 25, 1, 0.24f))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit();
         }
     }
 

@@ -113,8 +113,8 @@ public class BatteryStatusObservable extends Observable {
                 }
                 // Values are stored before notifying, so observers can read them from prefs inside
                 // update.
-                PreferenceStore.put("battery_charge", charge);
-                PreferenceStore.put("battery_level", level);
+                PreferenceStore.putBoolean("battery_charge", charge);
+                PreferenceStore.putInt("battery_level", level);
                 // notifyObservers does nothing unless setChanged was called first.
                 setChanged();
                 notifyObservers();

@@ -25,6 +25,6 @@ public class LanguageChangedReceiver extends BroadcastReceiver {
     }
 
     private void saveLanguage(Context context, String lang) {
-        PreferenceStore.put("language_code", lang);
+        PreferenceStore.putString("language_code", lang);
     }
 }

@@ -14,7 +14,7 @@ import offline.music.free.music.downloader.iplay.songs.ui.locker.util.FigureEigh
 /**
  * Ad overlay on the lock screen. It reports closing through AdClosedListener.
  */
-public class ScreenLockShowAdView extends RelativeLayout implements OnClickListener {
+public class ScreenLockShowAdView extends RelativeLayout implements View.OnClickListener {
 
     private ImageView rotationImage;
     private RelativeLayout animalLayout;

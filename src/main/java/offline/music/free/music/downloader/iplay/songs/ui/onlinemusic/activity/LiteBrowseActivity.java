@@ -59,12 +59,12 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         super.onResume();
         binding.appsWebview.onResume();
         if (playService != null) {
-            playService.refreshState();
+            playService.scheduleRefresh();
         }
         // Only touches the service when prepare succeeded, so a failed prepare never gets
         // timestamp updates.
         if (playbackReady && playbackService != null) {
-            playbackService.updateTimestamp(System.currentTimeMillis());
+            playbackService.setLastPlayTime(System.currentTimeMillis());
         }
     }
 
@@ -80,7 +80,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         // service.
         if (playbackService != null) {
             playbackReady = false;
-            playbackService.release();
+            playbackService.stop();
             playbackService = null;
         }
         BannerAdManager.getInstance().destroyAd(R.array.play_banner_ad_ids);
@@ -93,7 +93,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // The interstitial is shown on every back press once the coin flip in bindPlayService came
         // up true, including presses that only go back inside the page.
         if(showInterstitial) {
@@ -102,7 +102,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         if (binding.appsWebview.canGoBack()) {
             binding.appsWebview.goBack();
         } else {
-            super.handleBackPressed();
+            super.onBackPressedSupport();
             // Playback stops only when back leaves the activity, not when it only steps back in
             // the WebView history.
             stopPlayback();
@@ -114,7 +114,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         switch (v.getId()) {
             case R.id.iv_list:
                 LiteOnlineBottomFragment fragment = LiteOnlineBottomFragment.newInstance();
-                fragment.setListener(this);
+                fragment.setPlayItemListener(this);
                 fragment.show(getSupportFragmentManager(), "");
                 break;
             case R.id.iv_next:
@@ -130,13 +130,11 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
     }
 
     @Override
-    protected void showShareDialog() {
-        playService.refreshState();
+    protected void onPlayerReady() {
+        playService.scheduleRefresh();
     }
 
-    @Override
     public void refreshPlayback() {
-        super.refreshPlayback();
         // Pausing and resuming the WebView makes it pick up the new playback state.
         binding.appsWebview.onPause();
         binding.appsWebview.onResume();
@@ -156,7 +154,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
     }
 
     @Override
-    public void onPlayItem(String url) {
+    public void onPlayUrl(String url) {
         playlistUrl = url;
         onRefresh();
     }
@@ -184,7 +182,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         // Passing null music clears what the service plays, and this only runs when initPlayback
         // set it up successfully.
         if (currentMusic != null && playbackReady && playbackService != null) {
-            playbackService.setMusic(null, getApplicationContext());
+            playbackService.start(null, getApplicationContext());
         }
     }
 
@@ -206,10 +204,10 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewBinding> imple
         currentMusic = new Music();
         // Placeholder music with a fixed duration of 4 min = 240000 ms.
         currentMusic.setDuration(4 * 60 * 1000);
-        playbackService = PlayerProvider.get();
-        playbackReady = playbackService.prepare(getApplicationContext());
+        playbackService = PlayerProvider.getYoutubeService();
+        playbackReady = playbackService.isEnabled(getApplicationContext());
         if (currentMusic != null && playbackReady && playbackService != null) {
-            playbackService.setMusic(currentMusic, getApplicationContext());
+            playbackService.start(currentMusic, getApplicationContext());
         }
     }
 

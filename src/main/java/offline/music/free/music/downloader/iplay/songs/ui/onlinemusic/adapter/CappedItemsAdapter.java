@@ -42,7 +42,7 @@ public class CappedItemsAdapter extends BaseRecyclerAdapter {
         PlayListVideoHolder viewHolder = new PlayListVideoHolder(DailyMusicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // The listener is read when the holder is created, so setListener must run before the
         // first layout.
-        viewHolder.setAdapter(listener);
+        viewHolder.setListener(listener);
         return viewHolder;
     }
 

@@ -76,7 +76,7 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
         holder.rootLayout.setLayoutParams(lps); // 设置一个默认的大小
 
         GlideProvider.with(holder.coverImage)
-                .load(holder.item.getImage()).apply(new RequestOptions().d(10)).into(holder.coverImage);
+                .load(holder.item.getImage()).apply(new RequestOptions().timeout(10)).into(holder.coverImage);
 
         holder.titleText.setText(holder.item.getTitle() == null ? "" : holder.item.getTitle());
 
@@ -95,9 +95,9 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
                     TransitionManager.beginDelayedTransition(holder.rootLayout);
                 }
                 if (isChecked) {
-                    holder.selectedConstraints.b(holder.rootLayout);
+                    holder.selectedConstraints.applyTo(holder.rootLayout);
                 } else {
-                    holder.unselectedConstraints.b(holder.rootLayout);
+                    holder.unselectedConstraints.applyTo(holder.rootLayout);
                 }
                 applySelectionScale(holder, true);
             }
@@ -178,13 +178,13 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
             unselectedConstraints = new ConstraintSet();
             // Both constraint sets are captured once per holder, so switching selection only
             // applies the stored set.
-            unselectedConstraints.a(rootLayout);
+            unselectedConstraints.clone(rootLayout);
             selectedConstraints = new ConstraintSet();
             selectedConstraints.clone(rootLayout.getContext(), R.layout.fragment_customizedmusic_selected_item);
             if (!detached) {
                 // Runs for 3000 ms; the meaning of the 4 and -1 arguments is set by
                 // FigureEightAnimator.
-                FigureEightAnimator.create(itemView, 3 * 1000, 4, -1).start();
+                FigureEightAnimator.createAnimator(itemView, 3 * 1000, 4, -1).start();
             }
         }
 

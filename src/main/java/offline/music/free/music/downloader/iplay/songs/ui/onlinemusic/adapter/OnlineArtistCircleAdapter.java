@@ -45,9 +45,9 @@ public class OnlineArtistCircleAdapter extends BaseQuickAdapter<OnlineArtist, Ci
     public void bindWithPayloads(CircleViewHolder holder, int positions, List<Object> payloads) {
         super.onBindViewHolder(holder, positions, payloads);
         if (payloads.isEmpty()) {
-            holder.bind(mData.get(positions));
+            holder.setData(mData.get(positions));
         } else {
-            holder.bind(mData.get(positions), payloads);
+            holder.setData(mData.get(positions), payloads);
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseRecyclerAdapter;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.DailyMusicItemBinding;
+import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineMusicBean;
 import offline.music.free.music.downloader.iplay.songs.binding.DailyMusicLayoutBinding;
 import offline.music.free.music.downloader.iplay.songs.binding.OnlineStyleOneBinding;
 import offline.music.free.music.downloader.iplay.songs.binding.OnlineStyleThreeBinding;
@@ -44,7 +45,7 @@ public class OnlineMusicAdapter extends BaseRecyclerAdapter {
         if (items.size() <= 0)
             return super.getItemViewType(position);
 
-        String s = items.get(position).getType();
+        String s = ((OnlineMusicBean.OnlineTypeData) items.get(position)).getPrimaryTitle();
         // A null or empty type string falls through to view type 1, the same as "Recommendation".
         if (!TextUtils.isEmpty(s)) {
             switch (s) {
@@ -116,7 +117,7 @@ public class OnlineMusicAdapter extends BaseRecyclerAdapter {
     public void refreshDailySongs() {
         if(items!=null && items.size()>0) {
             for(int i=0;i<items.size();i++) {
-                String s=items.get(i).getType();
+                String s=((OnlineMusicBean.OnlineTypeData) items.get(i)).getPrimaryTitle();
                 if(TextUtils.equals(s, "Daily Songs")) {
                     notifyItemChanged(i, 0);
                     break;

@@ -70,7 +70,7 @@ public class PlayListAdapter2 extends BaseRecyclerAdapter {
                 }
                 // Only the first matching row is marked. Null entries are skipped.
                 for (int i = 0; i < items.size(); i++) {
-                    PlayListData data = items.get(i);
+                    PlayListData data = (PlayListData) items.get(i);
                     if (data != null && TextUtils.equals(data.getPlayingListIdFMPlusMethod(), plalyingId)) {
                         playingPosition = i;
                         // For example, if the match moves from row 2 to row 5, both rows get a

@@ -33,6 +33,7 @@ import offline.music.free.music.downloader.iplay.songs.net.model.YouTubeVideoAd;
  * layoutStyle.
  */
 public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo, BaseViewHolder> {
+    private static final String TAG = "YouTubeVideoAdapter";
     private int layoutStyle;
     private int maxBoundPosition;
 
@@ -126,13 +127,13 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
                 ImageView img = helper.getView(R.id.yt_cover_img);
                 if (img != null) {
                     GlideProvider.with(img)
-                            .load(CoverUrlHelper.getCoverUrl(item))
+                            .load(CoverUrlHelper.getCoverImage(item))
                             .thumbnail(0.6f)
                             .apply(new RequestOptions().priority(Priority.LOW)
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .b(R.mipmap.ic_default_video_small_lite)
+                                    .placeholder(R.mipmap.ic_default_video_small_lite)
                                     .override(ScreenUtils.dpToPx(64), ScreenUtils.dpToPx(36))
-                                    .a(R.mipmap.ic_default_video_small_lite))
+                                    .error(R.mipmap.ic_default_video_small_lite))
                             .transition(new DrawableTransitionOptions().crossFade(1200))
                             .into(img);
                 }

@@ -20,7 +20,7 @@ import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.Base
 public interface PlaylistContract {
 
 	interface PlaylistModel {
-		void release();
+		void clearAdListener();
 
 		/**
 		 * When nextPage is true the load continues the current list instead of starting over.
@@ -29,26 +29,26 @@ public interface PlaylistContract {
 		/**
 		 * Converts one video into a playable Music, delivered through the Observable.
 		 */
-		Observable<Music> toMusic(YouTubeVideo video);
+		Observable<Music> getMusic(YouTubeVideo video);
 
-		Observable<List<Music>> toMusics(List<YouTubeVideo> videos);
+		Observable<List<Music>> convertToMusic(List<YouTubeVideo> videos);
 
 		void setAdListener(BaseAd.AdEventListener adListener);
 
 	}
 
 	interface PlaylistPresenter {
-		void loadPlayList(Context context, PlayListData service, boolean nextPage);
-		void openPlayList(OnlineSecondType secondType, PlayListData secondTypeItem);
+		void loadVideos(Context context, PlayListData service, boolean nextPage);
+		void refreshPlayList(OnlineSecondType secondType, PlayListData secondTypeItem);
 		/**
 		 * The position indexes into the videos list.
 		 */
-		void playVideos(PlayService service, int position, List<YouTubeVideo> videos);
-		void playVideo(YouTubeVideo video, int index);
-		void onPause();
-		void onDestroy();
+		void loadMusicList(PlayService service, int position, List<YouTubeVideo> videos);
+		void loadMusic(YouTubeVideo video, int index);
+		void registerAdListener();
+		void releaseAds();
 		BaseInteractor getInteractor();
-		void refreshPlayList(PlayListData playListData);
+		void loadPlayList(PlayListData playListData);
 	}
 
 	/**

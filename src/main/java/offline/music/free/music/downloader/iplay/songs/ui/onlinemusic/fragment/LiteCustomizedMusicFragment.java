@@ -138,7 +138,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 	}
 
 	private void loadCustomizedList() {
-		Country country = LanguageManager.getCurrentCountry();
+		Country country = LanguageManager.getCurrentLanguage();
 		String countryCode = country.getShortLanguage();
 		String shortName = country.getShortName();
 		// Chinese gets special handling: an empty or CN region uses the language code and any
@@ -178,7 +178,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 							// applySavedSelection doesn't block the UI.
 							return applySavedSelection(list);
 						}
-					}).b(new Action0() {
+					}).doOnSubscribe(new Action0() {
 						@Override public void call() {
 							// In mode 0 the root stays hidden until data arrives, so an empty or
 							// failed load never shows a blank screen.
@@ -410,7 +410,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 				.getDefaultSession().getCustomizedMusicListDao();
 		// The DAO is cleared when the stream subscribes, so the saved rows are fully replaced by
 		// the current selection.
-		Observable.a(items).b(new Action0() {
+		Observable.from(items).doOnSubscribe(new Action0() {
 			@Override public void call() {
 				dao.deleteAll();
 			}
@@ -422,16 +422,16 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 			@Override public CustomizedMusicList call(CustomClass customClass) {
 				return new CustomizedMusicList(customClass.getClassId(), customClass.getTitle());
 			}
-		}).a(items.size()).flatMap(new Func1<List<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
+		}).buffer(items.size()).flatMap(new Func1<List<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
 			@Override
 			public Observable<Iterable<CustomizedMusicList>> call(List<CustomizedMusicList> entities) {
 				return dao.rx().insertInTx(entities);
 			}
 		})
-		.b(1000L, TimeUnit.MILLISECONDS)
+		.delay(1000L, TimeUnit.MILLISECONDS)
 		.subscribeOn(Schedulers.computation())
 		.observeOn(AndroidSchedulers.mainThread())
-		.b(new Action0() {
+		.doOnSubscribe(new Action0() {
 			@Override public void call() {
 				binding.progressLayout.setVisibility(View.VISIBLE);
 				binding.customLayout.setVisibility(View.GONE);
@@ -468,8 +468,8 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 			pop();
 			return;
 		}
-		Bundle bundle = PlayListNavigator.buildArguments(new CustomizedSecondType(), 0, 2);
-		me.yokeyword.fragmentation.c_2 it = getTopFragment();
+		Bundle bundle = PlayListNavigator.buildYoutubePlaylistBundle(new CustomizedSecondType(), 0, 2);
+		me.yokeyword.fragmentation.ISupportFragment it = getTopFragment();
 		// If the playlist is already the top fragment, popping back to it is enough; starting it
 		// again would stack a duplicate.
 		if (it != null && it instanceof LiteYoutubePlayListFragment) {

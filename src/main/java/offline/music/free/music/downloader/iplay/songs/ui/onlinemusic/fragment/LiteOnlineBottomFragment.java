@@ -142,8 +142,8 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<PlayingQueueBindi
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The loading state is cleared only on completion, and only if it is still
                 // loading. An empty page still ends the spinner.
                 if (playingAdapter.isLoading()) {

@@ -114,12 +114,12 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                       // Customized types, and playlists with exactly one entry, open directly at
                       // index 0. Any other count opens the playlist without a start index.
                       if (data instanceof CustomizedSecondType) {
-                          PlayListNavigator.openPlaylist(binding.getRoot().getContext(), (OnlineSecondType) data,0);
+                          PlayListNavigator.openYoutubePlaylistWithAds(binding.getRoot().getContext(), (OnlineSecondType) data,0);
                       } else {
                           if (((OnlineSecondType) data).getPlayListData().size() != 1) {
-                              PlayListNavigator.openPlaylist(binding.getRoot().getContext(), (OnlineSecondType) data);
+                              PlayListNavigator.openOnlineSecondList(binding.getRoot().getContext(), (OnlineSecondType) data);
                           } else {
-                              PlayListNavigator.openPlaylist(binding.getRoot().getContext(), (OnlineSecondType) data,0);
+                              PlayListNavigator.openYoutubePlaylistWithAds(binding.getRoot().getContext(), (OnlineSecondType) data,0);
                           }
                       }
                   }
@@ -138,9 +138,9 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                   binding.contentText.setText(((OnlineSecondType) data).getTitle());
                   imgurl = onlineSecondType.getImg();
               }
-              GlideProvider.with(binding.getRoot()).b((Object) imgurl).b(
-                  new com.bumptech.glide.c.d.c.c_2().c()).
-                  a(binding.contentImage);
+              GlideProvider.with(binding.getRoot()).load((Object) imgurl).transition(
+                  new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade()).
+                  into(binding.contentImage);
 
           }
       }
@@ -212,13 +212,13 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
       // from track 0, and its id is stored so the highlight follows it.
       if (TextUtils.equals(listId, playListData.getPlayingListIdFMPlusMethod())) {
         if (playService != null) {
-          playService.togglePlay();
+          playService.play();
         }
       } else {
         // Without a bound play service, nothing happens and the stored id is left unchanged.
         if (playService != null) {
-          playService.playWith(new YouTubePlayListVideoInteractor(playListData), null, 0);
-          PreferenceStore.savePlayingListId(playListData.getPlayingListIdFMPlusMethod());
+          playService.setPlayList(new YouTubePlayListVideoInteractor(playListData), null, 0);
+          PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
           refreshAdapter(true);
         }
       }
@@ -252,15 +252,15 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
     }
   }
 
-  @Override public void onPlaying() {
+  @Override public void onPlayStarted() {
     refreshAdapter(true);
   }
 
-  @Override public void onPaused() {
+  @Override public void onPlayPaused() {
     refreshAdapter(false);
   }
 
-  @Override public void onPlayListChanged() {
+  @Override public void onPlaylistChanged() {
     // A changed play list disables the indicator and rebinds every item in full, because the
     // stored highlight may no longer apply.
     if (adapter != null) {
@@ -289,7 +289,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
   private void readArguments() {
     Bundle bundle = getArguments();
     if (bundle == null) {
-      close();
+      popBack();
       return;
     }
     title = bundle.getString("KEY_TITLE_CONTENT_ACTIVITY");
@@ -301,7 +301,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        close();
+        popBack();
       }
     });
     binding.toolbar.setTitle(title == null ? "" : title);
@@ -317,7 +317,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
       // Two columns in the grid.
       GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
 
-      binding.fragmentLiteOnlineMusic.recyclerView.setLayoutManager(manager);
-    binding.fragmentLiteOnlineMusic.recyclerView.setAdapter(adapter);
+      binding.fragmentLiteOnlineMusic.onlineRecyclerView.setLayoutManager(manager);
+    binding.fragmentLiteOnlineMusic.onlineRecyclerView.setAdapter(adapter);
   }
 }

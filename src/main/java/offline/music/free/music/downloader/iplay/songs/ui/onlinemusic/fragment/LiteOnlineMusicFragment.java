@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import h.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +78,8 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
     private boolean serviceBound;
     private YouTubeVideo selectedVideo;
 
-    private l reloadSubscription;
-    private l loadSubscription;
+    private Subscription reloadSubscription;
+    private Subscription loadSubscription;
     private FloatLikeView likeView;
 
     private OnToggleListener bottomBarController;
@@ -190,7 +190,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
         }, new DialogHelper.ResultCallback() {
             @Override
             public void onResult(Object result) {
-                PermissionUtils.showPermissionDialog(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+                PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         VideoFragmentHelper.requestStoragePermission(LiteOnlineMusicFragment.this);
@@ -210,7 +210,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             @Override
             public void onResult(Object result) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                PlayListNavigator.openPlayList();
+                PlayListNavigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -226,17 +226,17 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
     }
 
     @Override
-    public void onTypesLoaded(List<OnlineMusicBean.OnlineTypeData> items) {
+    public void onDataLoaded(List<OnlineMusicBean.OnlineTypeData> items) {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
-        binding.emptyView.errorLayout.setVisibility(View.GONE);
-        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+        binding.emptyView.rootLayout.setVisibility(View.GONE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
 
         // The load is done, so the pending spinner stream is cancelled. Otherwise its 20 ms
         // completion could fire after this point and show the loading view over the list.
         if (loadSubscription != null) {
-            loadSubscription.l_();
+            loadSubscription.unsubscribe();
         }
     }
 
@@ -245,11 +245,11 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
         // This is cancelled for the same reason as in onTypesLoaded: a late q_() would hide the
         // error layout that is shown next.
         if (loadSubscription != null) {
-            loadSubscription.l_();
+            loadSubscription.unsubscribe();
         }
 
-        binding.emptyView.errorLayout.setVisibility(View.VISIBLE);
-        binding.commonLoadingLayout.loadingView.setVisibility(View.GONE);
+        binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
+        binding.commonLoadingLayout.rootLayout.setVisibility(View.GONE);
     }
 
     //======================================================
@@ -275,12 +275,12 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                 YouTubeVideo video = videos.get(position);
                 // Playable videos go to the play service, and are silently ignored while it is
                 // unbound. Anything else opens the player screen with a copy of the list.
-                if (MusicUtils.isVideoPlayable(video)) {
+                if (MusicUtils.isPlayable(video)) {
                     if (playService != null) {
                         playVideos(videos, position);
                     }
                 } else {
-                    PlayListNavigator.openPlayer(getActivity(), position, new ArrayList<>(videos));
+                    PlayListNavigator.openBrowseWithList(getActivity(), position, new ArrayList<>(videos));
                 }
             }
         }
@@ -300,7 +300,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
 
             ArrayList<BottomMenuItem> items = new ArrayList<>();
             // "Play next" is offered unless the service is blocked and the video is not playable.
-            if (!MusicUtils.isYoutubeBlocked() || MusicUtils.isVideoPlayable(selectedVideo)) {
+            if (!MusicUtils.isYoutubeBlocked() || MusicUtils.isPlayable(selectedVideo)) {
                 items.add(new BottomMenuItem(R.string.next_song_lite, R.mipmap.ic_dialog_next_play_lite) {
                     @Override
                     public void run() {
@@ -322,7 +322,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                 items.add(new BottomMenuItem(R.string.common_download_lite, R.mipmap.ic_dialog_download_lite) {
                     @Override
                     public void run() {
-                        PermissionUtils.showPermissionDialog(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+                        PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                             @Override
                             public void run() {
                                 VideoFragmentHelper.requestStoragePermission(LiteOnlineMusicFragment.this);
@@ -343,7 +343,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
         }
         // 点击下载按钮
         else if (view.getId() == R.id.down_item_btn) {
-            PermissionUtils.showPermissionDialog(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
+            PermissionUtils.setProgressVisible(getActivity(), PermissionUtils.checkPermissionThen(getActivity(), new Runnable() {
                 @Override
                 public void run() {
                     VideoFragmentHelper.requestStoragePermission(LiteOnlineMusicFragment.this);
@@ -353,7 +353,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
     }
 
     @Override
-    public void onMusicListReady(final int position, final List<Music> musics) {
+    public void playMusicList(final int position, final List<Music> musics) {
         if (musics.size() == 0) return;
         // Playback starts 300 ms later, after the IntentHolder event below has been posted. Both
         // the service and the presenter are checked again inside the runnable, because either may
@@ -362,7 +362,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             @Override
             public void run() {
                 if (playService != null && presenter != null) {
-                    playService.play(presenter.getInteractor(), musics, position);
+                    playService.setPlayList(presenter.getInteractor(), musics, position);
                 }
             }
         }, 300L);
@@ -380,7 +380,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
                 // a SupportFragment, the action is silently dropped.
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof SupportFragment) {
-                    ((SupportFragment) fragment).a(LitePlayListSelectFragment.newInstance(music));
+                    ((SupportFragment) fragment).start(LitePlayListSelectFragment.newInstance(music));
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             case 1: {
                 // Unlike the other cases, playService is not null-checked here. The menu entry
                 // that leads to action 1 is only run when playService is non-null at click time.
-                playService.playNext(music);
+                playService.addAfterCurrent(music);
                 break;
             }
             case 0: {
@@ -433,11 +433,11 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             // step.
             if (TextUtils.equals(point, playListData.getPlayingListIdFMPlusMethod())) {
                 if (playService != null) {
-                    playService.togglePlayback();
+                    playService.play();
                 }
             } else {
                 if (playService != null) {
-                    playService.play(new YouTubePlayListVideoInteractor(playListData), null, 0);
+                    playService.setPlayList(new YouTubePlayListVideoInteractor(playListData), null, 0);
                     PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
                     // The adapter state follows whether the service is playing or still preparing
                     // right after play(). A freshly started list may still be in the preparing
@@ -463,11 +463,11 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             // the list is played through LocalCustomInteractor.
             if (TextUtils.equals(point, playListData.getPlayingListIdFMPlusMethod())) {
                 if (playService != null) {
-                    playService.togglePlayback();
+                    playService.play();
                 }
             } else {
                 if (playService != null) {
-                    playService.play(new LocalCustomInteractor(playListData), null, 0);
+                    playService.setPlayList(new LocalCustomInteractor(playListData), null, 0);
                     PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
                     setPlayerActive(playService.isPlaying() || playService.isPreparing());
                 }
@@ -491,17 +491,17 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onPlayStarted() {
         setPlayerActive(true);
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onPlayPaused() {
         setPlayerActive(false);
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayStopped() {
         setPlayerActive(false);
     }
 
@@ -566,14 +566,14 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             // as true. This keeps repeated taps on the reload button from stacking refresh calls.
             // If refreshListener is null, nothing here runs and the screen never leaves its
             // initial state.
-            if (reloadSubscription == null || reloadSubscription.b()) {
+            if (reloadSubscription == null || reloadSubscription.isUnsubscribed()) {
                 String word = "";
                 // 无网络时延迟 2 秒再刷新
-                reloadSubscription = h.e_2.a(word).b(NetworkUtils.isNetworkConnected(getAppContext()) ? 0L : 2000L,
-                        TimeUnit.MILLISECONDS).c(new h.c.e_2<String, Object>() {
+                reloadSubscription = rx.Observable.just(word).delay(NetworkUtils.isConnected(getAppContext()) ? 0L : 2000L,
+                        TimeUnit.MILLISECONDS).map(new rx.functions.Func1<String, Object>() {
                     @Override
                     public Object call(String s) {
-                        refreshListener.refresh();
+                        refreshListener.execute();
                         return null;
                     }
                 }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -582,24 +582,24 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
 
             // This second stream only shows the loading spinner. It emits a single null and
             // completes after a 20 ms delay, so the spinner appears on the main scheduler.
-            if (loadSubscription == null || loadSubscription.b()) {
-                loadSubscription = h.e_2.a(new h.e_2.a_2<Object>() {
+            if (loadSubscription == null || loadSubscription.isUnsubscribed()) {
+                loadSubscription = rx.Observable.create(new rx.Observable.OnSubscribe<Object>() {
                     @Override
-                    public void call(h.k<? super Object> subscriber) {
+                    public void call(rx.Subscriber<? super Object> subscriber) {
                         // The emitted value is ignored. Only the completion callback q_() below
                         // acts, hiding the error layout and showing the loading view.
                         subscriber.onNext(null);
                         subscriber.onCompleted();
                     }
-                }).b(20L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                }).delay(20L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new SimpleSubscriber<Object>() {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
 
-                                binding.emptyView.errorLayout.setVisibility(View.GONE);
-                                binding.commonLoadingLayout.loadingView.setVisibility(View.VISIBLE);
+                                binding.emptyView.rootLayout.setVisibility(View.GONE);
+                                binding.commonLoadingLayout.rootLayout.setVisibility(View.VISIBLE);
                             }
                         });
             }
@@ -608,12 +608,12 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
 
     private void setupErrorView() {
 
-        binding.emptyView.reloadButton.setText(R.string.common_reload);
-        binding.emptyView.errorText.setText(R.string.load_error_try_later_lite);
-        binding.emptyView.extraView.setVisibility(View.GONE);
-        binding.emptyView.errorImage.setImageResource(R.mipmap.img_network_error_lite);
-        binding.emptyView.errorImage.setBackground(null);
-        binding.emptyView.reloadButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyView.scanButton.setText(R.string.common_reload);
+        binding.emptyView.contentText.setText(R.string.load_error_try_later_lite);
+        binding.emptyView.tipsText.setVisibility(View.GONE);
+        binding.emptyView.networkImage.setImageResource(R.mipmap.img_network_error_lite);
+        binding.emptyView.networkImage.setBackground(null);
+        binding.emptyView.scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLoading();

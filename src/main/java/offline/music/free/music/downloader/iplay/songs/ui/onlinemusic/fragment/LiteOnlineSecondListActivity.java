@@ -73,7 +73,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         // With no arguments there is nothing to list, so the page closes at once before any field
         // is set.
         if (bundle == null) {
-            finishPage();
+            popBack();
             return;
         }
         title = bundle.getString("KEY_TITLE_CONTENT_ACTIVITY");
@@ -90,7 +90,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
      */
     private void initPresenter() {
         if (model == null) {
-            model = new PlayListModel(getHostContext());
+            model = new PlayListModel(getAppContext());
         }
         if (presenter == null) {
             presenter = new PlayListPresenter(this, model, false);
@@ -120,7 +120,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View view) {
-                finishPage();
+                popBack();
             }
         });
         binding.toolbar.setTitle(title);
@@ -134,13 +134,13 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         adapter = new PlayListAdapter2();
         adapter.setOnItemClickListener(this);
         adapter.setItemActionListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
-        binding.fragmentLiteOnlineMusic.recyclerView.setLayoutManager(layoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
+        binding.fragmentLiteOnlineMusic.onlineRecyclerView.setLayoutManager(layoutManager);
         // The spacing between items comes from the common_size_8dp dimension, converted to whole
         // pixels.
-        binding.fragmentLiteOnlineMusic.recyclerView.addItemDecoration(new SpacingItemDecoration(1, 1,
+        binding.fragmentLiteOnlineMusic.onlineRecyclerView.addItemDecoration(new SpacingItemDecoration(1, 1,
                 (int) getResources().getDimension(R.dimen.common_size_8dp)));
-        binding.fragmentLiteOnlineMusic.recyclerView.setAdapter(adapter);
+        binding.fragmentLiteOnlineMusic.onlineRecyclerView.setAdapter(adapter);
         updateList(secondType.getPlayListData());
 
     }
@@ -152,7 +152,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
 
     @Override
     public void onItemClick( View view, int position) {
-        PlayListNavigator.open(getActivity(), secondType, position);
+        PlayListNavigator.openYoutubePlaylistWithAds(getActivity(), secondType, position);
 
     }
 
@@ -165,7 +165,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
      * presenter still exist at that time, while the IntentHolder event is posted at once.
      */
     @Override
-    public void onMusicListReady( final int position,  final List<Music> data) {
+    public void playMusicList( final int position,  final List<Music> data) {
         if (data.size() == 0) {
             return;
         }
@@ -173,8 +173,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             @Override
             public void run() {
 
-                if (playerController != null && presenter != null) {
-                    playerController.playMusicList(presenter.getInteractor(), data, position);
+                if (playService != null && presenter != null) {
+                    playService.setPlayList(presenter.getInteractor(), data, position);
                 }
             }
         }, 300L);
@@ -191,12 +191,12 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             v.setEnabled(false);
             if (TextUtils.equals(PreferenceStore.getPlayingListId(), playListId)) {
                 
-                if (playerController != null) {
-                    playerController.resume();
+                if (playService != null) {
+                    playService.play();
                 }
             } else {
                  // the whole list is emitted as one single item
-                 h.e_2.a((Object) videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
+                 rx.Observable.just(videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
                      // The videos are saved as Music entries on a background scheduler. Playback
                      // starts from index 0 on the main thread, and the playing-list id is stored
                      // only if a controller is present.
@@ -209,8 +209,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                     @Override
                     public void onNext( List<Music> musics) {
                         super.onNext(musics);
-                        if (playerController != null) {
-                            playerController.playMusicList(interactor, musics, 0);
+                        if (playService != null) {
+                            playService.setPlayList(interactor, musics, 0);
                             PreferenceStore.setPlayingListId(interactor.getPlayListId());
                             setLoading(true);
                         }
@@ -222,8 +222,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
 
     @Override
     public void onVideoOptionsClick( ImageView v,  List<YouTubeVideo> videos,  String playListId,  YouTubePlayListVideoInteractor interactor) {
-        if (playerController != null) {
-            playerController.pause();
+        if (playService != null) {
+            playService.pause();
         }
     }
 
@@ -232,8 +232,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
      */
     @Override
     public void onMusicChanged( Music music) {
-        if (playerController != null && adapter != null) {
-            adapter.setEnabled(playerController.isPlaying() || playerController.isPreparing());
+        if (playService != null && adapter != null) {
+            adapter.setEnabled(playService.isPlaying() || playService.isPreparing());
 
         }
 
@@ -241,17 +241,17 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onPlayStarted() {
         setLoading(true);
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onPlayPaused() {
         setLoading(false);
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayStopped() {
         if (adapter != null) {
             adapter.setEnabled(false);
             adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.databinding.g_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.music.lite.eventbus.EventBusManager;
 import com.free.music.lite.business.observer.SimpleSubscriber;
 
-import h.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +103,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 	private YouTubeVideoAdapter adapter;
 	private List<YouTubeVideo> videos = new ArrayList<>();
 
-	private l loadSubscription;
+	private Subscription loadSubscription;
 	private YouTubeVideo pendingVideo;
 
 	@Override
@@ -143,7 +143,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 		// The pending load is ended with l_() so its callback does not reach the presenter after
 		// destroy.
 		if (null != loadSubscription) {
-			loadSubscription.l_();
+			loadSubscription.unsubscribe();
 		}
 		// All four native ad slot groups used by this screen are released when the fragment is
 		// destroyed. Ads held by the presenter are released earlier, in onDestroyView.
@@ -169,7 +169,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 		case R.id.add_favorite:
 			// Removing a favourite asks for confirmation and refreshes only after OK. Adding one
 			// refreshes immediately. An inactive activity skips the dialog.
-			if (binding.actionLayout.favoriteButton.isSelected()) {
+			if (binding.emptyBinding.addFavoriteButton.isSelected()) {
 				if (!DialogHelper.isActivityAlive((Context) getActivity())) {
 					break;
 				}
@@ -185,14 +185,14 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 						.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int whichButton) {
-								binding.actionLayout.favoriteButton.setSelected(false);
-								binding.favoriteButton.setSelected(false);
+								binding.emptyBinding.addFavoriteButton.setSelected(false);
+								binding.addFavoriteButton.setSelected(false);
 								refreshPlayList();
 							}
 						}).show();
 			} else {
-				binding.actionLayout.favoriteButton.setSelected(true);
-				binding.favoriteButton.setSelected(true);
+				binding.emptyBinding.addFavoriteButton.setSelected(true);
+				binding.addFavoriteButton.setSelected(true);
 				refreshPlayList();
 			}
 
@@ -218,7 +218,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			break;
 		case R.id.drawer_liked_music_btn:
 		case R.id.drawer_liked_music_tv:
-			addFragment(LiteCustomizedMusicFragment.newInstance(1));
+			start(LiteCustomizedMusicFragment.newInstance(1));
 			break;
 		default:
 			break;
@@ -239,12 +239,12 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			if (!videos.isEmpty()) {
 				loadCoverImage(videos.get(0));
 				if (null != presenter) {
-					presenter.onVideosLoaded();
+					presenter.registerAdListener();
 				}
 
 			}
 
-			binding.loadingLayout.progressLayout.setVisibility(View.GONE);
+			binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 			// The error view shows for an empty but successful result as well as for a failure.
 			// Hiding it also brings back the play bar unless YouTube is blocked.
 			showErrorView(videos.size() <= 0);
@@ -257,7 +257,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 
 	@Override
 	public void onLoadFailed() {
-		binding.loadingLayout.progressLayout.setVisibility(View.GONE);
+		binding.loadingBinding.rootLayout.setVisibility(View.GONE);
 		showErrorView(true);
 		setControlsDisabled(null != adapter && adapter.getData().size() <= 0);
 	}
@@ -274,11 +274,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 		// Playback starts 300 ms later on the root view, and the IntentHolder event is posted
 		// right away. playService and presenter are checked inside the runnable because
 		// onDestroyView can clear playService before it runs.
-		binding.f().postDelayed(new Runnable() {
+		binding.getRoot().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (null != playService && null != presenter) {
-					playService.playMusics(presenter.getInteractor(), musics, position);
+					playService.setPlayList(presenter.getInteractor(), musics, position);
 				}
 			}
 		}, 300);
@@ -300,7 +300,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 				}
 				// As in playMusicList, the event goes out first and playback follows 300 ms later,
 				// with playService checked at run time.
-				binding.f().postDelayed(new Runnable() {
+				binding.getRoot().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						if (null != playService) {
@@ -317,11 +317,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			}
 			break;
 		case 1:
-			playService.playNext(song);
+			playService.addAfterCurrent(song);
 			break;
 		case 3:
 			LitePlayListSelectFragment fragment = LitePlayListSelectFragment.newInstance(song);
-			addFragment(fragment);
+			start(fragment);
 			break;
 		case 4:
 			LikeManager.getInstance().download(getActivity(), song);
@@ -367,11 +367,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			// An unplayable item in a custom list is opened with a fresh copy of the non-ad
 			// videos. Other lists hand the presenter's interactor to the navigator instead.
 			if (PlayListPresenter.isCustomizedType(musicType)) {
-				PlayListNavigator.playVideos(getActivity(), this.adapter.getVideoPosition(pos),
+				PlayListNavigator.openBrowseWithList(getActivity(), this.adapter.getVideoPosition(pos),
 						new ArrayList<>(getPlayableVideos()));
 
 			} else {
-				PlayListNavigator.playWithInteractor(getActivity(), this.adapter.getVideoPosition(pos),
+				PlayListNavigator.openBrowseWithCallback(getActivity(), this.adapter.getVideoPosition(pos),
 						presenter.getInteractor());
 			}
 		}
@@ -418,7 +418,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			list.add(new BottomMenuItem(R.string.share, R.mipmap.ic_dialog_share_lite) {
 				@Override
 				public void run() {
-					ShareUtils.share(getActivity(),
+					ShareUtils.shareText(getActivity(),
 							getString(R.string.share_content_lite, "https://link.example/app"));
 				}
 			});
@@ -460,7 +460,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			ArrayList<YouTubeVideo> videos = getPlayableVideos();
 			// The like-all screen opens only when there is at least one non-ad video.
 			if (videos.size() > 0) {
-				addFragment(LitePlayListLikeAllActivity.newInstance(videos));
+				start(LitePlayListLikeAllActivity.newInstance(videos));
 			}
 		}
 	}
@@ -619,13 +619,13 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			// inflate call. The null check after it covers the case where the listener gave
 			// nothing back.
 			binding.customTitleStub
-					.a(new ViewStub.OnInflateListener() {
+					.setOnInflateListener(new ViewStub.OnInflateListener() {
 						@Override
 						public void onInflate(ViewStub stub, View inflated) {
-							customHeader = g_2.a(inflated);
+							customHeader = DataBindingUtil.bind(inflated);
 						}
 					});
-			binding.customTitleStub.b().inflate();
+			binding.customTitleStub.getViewStub().inflate();
 			if (customHeader != null) {
 				if (PlayListPresenter.isCustomizedType(musicType)) {
 					customHeader.drawerLikedMusicButton.setVisibility(View.VISIBLE);
@@ -649,13 +649,13 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			// Same pattern as the custom header: the listener fills simpleHeader during inflate(),
 			// and the code reads it only afterwards.
 			binding.normalTitleStub
-					.a(new ViewStub.OnInflateListener() {
+					.setOnInflateListener(new ViewStub.OnInflateListener() {
 						@Override
 						public void onInflate(ViewStub stub, View inflated) {
-							simpleHeader = g_2.a(inflated);
+							simpleHeader = DataBindingUtil.bind(inflated);
 						}
 					});
-			binding.normalTitleStub.b().inflate();
+			binding.normalTitleStub.getViewStub().inflate();
 			if (null != simpleHeader) {
 				simpleHeader.titleText.setText(headerTitle);
 			}
@@ -690,61 +690,61 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			}
 		});
 
-		binding.actionLayout.downloadButton.setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
-		binding.actionLayout.favoriteButton.setVisibility(View.VISIBLE);
+		binding.emptyBinding.floatingDownloadButton.setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+		binding.emptyBinding.addFavoriteButton.setVisibility(View.VISIBLE);
 		// Both favourite buttons start from the stored favourite state and are always toggled
 		// together in onClick.
-		binding.actionLayout.favoriteButton.setSelected(MusicDataManager.getInstance().isFavorite(playList));
-		binding.favoriteButton.setSelected(MusicDataManager.getInstance().isFavorite(playList));
-		binding.actionLayout.playButton.setOnClickListener(this);
-		binding.actionLayout.shuffleText.setOnClickListener(this);
-		binding.actionLayout.downloadButton.setOnClickListener(this);
-		binding.actionLayout.favoriteButton.setOnClickListener(this);
-		binding.favoriteButton.setOnClickListener(this);
+		binding.emptyBinding.addFavoriteButton.setSelected(MusicDataManager.getInstance().containsOnlinePlayList(playList));
+		binding.addFavoriteButton.setSelected(MusicDataManager.getInstance().containsOnlinePlayList(playList));
+		binding.emptyBinding.floatingBarButton.setOnClickListener(this);
+		binding.emptyBinding.shuffleText.setOnClickListener(this);
+		binding.emptyBinding.floatingDownloadButton.setOnClickListener(this);
+		binding.emptyBinding.addFavoriteButton.setOnClickListener(this);
+		binding.addFavoriteButton.setOnClickListener(this);
 
 		// The play bar and the standalone favourite button are mutually exclusive, depending on
 		// whether YouTube is blocked.
-		binding.actionLayout.playLayout.setVisibility(!MusicUtils.isYoutubeBlocked() ? View.VISIBLE : View.GONE);
-		binding.favoriteButton.setVisibility(MusicUtils.isYoutubeBlocked() ? View.VISIBLE : View.GONE);
+		binding.emptyBinding.rootLayout.setVisibility(!MusicUtils.isYoutubeBlocked() ? View.VISIBLE : View.GONE);
+		binding.addFavoriteButton.setVisibility(MusicUtils.isYoutubeBlocked() ? View.VISIBLE : View.GONE);
 
 		adapter = new YouTubeVideoAdapter(videos, uiType);
 		adapter.setOnItemClickListener(this);
 		adapter.setOnItemChildClickListener(this);
-		adapter.bindToRecyclerView(binding.recyclerView);
+		adapter.bindToRecyclerView(binding.recycler);
 
-		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		binding.recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
-		binding.recyclerView.setAdapter(adapter);
+		binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+		binding.recycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
+		binding.recycler.setAdapter(adapter);
 	}
 
 	private void initErrorView() {
-		binding.errorLayout.reloadButton.setText(R.string.common_reload);
-		binding.errorLayout.errorImage.setBackground(null);
-		binding.errorLayout.errorImage.setImageResource(R.mipmap.img_network_error_lite);
-		binding.errorLayout.errorText.setText(R.string.load_error_try_later_lite);
-		binding.errorLayout.secondaryButton.setVisibility(View.GONE);
-		binding.errorLayout.reloadButton.setOnClickListener(new View.OnClickListener() {
+		binding.listControlBinding.scanButton.setText(R.string.common_reload);
+		binding.listControlBinding.networkImage.setBackground(null);
+		binding.listControlBinding.networkImage.setImageResource(R.mipmap.img_network_error_lite);
+		binding.listControlBinding.contentText.setText(R.string.load_error_try_later_lite);
+		binding.listControlBinding.tipsText.setVisibility(View.GONE);
+		binding.listControlBinding.scanButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadVideos();
 			}
 		});
 		if (AppConfig.isDownloadEnabled()) {
-			binding.errorLayout.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getAppContext(),
+			binding.listControlBinding.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getAppContext(),
 					"R.drawable.icon_no_network_download"));
-			binding.errorLayout.tipsText.setVisibility(View.VISIBLE);
+			binding.listControlBinding.tipsText.setVisibility(View.VISIBLE);
 		}
 	}
 
 	private void showErrorView(boolean error) {
-		binding.errorLayout.rootLayout.setVisibility(error ? View.VISIBLE : View.GONE);
-		binding.actionLayout.playLayout.setVisibility(
+		binding.listControlBinding.rootLayout.setVisibility(error ? View.VISIBLE : View.GONE);
+		binding.emptyBinding.rootLayout.setVisibility(
 				!error && !MusicUtils.isYoutubeBlocked() ? View.VISIBLE : View.GONE);
 	}
 
 	private void setControlsDisabled(boolean disabled) {
-		binding.actionLayout.playButton.setEnabled(!disabled);
-		binding.actionLayout.downloadButton.setEnabled(!disabled);
+		binding.emptyBinding.floatingBarButton.setEnabled(!disabled);
+		binding.emptyBinding.floatingDownloadButton.setEnabled(!disabled);
 	}
 
 	private void loadCoverImage(YouTubeVideo video) {
@@ -768,27 +768,27 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 			coverUrl = coverPath;
 		}
 
-		com.bumptech.glide.k requestBuilder =
-				GlideProvider.with(binding.backdrop).b(coverUrl).b(new com.bumptech.glide.c.d.c.c_2().c());
+		com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder =
+				GlideProvider.with(binding.backdrop).load(coverUrl).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
 		// Customized and daily playlists load the backdrop with normal priority
 		if (PlayListPresenter.isCustomizedType(musicType) || "341".equals(playList.getServiceId())) {
-			requestBuilder.a(
-					new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i_2.NORMAL).b(true)
-							.b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-							.a(new BlurTransformation(getAppContext(), 50, 4))).a(binding.backdrop);
+			requestBuilder.apply(
+					new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.NORMAL).skipMemoryCache(true)
+							.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+							.transform(new BlurTransformation(getAppContext(), 50, 4))).into(binding.backdrop);
 		} else {
-			requestBuilder.a(
-					new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i_2.LOW).b(true)
-							.b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-							.a(new BlurTransformation(getAppContext(), 50, 4))).a(binding.backdrop);
+			requestBuilder.apply(
+					new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true)
+							.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+							.transform(new BlurTransformation(getAppContext(), 50, 4))).into(binding.backdrop);
 		}
 
 		if (null != simpleHeader) {
-			GlideProvider.with(simpleHeader.coverImage).b((Object) coverPath)
-					.b(new com.bumptech.glide.c.d.c.c_2().c())
-					.b(new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i_2.LOW).b(true)
-							.b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-							.a(R.mipmap.img_secound_default_img_lite)).a(simpleHeader.coverImage);
+			GlideProvider.with(simpleHeader.coverImage).load((Object) coverPath)
+					.transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+					.apply(new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true)
+							.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+							.error(R.mipmap.img_secound_default_img_lite)).into(simpleHeader.coverImage);
 			// When uiType is 1, the day of the month is shown over the cover, for example "7" on
 			// the seventh.
 			if (uiType == 1) {
@@ -815,15 +815,15 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 
 	public void loadVideos() {
 		if (null != presenter) {
-			binding.loadingLayout.progressLayout.setVisibility(View.VISIBLE);
-			binding.errorLayout.rootLayout.setVisibility(View.GONE);
+			binding.loadingBinding.rootLayout.setVisibility(View.VISIBLE);
+			binding.listControlBinding.rootLayout.setVisibility(View.GONE);
 			// A new delayed load starts only when no subscription exists yet or its b() check
 			// returns true; otherwise the current one is kept, so repeated reload taps do not
 			// stack parallel loads. The start is delayed 0 ms when the network is connected and
 			// 2000 ms when it is not.
-			if (null == loadSubscription || loadSubscription.b()) {
-				loadSubscription = h.e_2.a("").b(
-						NetworkUtils.isConnected(getAppContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS).b(
+			if (null == loadSubscription || loadSubscription.isUnsubscribed()) {
+				loadSubscription = rx.Observable.just("").delay(
+						NetworkUtils.isConnected(getAppContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS).subscribeOn(
 						rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new SimpleSubscriber<String>() {
 							@Override

@@ -16,7 +16,7 @@ final class VideoPermissionHelper {
         if (!PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.requestPermissions(storagePermissions, 13);
         } else {
-            fragment.bindPlayService();
+            fragment.downloadPendingVideo();
         }
     }
 
@@ -37,7 +37,7 @@ final class VideoPermissionHelper {
         switch (requestCode) {
             case 13:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    fragment.bindPlayService();
+                    fragment.downloadPendingVideo();
                 } else {
                     //user check never ask storage permission again
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {

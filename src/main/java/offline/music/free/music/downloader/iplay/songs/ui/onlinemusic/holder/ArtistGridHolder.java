@@ -55,7 +55,7 @@ public class ArtistGridHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         }
 
         if (adapter != null) {
-            adapter4.setItems(adapter.getSections());
+            adapter4.setItems(adapter.getItems());
             adapter4.setItems(adapter.getItems());
         }
 
@@ -66,7 +66,7 @@ public class ArtistGridHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         adapter4.notifyDataSetChanged();
 
         if (this.data.getTitle() != null) {
-            binding.titleText.setText(this.data.getTitle());
+            binding.musicTypeText.setText(this.data.getTitle());
         }
 
         // Recommendation sections offer no "see all" page
@@ -104,7 +104,7 @@ public class ArtistGridHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title:
-                PlayListNavigator.openSection(context, data);
+                PlayListNavigator.openOnlineMusicContent(context, data);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -42,10 +42,10 @@ public class CircleViewHolder extends BaseQuickHolder<OnlineArtist, CircleMusicI
          // Decodes as RGB_565 and applies two transformations, the second using 4 dp converted to
          // pixels.
          RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                .a(new MultiTransformation(new g_2(), new s(ScreenUtils.dpToPx(4.0F))));
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F))));
 
         GlideProvider.with(binding.getRoot().getContext()).load(data.getImageUrl())
-                .apply(options).transition(new DrawableTransitionOptions().c())
+                .apply(options).transition(new DrawableTransitionOptions().crossFade())
                 .into(((CircleMusicItemBinding) binding).musicImg);
 
         ((CircleMusicItemBinding) binding).musicNameTv.setText(data.getName());

@@ -50,7 +50,7 @@ public class MadeForYouHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         if (adapter != null) {
             // Each setItems replaces the previous one, so the items from fillItems below are what
             // end up shown.
-            adapter3.setItems(adapter.getSections());
+            adapter3.setItems(adapter.getItems());
             adapter3.setItems(adapter.getItems());
         }
 
@@ -64,10 +64,10 @@ public class MadeForYouHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
 
         adapter3.setItems(items);
         adapter3.notifyDataSetChanged();
-        binding.titleText.setText(R.string.made_for_you);
+        binding.musicTypeText.setText(R.string.made_for_you);
 
         if (this.data.getTitle() != null) {
-            binding.titleText.setText(this.data.getTitle());
+            binding.musicTypeText.setText(this.data.getTitle());
         }
 
         // This section never offers "see all", and its title is never given a click listener here.
@@ -95,7 +95,7 @@ public class MadeForYouHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
     public void onClick(View v) {
         switch (v.getId()) {
             case android.support.v4.R.id.title:
-                PlayListNavigator.openSection(context, data);
+                PlayListNavigator.openOnlineMusicContent(context, data);
                 break;
         }
     }

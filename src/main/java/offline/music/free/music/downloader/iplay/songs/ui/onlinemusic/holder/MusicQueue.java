@@ -135,7 +135,7 @@ public class MusicQueue {
         }
 
         loader.loadSongs()
-                .c(new h.c.e_2<List<MusicEntity>, List<MusicEntity>>() {
+                .map(new rx.functions.Func1<List<MusicEntity>, List<MusicEntity>>() {
                     @Override
                     public List<MusicEntity> call(List<MusicEntity> musicEntities) {
                         // Appends to the queue before passing the page on, so the subscriber sees
@@ -145,7 +145,7 @@ public class MusicQueue {
                     }
                 }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(subscriber);
+                .subscribe(subscriber);
     }
 
     public boolean hasItems() {

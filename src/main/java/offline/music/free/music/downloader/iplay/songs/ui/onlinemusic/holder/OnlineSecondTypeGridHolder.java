@@ -20,7 +20,7 @@ public class OnlineSecondTypeGridHolder extends BaseViewHolder2<OnlineSecondType
         super(binding);
         // Cover width is a third of the screen after 64dp of margins and gaps, so three cells fit
         // per row; on a 1080px screen at density 3 that is (1080 - 192) / 3 = 296px.
-        binding.ivCover.getLayoutParams().width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(64.0F)) / 3;
+        binding.musicImage.getLayoutParams().width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(64.0F)) / 3;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class OnlineSecondTypeGridHolder extends BaseViewHolder2<OnlineSecondType
     @Override
     public void bindData(final OnlineSecondType item) {
         super.bindData(item);
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null playlist makes the tap do nothing.
@@ -44,9 +44,9 @@ public class OnlineSecondTypeGridHolder extends BaseViewHolder2<OnlineSecondType
                 // A single entry opens directly at index 0, and anything else opens the whole
                 // list.
                 if (item.getPlayListData().size() == 1) {
-                    PlayListNavigator.openPlayListAt(binding.getRoot().getContext(), item, 0);
+                    PlayListNavigator.openYoutubePlaylistWithAds(binding.getRoot().getContext(), item, 0);
                 } else {
-                    PlayListNavigator.openPlayList(binding.getRoot().getContext(), item);
+                    PlayListNavigator.openOnlineSecondList(binding.getRoot().getContext(), item);
                 }
             }
         });
@@ -54,11 +54,11 @@ public class OnlineSecondTypeGridHolder extends BaseViewHolder2<OnlineSecondType
         // Customized entries always show a fixed localized title and a bundled asset cover,
         // whatever their own title and image hold.
         if (item instanceof CustomizedSecondType) {
-            binding.tvTitle.setText(context.getResources()
+            binding.musicNameText.setText(context.getResources()
                     .getString(R.string.customized_music_playlist_des_lite));
             itemImg = "file:///android_asset/img_custom_music.png";
         } else {
-            binding.tvTitle.setText(item.getTitle());
+            binding.musicNameText.setText(item.getTitle());
             itemImg = item.getImg();
         }
         // The same default image serves as placeholder and error image, so a missing or failing
@@ -67,10 +67,10 @@ public class OnlineSecondTypeGridHolder extends BaseViewHolder2<OnlineSecondType
                 .load((Object) itemImg)
                 .placeholder(R.mipmap.img_secound_default_img_lite)
                 .error(R.mipmap.img_secound_default_img_lite)
-                .transform(new com.bumptech.glide.c.d.a.g_2())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .transition(
-                        new com.bumptech.glide.c.d.c.c_2()
-                                .c()
-                ).into(binding.ivCover);
+                        new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                                .crossFade()
+                ).into(binding.musicImage);
     }
 }

@@ -31,16 +31,16 @@ public class OnlineSecondTypeListHolder extends BaseViewHolder2<OnlineSecondType
     @Override
     public void bindData(final OnlineSecondType item) {
         super.bindData(item);
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null playlist makes the tap do nothing, while a single entry opens at index 0.
                 if (item.getPlayListData() == null) return;
                 if (item.getPlayListData().size() == 1) {
-                    PlayListNavigator.openPlayListAt(binding.getRoot().getContext(), item, 0);
+                    PlayListNavigator.openYoutubePlaylistWithAds(binding.getRoot().getContext(), item, 0);
                 } else {
                     PlayListNavigator
-                            .openPlayList(binding.getRoot().getContext(), item);
+                            .openOnlineSecondList(binding.getRoot().getContext(), item);
                 }
             }
         });
@@ -49,11 +49,11 @@ public class OnlineSecondTypeListHolder extends BaseViewHolder2<OnlineSecondType
                 .load(item.getImg())
                 .placeholder(R.mipmap.img_secound_default_img_lite)
                 .error(R.mipmap.img_secound_default_img_lite)
-                .transform(new com.bumptech.glide.c.d.a.g_2())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .transition(
-                        new com.bumptech.glide.c.d.c.c_2()
-                                .c()
-                ).into(binding.ivCover);
-        binding.tvTitle.setText(item.getTitle());
+                        new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                                .crossFade()
+                ).into(binding.musicImage);
+        binding.musicNameText.setText(item.getTitle());
     }
 }

@@ -59,7 +59,7 @@ public class OnlineVideoHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
      * click listener is removed until setupRecycler attaches it again.
      */
     @Override
-    public void setVideos(List<YouTubeVideo> videos2) {
+    public void showVideoList(List<YouTubeVideo> videos2) {
         if (this.videos == null) {
             this.videos = new ArrayList<>();
         } else {
@@ -80,17 +80,17 @@ public class OnlineVideoHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
     }
 
     @Override
-    public void showMusics(int page, List<Music> musics) {
+    public void playMusicList(int page, List<Music> musics) {
 
     }
 
     @Override
-    public void showMusic(Music music, int position) {
+    public void onMusicAction(Music music, int position) {
 
     }
 
     @Override
-    public void updatePosition(int position) {
+    public void showMusicCount(int position) {
 
     }
 
@@ -99,7 +99,7 @@ public class OnlineVideoHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
      * 1000 ms.
      */
     @Override
-    public void showLoadError() {
+    public void onLoadFailed() {
         binding.refreshLayout.setVisibility(View.VISIBLE);
 
         // If a reload is still spinning, keep it visible for a moment before offering retry again
@@ -118,7 +118,7 @@ public class OnlineVideoHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
     }
 
     @Override
-    public void onLoadComplete() {
+    public void refreshList() {
 
     }
 
@@ -128,7 +128,7 @@ public class OnlineVideoHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
             case R.id.music_type_tv:
                 // Opens the last section entry, the one loadPlaylist takes its playlist from.
                 if (data!=null && data.getContents()!=null && data.getContents().size()>0) {
-                    PlayListNavigator.openSecondType(binding.getRoot().getContext(), data.getContents().get(data.getContents().size()-1), 0, 1);
+                    PlayListNavigator.openYoutubePlaylist(binding.getRoot().getContext(), data.getContents().get(data.getContents().size()-1), 0, 1);
                 }
 
                 break;

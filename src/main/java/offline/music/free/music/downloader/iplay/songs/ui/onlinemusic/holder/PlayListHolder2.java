@@ -63,7 +63,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
 
 
         ((SecondMusicBinding) this.binding).playlistPlayPause.setVisibility(MusicUtils.isYoutubeBlocked() ? View.GONE : View.VISIBLE);
-        playlistViewModel.getVideos().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new RefreshEventSubscriber<List<YouTubeVideo>>() {
+        playlistViewModel.loadSongs().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new RefreshEventSubscriber<List<YouTubeVideo>>() {
             @Override
             public void onNext( List<YouTubeVideo> youTubeVideos) {
                 super.onNext(youTubeVideos);
@@ -80,8 +80,8 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
                             GlideProvider.with(((SecondMusicBinding) binding).getRoot())
                                     .load(video.getCoverPath())
                                     .apply(new RequestOptions()
-                                            .a(R.mipmap.img_secound_default_img_lite))
-                                    .transition(new DrawableTransitionOptions().a(1200))
+                                            .error(R.mipmap.img_secound_default_img_lite))
+                                    .transition(new DrawableTransitionOptions().crossFade(1200))
                                     .into(((SecondMusicBinding) binding).coverImg);
                             ((SecondMusicBinding) binding).previewFirst.setText((i + 1) + "." + video.getShowTitle());
                         } else if (i == 1) {

@@ -3,7 +3,7 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.holder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ public class PlayListVideoHolder extends BaseViewHolder2<List<YouTubeVideo>, Dai
         // data.get(position) assumes the whole list is bound and the adapter position is valid; a
         // NO_POSITION value of -1 would throw.
         GlideProvider.with(((DailyMusicBinding) binding).ivCover).load(data.get(position).getCoverPath())
-                .a(new g_2())
-                .b(R.mipmap.ic_default_cover_lite)
-                .a(R.mipmap.ic_default_cover_lite)
+                .transform(new CenterCrop())
+                .placeholder(R.mipmap.ic_default_cover_lite)
+                .error(R.mipmap.ic_default_cover_lite)
                 .into(((DailyMusicBinding) binding).ivCover);
 
         ((DailyMusicBinding) binding).downItemBtn.setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
 
-        ((DailyMusicBinding) binding).downItemBtn.setSelected(DownloadStates.isDownloaded(data.get(position)));
+        ((DailyMusicBinding) binding).downItemBtn.setSelected(DownloadStates.isVideoDownloaded(data.get(position)));
 
         ((DailyMusicBinding) binding).musicName.setText(data.get(position).getShowTitle());
 

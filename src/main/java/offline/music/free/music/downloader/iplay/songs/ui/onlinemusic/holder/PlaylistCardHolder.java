@@ -69,7 +69,7 @@ public class PlaylistCardHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
                 // Selected means this card's list is the one playing, not just that something is
                 // playing.
                 binding.playPauseButton.setSelected(PlayerManager.getInstance().isPlayingThisList());
-                GlideProvider.with(binding.coverImage).load(CoverUrlHelper.getCoverUrl(music)).placeholder(R.mipmap.ic_default_cover_lite).error(R.mipmap.ic_default_cover_lite).into(binding.coverImage);
+                GlideProvider.with(binding.coverImage).load(CoverUrlHelper.getCoverImage(music)).placeholder(R.mipmap.ic_default_cover_lite).error(R.mipmap.ic_default_cover_lite).into(binding.coverImage);
             }
         } else {
             binding.refreshImage.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class PlaylistCardHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
             case R.id.content:
                 // Always opens the last section entry, the same one showPlaylistInfo reads from.
                 if (data!=null && data.getContents()!=null && data.getContents().size()>0) {
-                    PlayListNavigator.openSecondType(binding.getRoot().getContext(), data.getContents().get(data.getContents().size()-1), 0, 1);
+                    PlayListNavigator.openYoutubePlaylist(binding.getRoot().getContext(), data.getContents().get(data.getContents().size()-1), 0, 1);
                 }
                 break;
             case R.id.playlist_play_pause:
@@ -126,7 +126,7 @@ public class PlaylistCardHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
                     playList = s.getPlayListData().get(0);
 
                     if (s.getTitle()!=null) {
-                        binding.musicTypeTv.setText(s.getTitle());
+                        binding.musicTypeText.setText(s.getTitle());
                     }
 
                     // The count is the number of video ids in the playlist, formatted into the

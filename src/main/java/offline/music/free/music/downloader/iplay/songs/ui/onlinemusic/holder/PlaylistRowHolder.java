@@ -47,7 +47,7 @@ public class PlaylistRowHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
         }
 
         if (adapter != null) {
-            adapter5.setItems(adapter.getSections());
+            adapter5.setItems(adapter.getItems());
             adapter5.setItems(adapter.getItems());
         }
 
@@ -64,7 +64,7 @@ public class PlaylistRowHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
         adapter5.notifyDataSetChanged();
 
         if (this.data.getTitle() != null) {
-            binding.titleText.setText(this.data.getTitle());
+            binding.musicTypeText.setText(this.data.getTitle());
         }
 
         // Re-attached on every bind. onClick only reacts to the title id.
@@ -92,7 +92,7 @@ public class PlaylistRowHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title:
-                PlayListNavigator.openSection(context, data);
+                PlayListNavigator.openOnlineMusicContent(context, data);
                 break;
         }
     }

@@ -37,26 +37,26 @@ public class SecondTypeHolder extends BaseViewHolder2<OnlineSecondType, OnlineSt
 
         // A fresh listener on each bind captures the current entry, so a recycled view never opens
         // a previous item.
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens at index 0, with 2 as the last argument. The card and video holders pass 1
                 // there.
-                PlayListNavigator.openSecondType(binding.getRoot().getContext(), type, 0, 2);
+                PlayListNavigator.openYoutubePlaylist(binding.getRoot().getContext(), type, 0, 2);
             }
         });
         String img;
         // Customized playlists use a bundled cover and a fixed description
         if (type instanceof CustomizedSecondType) {
-            binding.titleText.setText(context.getResources().getString(R.string.customized_music_playlist_des_lite));
+            binding.musicNameText.setText(context.getResources().getString(R.string.customized_music_playlist_des_lite));
             img = "file:///android_asset/img_custom_music.png";
         } else {
-            binding.titleText.setText(type.getTitle());
+            binding.musicNameText.setText(type.getTitle());
             img = type.getImg();
         }
 
         // The cast selects Glide's Object overload. A null or failed image falls back to the
         // default cover.
-        GlideProvider.with(binding.getRoot().getContext()).load((Object) img).placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite).transform(new com.bumptech.glide.c.d.a.g_2()).into(binding.coverImage);
+        GlideProvider.with(binding.getRoot().getContext()).load((Object) img).placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(binding.musicImage);
     }
 }

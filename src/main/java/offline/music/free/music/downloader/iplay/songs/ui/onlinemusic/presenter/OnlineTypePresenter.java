@@ -104,9 +104,9 @@ public class OnlineTypePresenter implements VideoRefreshListener {
                 super.onNext(onlineTypeData);
                 if(view!=null){
                     if(onlineTypeData==null){
-                        view.showError(context.getResources().getString(music.apps.downloader.songs.freemusic.iplay.R.string.load_error_try_later_lite));
+                        view.onLoadError(context.getResources().getString(music.apps.downloader.songs.freemusic.iplay.R.string.load_error_try_later_lite));
                     }else{
-                        view.showTypeList(onlineTypeData);
+                        view.onDataLoaded(onlineTypeData);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class OnlineTypePresenter implements VideoRefreshListener {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 // Unlike onNext, this path does not check view for null.
-                view.showError(context.getResources().getString(music.apps.downloader.songs.freemusic.iplay.R.string.load_error_try_later_lite));
+                view.onLoadError(context.getResources().getString(music.apps.downloader.songs.freemusic.iplay.R.string.load_error_try_later_lite));
             }
         });
     }

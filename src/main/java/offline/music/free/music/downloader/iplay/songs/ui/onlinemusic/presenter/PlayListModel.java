@@ -35,7 +35,7 @@ public class PlayListModel implements PlaylistModel {
 
         // Saving runs when the observable is subscribed, on whatever scheduler the caller chooses.
         // The false flag is passed through to saveAll.
-        return Observable.<List<YouTubeVideo>>a(videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
+        return Observable.<List<YouTubeVideo>>just(videos).map(new Func1<List<YouTubeVideo>, List<Music>>() {
             @Override
             public List<Music> call(List<YouTubeVideo> videos) {
                 return saveMusic(videos);
@@ -61,7 +61,7 @@ public class PlayListModel implements PlaylistModel {
     public synchronized Observable<Music> fetchMusic(YouTubeVideo video, boolean save) {
         // The conversion runs at once when this method is called, not when the observable is
         // subscribed; synchronized guards only this call.
-        return Observable.a(getSongInteractor().convert(video, save));
+        return Observable.just(getSongInteractor().save(video, save));
     }
 
     @Override
@@ -71,9 +71,9 @@ public class PlayListModel implements PlaylistModel {
         if (playListInteractor == null) {
             playListInteractor = new LocalCustomInteractor(playListData);
         } else {
-            playListInteractor.bindPlayList(playListData);
+            playListInteractor.setData(playListData);
         }
-        return playListInteractor.load(refresh);
+        return playListInteractor.loadData(refresh);
     }
 
 

@@ -65,9 +65,9 @@ public class PlayListPresenter implements PlaylistPresenter {
         if (playListInteractor == null) {
             playListInteractor = new YouTubePlayListVideoInteractor(playList);
         } else {
-            playListInteractor.setPlayList(playList);
+            playListInteractor.setData(playList);
         }
-        Observable.a(playList).filter(new Func1<PlayListData, Boolean>() {
+        Observable.just(playList).filter(new Func1<PlayListData, Boolean>() {
             @Override
             public Boolean call(PlayListData playListData) {
                 // A null playlist is filtered out, so nothing reaches the subscriber and the view
@@ -81,10 +81,10 @@ public class PlayListPresenter implements PlaylistPresenter {
                     List<YouTubeVideo> cacheVideos = VideoCache.getInstance().get(playListData.getOnlineAddress());
                     // A cache hit is also appended to the interactor's video list, which keeps it
                     // in step with what is shown.
-                    playListInteractor.getVideos().addAll(cacheVideos);
-                    return Observable.<List<YouTubeVideo>>a(cacheVideos);
+                    playListInteractor.getSongs().addAll(cacheVideos);
+                    return Observable.<List<YouTubeVideo>>just(cacheVideos);
                 }
-                return playListInteractor.fetchVideos();
+                return playListInteractor.loadSongs();
             }
         }).map(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
@@ -106,21 +106,21 @@ public class PlayListPresenter implements PlaylistPresenter {
                 // Here an empty result shows the empty state. In loadVideos, only a null list
                 // does.
                 if (!videos.isEmpty()) {
-                    view.showVideos(videos);
+                    view.showVideoList(videos);
 
                     if (VideoCache.getInstance().contains(playList.getOnlineAddress())) {
                         List<YouTubeVideo> cahceVideos = VideoCache.getInstance().get(playList.getOnlineAddress());
-                        view.showVideoCount(cahceVideos == null ? 0 : cahceVideos.size());
+                        view.showMusicCount(cahceVideos == null ? 0 : cahceVideos.size());
                     }
                 } else {
-                    view.showEmpty();
+                    view.onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                view.showEmpty();
+                view.onLoadFailed();
             }
         });
     }
@@ -144,14 +144,14 @@ public class PlayListPresenter implements PlaylistPresenter {
                 super.onNext(videos);
                 if (view != null) {
                     if (videos != null) {
-                        view.showVideos(videos);
+                        view.showVideoList(videos);
 
                         if (VideoCache.getInstance().contains(playListData.getOnlineAddress())) {
                             List<YouTubeVideo> cahceVideos = VideoCache.getInstance().get(playListData.getOnlineAddress());
-                            view.showVideoCount(cahceVideos == null ? 0 : cahceVideos.size());
+                            view.showMusicCount(cahceVideos == null ? 0 : cahceVideos.size());
                         }
                     } else {
-                        view.showEmpty();
+                        view.onLoadFailed();
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class PlayListPresenter implements PlaylistPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (view != null) {
-                    view.showEmpty();
+                    view.onLoadFailed();
                 }
             }
         });
@@ -174,7 +174,7 @@ public class PlayListPresenter implements PlaylistPresenter {
             public void onNext(List<Music> songs) {
                 super.onNext(songs);
                 if (view != null) {
-                    view.onMusicListReady(index, songs);
+                    view.playMusicList(index, songs);
                 }
             }
 
@@ -200,7 +200,7 @@ public class PlayListPresenter implements PlaylistPresenter {
             @Override
             public void onNext(Music song) {
                 super.onNext(song);
-                view.onMusicReady(song, position);
+                view.onMusicAction(song, position);
             }
         });
     }
@@ -260,7 +260,7 @@ public class PlayListPresenter implements PlaylistPresenter {
                 public void onLoaded() {
                     super.onLoaded();
                     if (view != null) {
-                        view.refreshAds();
+                        view.refreshList();
                     }
                 }
             });

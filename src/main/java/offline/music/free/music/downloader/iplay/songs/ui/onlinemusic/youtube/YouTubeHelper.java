@@ -2,8 +2,8 @@ package offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.youtube;
 
 import android.text.TextUtils;
 
-import com.google.api.a.c.b.e_2;
-import com.google.api.a.d.a.a_2;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.client.googleapis.json.GoogleJsonError;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpRequest;
@@ -16,6 +16,7 @@ import java.util.Set;
 import music.apps.downloader.songs.freemusic.iplay.R;
 
 import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 import offline.music.free.music.downloader.iplay.songs.event.Placeholder;
 import offline.music.free.music.downloader.iplay.songs.helper.AppContext;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
@@ -33,16 +34,16 @@ public class YouTubeHelper {
      * added below and by a per-request key.
      */
     public static YouTube buildService() {
-        return new YouTube.Builder(new e_2(), new a_2(), new HttpRequestInitializer() {
+        return new YouTube.Builder(new NetHttpTransport(), new JacksonFactory(), new HttpRequestInitializer() {
             @Override
             public void initialize(HttpRequest httpRequest) {
                 // Both header names come from string resources, so the wire names change with the
                 // resources rather than with this code.
-                httpRequest.g().a(LiteMusicApplication.getInstance().getString(R.string.head_set_xp), SourceTagHelper.getSourceTag());
+                httpRequest.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xp), SourceTagHelper.getSourceTag());
                 // Every request recomputes the signature from the running package name.
-                httpRequest.g().a(LiteMusicApplication.getInstance().getString(R.string.head_set_xc), AppSignatureUtils.getSignature(LiteMusicApplication.getInstance().getPackageName(), LiteMusicApplication.getInstance()));
+                httpRequest.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xc), AppSignatureUtils.getSignature(LiteMusicApplication.getInstance().getPackageName(), LiteMusicApplication.getInstance()));
             }
-        }).setApplicationName("Lite Music").build();
+        }).setApplicationName("Lite Music").setRootUrl(HostConfig.rebase(YouTube.DEFAULT_ROOT_URL)).build();
     }
 
     /**
@@ -52,9 +53,9 @@ public class YouTubeHelper {
         // Only JSON error replies from the API carry a status code; network failures and other
         // exceptions are ignored.
         if (!(error instanceof GoogleJsonResponseException)) return;
-        GoogleJsonError jsonError = ((GoogleJsonResponseException) error).a();
+        GoogleJsonError jsonError = ((GoogleJsonResponseException) error).getDetails();
         if (jsonError == null) return;
-        int code = jsonError.a();
+        int code = jsonError.getCode();
         // Only 403 counts as a rejected key; quota or other errors leave the key untouched.
         if (code != 403) return;
         if (TextUtils.isEmpty(apiKey)) return;

@@ -8,9 +8,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.api.a.b.b.a.b.a.d_2;
-import com.google.api.a.d.a.a_2;
-import com.google.api.a.f.m;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.HttpTransport;
@@ -27,6 +27,7 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 
 import com.free.music.lite.eventbus.EventBusManager;
 import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
+import offline.music.free.music.downloader.iplay.songs.config.HostConfig;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList;
 import offline.music.free.music.downloader.iplay.songs.event.Blank;
@@ -80,10 +81,10 @@ public class YouTubeImporter {
 
     private void initServices() {
         // Requests both the read-only and the full YouTube scope.
-        credential = GoogleAccountCredential.usingOAuth2(context.getApplicationContext(), Arrays.asList(SCOPES)).a(new m());
+        credential = GoogleAccountCredential.usingOAuth2(context.getApplicationContext(), Arrays.asList(SCOPES)).setBackOff(new ExponentialBackOff());
         HttpTransport transport = AndroidHttp.newCompatibleTransport();
-        a_2 jsonFactory = a_2.a();
-        this.youtube = new YouTube.Builder(transport, jsonFactory, credential).setApplicationName(context.getResources().getString(R.string.app_name)).build();
+        JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
+        this.youtube = new YouTube.Builder(transport, jsonFactory, credential).setApplicationName(context.getResources().getString(R.string.app_name)).setRootUrl(HostConfig.rebase(YouTube.DEFAULT_ROOT_URL)).build();
         this.repository = new YouTubeRepository();
     }
 
@@ -93,8 +94,8 @@ public class YouTubeImporter {
     public void startImport(final Fragment fragment) {
         if (fragment == null || fragment.isDetached()) return;
 
-        if (!AccountHelper.isAvailable(fragment)) {
-            AccountHelper.showUnavailable(fragment.getActivity());
+        if (!AccountHelper.isPlayServicesAvailable(fragment)) {
+            AccountHelper.resolvePlayServicesError(fragment.getActivity());
             setImporting(false);
         } else {
             // The first call only opens the account chooser; the fetch happens when the result
@@ -105,7 +106,7 @@ public class YouTubeImporter {
                 repository.fetchPlaylists(youtube)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<Object>() {
+                        .subscribe(new Subscriber<Object>() {
                             @Override
                             public void onError(Throwable e) {
                                 setImporting(false);
@@ -118,8 +119,8 @@ public class YouTubeImporter {
                             public void onNext(Object o) {
                                 // A recoverable auth exception arrives as an item; its intent is
                                 // launched and the flow resumes on activity result.
-                                if (o instanceof d_2) {
-                                    AccountHelper.requestAuthorization(fragment, (d_2) o);
+                                if (o instanceof UserRecoverableAuthIOException) {
+                                    AccountHelper.startAuthorizationIntent(fragment, (UserRecoverableAuthIOException) o);
                                 } else if (o instanceof Exception) {
                                     setImporting(false);
                                     Toast.makeText(LiteMusicApplication.getInstance(),
@@ -194,7 +195,7 @@ public class YouTubeImporter {
                     @Override
                     public void onNext(java.util.List<OnlinePlayList> onlinePlayLists) {
                         super.onNext(onlinePlayLists);
-                        MusicDataManager.getInstance().syncOnlinePlayLists(onlinePlayLists);
+                        MusicDataManager.getInstance().addAllOnlinePlayLists(onlinePlayLists);
                     }
 
                     @Override
@@ -263,7 +264,7 @@ public class YouTubeImporter {
 
     private void openPlaylist(Activity activity, OnlinePlayList onlinePlayList) {
         if (activity == null || activity.isFinishing()) return;
-        PlayListNavigator.open(activity, onlinePlayList);
+        PlayListNavigator.openPlayList(activity, onlinePlayList);
         Toast.makeText(context, R.string.dialog_youtube_import_success_lite, Toast.LENGTH_LONG).show();
     }
 
@@ -280,7 +281,7 @@ public class YouTubeImporter {
     }
 
     private void chooseAccount(Fragment fragment) {
-        AccountHelper.chooseAccount(fragment, credential);
+        AccountHelper.startSignInIntent(fragment, credential);
     }
 
     public interface ImportCallback {

@@ -40,7 +40,7 @@ public class YouTubeRepository {
      * completes; it never calls onError for IO failures.
      */
     public Observable<Object> fetchPlaylists(final YouTube service) {
-        return Observable.a(new Observable.OnSubscribe<Object>() {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 java.util.List<OnlinePlayList> onlinePlayLists = new ArrayList<>();
@@ -88,7 +88,7 @@ public class YouTubeRepository {
      * writes the row id back onto each passed object.
      */
     public Observable<java.util.List<OnlinePlayList>> importPlaylists(final java.util.List<OnlinePlayList> playLists) {
-        return Observable.a(new Observable.OnSubscribe<java.util.List<OnlinePlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<java.util.List<OnlinePlayList>>() {
             @Override
             public void call(Subscriber<? super java.util.List<OnlinePlayList>> subscriber) {
                 for (OnlinePlayList onlinePlayList : playLists) {
@@ -116,7 +116,7 @@ public class YouTubeRepository {
      * Despite the name, the string is a comma-separated list of video ids, not a search text.
      */
     public Observable<List<YouTubeVideo>> searchVideos(String ids, final long maxResults) {
-        return Observable.a(ids)
+        return Observable.just(ids)
                 .map(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String s) {
@@ -135,7 +135,7 @@ public class YouTubeRepository {
      * Returns null, not an empty list, when the request fails, so callers must check for null.
      */
     public java.util.List<YouTubeVideo> fetchVideos(String query, long maxResult) {
-        String apiKey = AppConfig.getYouTubeApiKey();
+        String apiKey = AppConfig.getYoutubeApiKey();
         try {
             YouTube.Videos.List listVideos = youtube.videos().list("snippet");
             listVideos.setId(query);
@@ -148,7 +148,7 @@ public class YouTubeRepository {
             List<YouTubeVideo> list = new ArrayList<>();
             for (Video rawVideo : videos) {
                 YouTubeVideo youTubeVideo = new YouTubeVideo();
-                youTubeVideo.setTitle(rawVideo.getSnippet().getTitle());
+                youTubeVideo.setSimpleTitle(rawVideo.getSnippet().getTitle());
                 ThumbnailDetails thumbnail = rawVideo.getSnippet().getThumbnails();
                 if (thumbnail != null) {
                     if (thumbnail.getDefault() != null) {
@@ -164,9 +164,7 @@ public class YouTubeRepository {
                         youTubeVideo.setThumbnailLargeUrl(thumbnail.getStandard().getUrl());
                     }
                 }
-                youTubeVideo.setId(rawVideo.getId());
-                // Every result gets the same fixed score of 100.
-                youTubeVideo.setScore(100L);
+                youTubeVideo.setVideoId(rawVideo.getId());
                 list.add(youTubeVideo);
             }
 

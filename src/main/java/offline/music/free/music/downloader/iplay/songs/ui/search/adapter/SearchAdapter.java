@@ -45,11 +45,11 @@ public class SearchAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolder>
     protected void bindMusic(BaseViewHolder holder, MusicEntity music) {
         ImageView coverView = holder.getView(R.id.ivCover);
         GlideProvider.with(coverView)
-                .load(CoverUrlHelper.getCoverUrl(music))
+                .load(CoverUrlHelper.getCoverImage(music))
                 .apply(new RequestOptions()
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite)
-                        .a(new RoundedCorners(ScreenUtils.dpToPx(2.0F))))
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .transform(new RoundedCorners(ScreenUtils.dpToPx(2.0F))))
                 .into(coverView);
         // The video badge shows only for YOUTUBE items and is hidden for every other type.
         holder.setVisible(R.id.iv_video, music.getMusicType() == Music.MusicType.YOUTUBE);

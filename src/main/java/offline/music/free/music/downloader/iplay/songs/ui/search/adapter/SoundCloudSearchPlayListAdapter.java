@@ -44,9 +44,9 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
         GlideProvider.with(coverImg)
                 .load(playList.getDisPlayCoverFMPlusMethod())
                 .apply(new RequestOptions()
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite))
-                .transition(new DrawableTransitionOptions().c())
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(coverImg);
 
         // getMusicCount runs on a background scheduler and the text is set on the main thread, so

@@ -91,14 +91,14 @@ public class YouTubeSearchMusicAdapter extends BaseMultiItemQuickAdapter<MusicEn
         if (coverImg != null) {
 
             GlideProvider.with(coverImg)
-                    .load(CoverUrlHelper.getCoverUrl(music))
-                    .b(0.6F).apply(new RequestOptions()
+                    .load(CoverUrlHelper.getCoverImage(music))
+                    .thumbnail(0.6F).apply(new RequestOptions()
                             .priority(Priority.LOW)
                             .format(DecodeFormat.PREFER_RGB_565)
-                            .b(R.mipmap.ic_default_video_small_lite)
+                            .placeholder(R.mipmap.ic_default_video_small_lite)
                             .override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F))
-                            .a(R.mipmap.ic_default_video_small_lite))
-                    .transition(new DrawableTransitionOptions().a(1200))
+                            .error(R.mipmap.ic_default_video_small_lite))
+                    .transition(new DrawableTransitionOptions().crossFade(1200))
                     .into(coverImg);
             holder.getView(R.id.yt_item_download).setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
             // The selected state marks items that are already downloaded; it is updated even when

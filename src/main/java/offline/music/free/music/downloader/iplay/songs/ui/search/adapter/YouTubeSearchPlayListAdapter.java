@@ -38,9 +38,9 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
         GlideProvider.with(coverImg)
                 .load(playList.getDisPlayCoverFMPlusMethod())
                 .apply(new RequestOptions()
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite))
-                .transition(new DrawableTransitionOptions().c())
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(coverImg);
 
         // Only online playlists can be checked against saved ones; the cast requires every

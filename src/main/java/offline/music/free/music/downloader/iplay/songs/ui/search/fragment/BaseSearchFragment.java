@@ -40,8 +40,8 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
         binding.listControlBinding.scanButton.setText(R.string.common_reload);
         binding.listControlBinding.networkImage.setBackground(null);
         binding.listControlBinding.networkImage.setImageResource(R.mipmap.img_network_error_lite);
-        binding.listControlBinding.titleText.setText(R.string.load_error_try_later_lite);
-        binding.listControlBinding.contentText.setVisibility(View.GONE);
+        binding.listControlBinding.contentText.setText(R.string.load_error_try_later_lite);
+        binding.listControlBinding.tipsText.setVisibility(View.GONE);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
      */
     protected void showErrorMessage(String error) {
         binding.listControlBinding.scanButton.setVisibility(View.GONE);
-        binding.listControlBinding.titleText.setText(error);
+        binding.listControlBinding.contentText.setText(error);
     }
 
     protected abstract void loadData();
@@ -116,6 +116,6 @@ public abstract class BaseSearchFragment extends BasePlayerFragment<LoadingListB
 
     protected void showLoadError() {
         binding.listControlBinding.scanButton.setVisibility(View.VISIBLE);
-        binding.listControlBinding.titleText.setText(R.string.load_error_try_later_lite);
+        binding.listControlBinding.contentText.setText(R.string.load_error_try_later_lite);
     }
 }

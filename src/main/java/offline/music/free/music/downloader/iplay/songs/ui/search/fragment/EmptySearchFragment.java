@@ -75,7 +75,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerListBinding>
      */
     public void refreshHistory() {
         records.clear();
-        if (historyQuery != null) historyQuery.l_();
+        if (historyQuery != null) historyQuery.unsubscribe();
         historyQuery = searchRecordDao.queryBuilder()
                 .orderDesc(SearchRecordDao.Properties.DateModified)
                 .rx()
@@ -154,7 +154,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerListBinding>
         ItemTitleBinding titleBinding = ItemTitleBinding.inflate(LayoutInflater.from(getActivity()), null);
         titleHolder = new TitleHolder(titleBinding);
         titleBinding.clearButton.setOnClickListener(this);
-        titleHolder.bind(new IntHolder(R.string.search_keyword_record_lite));
+        titleHolder.setData(new IntHolder(R.string.search_keyword_record_lite));
         adapter.addHeaderView(titleHolder.itemView);
         refreshHistory();
     }

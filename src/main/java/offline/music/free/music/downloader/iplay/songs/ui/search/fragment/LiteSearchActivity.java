@@ -78,9 +78,9 @@ public class LiteSearchActivity extends BasePlayerFragment<YoutubeSearchBinding>
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AdManager.getInstance().showSearchInterstitialIfAllowed(getAppContext());
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -185,9 +185,9 @@ public class LiteSearchActivity extends BasePlayerFragment<YoutubeSearchBinding>
 
         YouTubeSearchActivity youtubeSearchActivity = YouTubeSearchActivity.newInstance(
                 getParentSearchText());
-        PlayListNavigator.openPage(getActivity(),
+        PlayListNavigator.openFragmentInMain(getActivity(),
                 youtubeSearchActivity.getClass(), youtubeSearchActivity.getArguments());
-        PlayListNavigator.onPageOpened(getAppContext());
+        PlayListNavigator.loadNativeAds(getAppContext());
 
     }
 

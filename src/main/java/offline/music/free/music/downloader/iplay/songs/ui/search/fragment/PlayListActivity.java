@@ -374,10 +374,10 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
         binding.emptyViewInclude.networkImage.setBackground(null);
         binding.emptyViewInclude.networkImage.setImageResource(music.apps.downloader.songs.freemusic.iplay.R.mipmap.img_playlist_empty_lite);
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyViewInclude.titleText.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.emptyViewInclude.contentText.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        binding.emptyViewInclude.titleText.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_is_empty_lite);
-        binding.emptyViewInclude.contentText.setVisibility(View.GONE);
+        binding.emptyViewInclude.contentText.setText(music.apps.downloader.songs.freemusic.iplay.R.string.play_list_is_empty_lite);
+        binding.emptyViewInclude.tipsText.setVisibility(View.GONE);
         // Online playlists relabel the empty-state button to Retry. The button's click reaches
         // onClick and falls to the default case unless its id matches one of the cases there.
         if (!playList.isLocalPlayList())

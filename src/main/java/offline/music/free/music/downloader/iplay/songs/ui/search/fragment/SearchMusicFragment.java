@@ -286,7 +286,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
               ((LoadingListBinding) binding).listControlBinding.rootLayout.setVisibility(View.VISIBLE);
               ((LoadingListBinding) binding).loadingBinding.rootLayout.setVisibility(View.GONE);
               if (AppConfig.isDownloadEnabled()) {
-                ((LoadingListBinding) binding).listControlBinding.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(
+                ((LoadingListBinding) binding).listControlBinding.contentText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(
                     getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
               } else {
                 showLoadError();

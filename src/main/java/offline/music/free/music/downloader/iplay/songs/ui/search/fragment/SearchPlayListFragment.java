@@ -224,7 +224,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 							// With downloads enabled, the empty text shows the no-network tip;
 							// otherwise the generic load error is shown.
 							if (AppConfig.isDownloadEnabled()) {
-								binding.listControlBinding.tipsText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
+								binding.listControlBinding.contentText.setText(NetworkTipsManager.getTipsInstance().getNoNetworkTips(getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
 							} else {
 								showLoadError();
 							}

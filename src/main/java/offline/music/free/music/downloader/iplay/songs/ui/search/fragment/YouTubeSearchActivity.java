@@ -91,9 +91,9 @@ public class YouTubeSearchActivity extends BasePlayerFragment<SearchBinding> imp
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBackPressedSupport() {
 		AdManager.getInstance().showSearchInterstitial(getAppContext());
-		return super.onBackPressed();
+		return super.onBackPressedSupport();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<SearchBinding> imp
 				binding.searchEditText.setText("");
 			}
 		} else if (id == R.id.iv_back) {
-			closeSearch();
+			hideSoftInput();
 			popBack();
 		} else if (id == R.id.search_item_btn) {
 			if (binding == null) {
@@ -194,7 +194,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<SearchBinding> imp
 		}
 		youTubeSearchFragment.setPresenter(presenter);
 
-		replaceFragment(R.id.youtube_fragment, youTubeSearchFragment);
+		loadRootFragment(R.id.youtube_fragment, youTubeSearchFragment);
 
 		bindPlayService();
 

@@ -69,7 +69,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                     .list();
         }
 
-        return woo.map(playMusicTables -> {
+        return woo.<List<Music>>map(playMusicTables -> {
             // An empty playlist maps to null, not an empty list.
             if (playMusicTables == null || playMusicTables.size() <= 0) {
                 return null;

@@ -41,7 +41,7 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.tv_ok:
                 requestFloatPermission(this);
-                PreferenceStore.getString("");
+                PreferenceStore.getString("", "");
                 // Set after requesting so that the next onResume, when the user returns from the
                 // system screen, checks the result.
                 waitingForPermission = true;
@@ -53,17 +53,17 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
         // Below Android M each vendor ROM needs its own settings screen; other ROMs there get no
         // request at all. M and above use the common path.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            if (RomUtils.isMiuiRom()) {
-                FloatWindowPermission.applyMiuiPermission(context);
-            } else if (RomUtils.isMeizuRom()) {
-                FloatWindowPermission.applyMeizuPermission(context);
-            } else if (RomUtils.isHuaweiRom()) {
-                FloatWindowPermission.applyHuaweiPermission(context);
-            } else if (RomUtils.is360Rom()) {
-                FloatWindowPermission.apply360Permission(context);
+            if (RomUtils.isPrimaryRom()) {
+                FloatWindowPermission.requestPrimaryRomPermission(context);
+            } else if (RomUtils.isSecondaryRom()) {
+                FloatWindowPermission.requestSecondaryRomPermission(context);
+            } else if (RomUtils.isTertiaryRom()) {
+                FloatWindowPermission.requestTertiaryRomPermission(context);
+            } else if (RomUtils.isQuaternaryRom()) {
+                FloatWindowPermission.requestQuaternaryRomPermission(context);
             }
         } else {
-            FloatWindowPermission.applyCommonPermission(context);
+            FloatWindowPermission.requestOverlayPermission(context);
         }
     }
 
@@ -73,7 +73,7 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
         // Returning from the permission screen always finishes this activity; the service is
         // started and the enable is reported only when the permission was granted.
         if (waitingForPermission) {
-            if (FloatWindowPermission.getInstance().checkPermission(this)) {
+            if (FloatWindowPermission.getInstance().hasOverlayPermission(this)) {
                 PlayService.startWithAction(this, "hello.free.music.offline.trending.music.iplay.ACTION_MEDIA_FLOAT_PERMISSION");
                 FirstLaunchTracker.reportFloatEnabled();
             }

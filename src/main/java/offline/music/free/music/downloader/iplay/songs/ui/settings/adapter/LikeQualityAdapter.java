@@ -44,7 +44,7 @@ public class LikeQualityAdapter extends BaseQuickAdapter<VideoResolution2,LikeQu
     }
 
     protected void bindQuality(LikeQualityViewHolder holder,VideoResolution2 item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 
     public void setQuality(VideoResolution2 quality){

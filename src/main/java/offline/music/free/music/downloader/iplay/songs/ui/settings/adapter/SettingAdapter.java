@@ -10,7 +10,7 @@ import offline.music.free.music.downloader.iplay.songs.binding.ChangeLanguageBin
 import offline.music.free.music.downloader.iplay.songs.data.Country;
 import offline.music.free.music.downloader.iplay.songs.ui.settings.holder.SettingHolder;
 
-public class SettingAdapter extends BaseRecyclerAdapter<Country, BaseViewHolder2> {
+public class SettingAdapter extends BaseRecyclerAdapter<BaseViewHolder2, Country> {
 
 
  /**
@@ -34,7 +34,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<Country, BaseViewHolder2
   */
  public void bindSettingItem(SettingHolder holder, int position){
   super.bindItem(holder,position);
-  holder.bind(items.get(position));
+  holder.bindData(items.get(position));
 
  }
 

@@ -61,7 +61,7 @@ public class LowPowerTipsDialog extends QuitDialog {
                 break;
             case R.id.commit:
                 LiteScreenLockActivity.launch(getContext(), true);
-                if (playService != null) {playService.onLowPowerTipsConfirmed();}
+                if (playService != null) {playService.checkYoutubePauseTip();}
                 dismiss();
                 break;
 
@@ -83,7 +83,7 @@ public class LowPowerTipsDialog extends QuitDialog {
             PreferenceStore.putBoolean("NEED_SHOW_YOUTUBE_PAUSE_TIPS", false);
         }
         if (playService != null) {
-            playService.setLowPowerTipsShowing(false);
+            playService.setYoutubePauseTipShown(false);
         }
     }
 

@@ -112,7 +112,7 @@ public class ChangeLanguageFragment extends BaseFragment<ToolbarRecyclerBinding>
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                popBack();
             }
         });
         // Must run after the binding exists; the title and direction reflect the language selected
@@ -129,7 +129,7 @@ public class ChangeLanguageFragment extends BaseFragment<ToolbarRecyclerBinding>
     private void updateToolbar(Country country) {
         // Direction is recomputed on every change so switching between left-to-right and
         // right-to-left languages flips the toolbar at once.
-        binding.toolbar.setLayoutDirection(!AppSignatureUtils.isLayoutLtr() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        binding.toolbar.setLayoutDirection(!AppSignatureUtils.isLtrLayout() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         // The icon is loaded through a context wrapped with the chosen locale so a mirrored back
         // arrow matches the new direction.
         binding.toolbar.setNavigationIcon(LanguageManager.wrapContext(getActivity()).getResources().getDrawable(R.mipmap.ic_back_lite));

@@ -82,7 +82,7 @@ public class LikeQualityFragment extends BaseFragment<AutoSwitchBinding> impleme
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        qualityAdapter = new LikeQualityAdapter(VideoResolution2.getLikeQualities());
+        qualityAdapter = new LikeQualityAdapter(VideoResolution2.getLevels());
         // Defaults to STANDARD when nothing is saved; the stored ordinal indexes values()
         // directly, so it must stay within the enum's range.
         final int selectedId = PreferencesHelper.getInt2("DEFAULT_VIDEO_RES_ID", VideoResolution2.STANDARD.ordinal());

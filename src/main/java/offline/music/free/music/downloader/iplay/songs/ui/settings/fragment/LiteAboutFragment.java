@@ -56,7 +56,7 @@ public class LiteAboutFragment extends BaseFragment<AboutBinding> implements Vie
                 // The same check drives the "new" badge in setupViews, so the badge and this
                 // action agree.
                 if (AppConfig.needsUpdate(getAppContext())) {
-                    PlayListNavigator.openUpdatePage(getActivity(), AppConfig.getPackageName(getAppContext()));
+                    PlayListNavigator.openPlayStore(getActivity(), AppConfig.getPackageName(getAppContext()));
                 } else {
                     Toast.makeText(getAppContext(), R.string.already_new_lite, Toast.LENGTH_SHORT).show();
                 }
@@ -91,7 +91,7 @@ public class LiteAboutFragment extends BaseFragment<AboutBinding> implements Vie
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                popBack();
             }
         });
 

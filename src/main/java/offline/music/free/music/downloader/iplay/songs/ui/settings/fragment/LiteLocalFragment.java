@@ -129,7 +129,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                popBack();
             }
         });
         binding.cancelText.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancel) {
-            close();
+            popBack();
         }
     }
 
@@ -311,7 +311,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
             @Override
             public void onClick(View v) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                close();
+                popBack();
             }
         }, new DialogHelper.ResultCallback() {
             @Override
@@ -334,7 +334,7 @@ public class LiteLocalFragment extends BaseFragment<ScanProgressBinding> impleme
             @Override
             public void onClick(View v) {
                 PermissionUtils.setProgressVisible(getActivity(), false);
-                close();
+                popBack();
             }
         }, new DialogHelper.ResultCallback() {
             @Override

@@ -31,12 +31,12 @@ public class LikeQualityViewHolder extends BaseQuickHolder<VideoResolution2, Str
     }
 
     @Override
-    public void bind(VideoResolution2 data) {
-        super.bind(data);
+    public void setData(VideoResolution2 data) {
+        super.setData(data);
         // Padding is reapplied on every bind: 16dp on all four sides, converted to pixels for the
         // current screen density.
         int padding = ScreenUtils.dpToPx(16.0f);
-        binding.f().setPadding(padding, padding, padding, padding);
+        binding.getRoot().setPadding(padding, padding, padding, padding);
         // The row is checked only when it is the same object the adapter holds as its current
         // quality.
         binding.smoothCheckBox.setChecked(adapter.getQuality() == data);

@@ -21,7 +21,7 @@ public class SettingHolder extends BaseViewHolder2<Country, ChangeLanguageBindin
     public void bindData(Country country) {
         super.bindData(country);
         // Direction is set on every bind because recycled rows keep whatever was set before.
-        itemView.setLayoutDirection(!AppSignatureUtils.isRtlLayout() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        itemView.setLayoutDirection(!AppSignatureUtils.isLtrLayout() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 
         String countryName = country.getCountryName();
         // Forces LTR treatment so neutral characters in the name don't reorder with the

@@ -40,6 +40,6 @@ public class ThemeSelectAdapter extends BaseQuickAdapter<ThemeItem, ThemeHolder>
 	}
 
 	protected void bindThemeHolder(ThemeHolder holder, ThemeItem item) {
-		holder.bindTheme(item);
+		holder.setData(item);
 	}
 }

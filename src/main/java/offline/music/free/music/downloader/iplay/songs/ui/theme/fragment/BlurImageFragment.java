@@ -139,16 +139,16 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 			return;
 		showProgress();
 		GlideProvider.with(getAppContext())
-			.b(imageUri)
-			.b(new RequestOptions().override(ScreenUtils.getScreenWidth() / sampleScale, ScreenUtils.getScreenHeight() / sampleScale))
-			.a(binding.cropImageView);
+			.load(imageUri)
+			.apply(new RequestOptions().override(ScreenUtils.getScreenWidth() / sampleScale, ScreenUtils.getScreenHeight() / sampleScale))
+			.into(binding.cropImageView);
 		GlideProvider.with(getAppContext())
-			.i()
-			.b(imageUri)
-			.b(new RequestOptions()
-				.a(new BlurTransformation(getAppContext(), 25))
+			.asBitmap()
+			.load(imageUri)
+			.apply(new RequestOptions()
+				.transform(new BlurTransformation(getAppContext(), 25))
 				.override(ScreenUtils.getScreenWidth() / sampleScale, ScreenUtils.getScreenHeight() / sampleScale))
-			.a(binding.cropImageViewNormal);
+			.into(binding.cropImageViewNormal);
 		// Setting progress fires onProgressChanged, so both the preview alpha and the dark overlay
 		// are applied before any user input.
 		binding.ambiguitySeekBar.setProgress(123);
@@ -185,10 +185,10 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 	{
 		showProgress();
 		GlideProvider.with(getAppContext())
-			.i()
-			.b(imageUri)
-			.b(ScreenUtils.getScreenWidth() / sampleScale, ScreenUtils.getScreenHeight() / sampleScale)
-			.b(new RequestListener<Bitmap>()
+			.asBitmap()
+			.load(imageUri)
+			.override(ScreenUtils.getScreenWidth() / sampleScale, ScreenUtils.getScreenHeight() / sampleScale)
+			.listener(new RequestListener<Bitmap>()
 		{
 			@Override
 			public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -201,7 +201,7 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 			public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 				return false;
 			}
-		}).c();
+		}).submit();
 	}
 
 	/**
@@ -284,6 +284,6 @@ public class BlurImageFragment extends BaseFragment<CropWallpaperBinding> implem
 	}
 
 	public Uri createOutputUri() {
-		return CropUtils.createImageUri(getAppContext(), compressFormat);
+		return CropUtils.saveBitmapToGallery(getAppContext(), compressFormat);
 	}
 }

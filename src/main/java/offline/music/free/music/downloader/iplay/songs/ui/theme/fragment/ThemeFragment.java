@@ -26,6 +26,7 @@ import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.ThemeItem;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PermissionDialogHelper;
+import offline.music.free.music.downloader.iplay.songs.helper.PermissionUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.transform.ColorOverlayTransform;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.ThemeUtils;
 import offline.music.free.music.downloader.iplay.songs.ui.theme.presenter.ThemeContract;
@@ -66,10 +67,10 @@ public class ThemeFragment extends BaseFragment<PlayerCardBinding>
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean onBackPressedSupport() {
 		// Clears the preview request so Glide stops loading into a view that is about to leave.
 		GlideProvider.with(binding.previewImage).clear(binding.previewImage);
-		return super.onBackPressed();
+		return super.onBackPressedSupport();
 	}
 
 	@Override
@@ -166,7 +167,7 @@ public class ThemeFragment extends BaseFragment<PlayerCardBinding>
 		binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				navigateBack();
+				popBack();
 			}
 		});
 		loadHeaderBackground();
@@ -176,9 +177,9 @@ public class ThemeFragment extends BaseFragment<PlayerCardBinding>
 		binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 		themeAdapter.bindToRecyclerView(binding.recycler);
 		ThemeHeaderHolderBinding headerHolderBinding = ThemeHeaderHolderBinding.inflate(getLayoutInflater(), binding.recycler, false);
-		headerHolderBinding.f().setOnClickListener(this);
+		headerHolderBinding.getRoot().setOnClickListener(this);
 		// Header is inserted at index 0 so the pick-image tile always leads the list.
-		themeAdapter.addHeaderView(headerHolderBinding.f(), 0, LinearLayout.HORIZONTAL);
+		themeAdapter.addHeaderView(headerHolderBinding.getRoot(), 0, LinearLayout.HORIZONTAL);
 	}
 
 	private void startPresenter()
@@ -189,23 +190,23 @@ public class ThemeFragment extends BaseFragment<PlayerCardBinding>
 
 	private void loadHeaderBackground()
 	{
-		final Object imageRef = ThemeUtils.resolveThemeImage(AppConfig.getCurrentThemeUrl());
+		final Object imageRef = ThemeUtils.resolveBackground(AppConfig.getCurrentThemeUrl());
 		final boolean isLocalFile = imageRef instanceof Bitmap;
 		// Bitmaps produced locally are not disk cached; remote images use the other strategy.
-		final DiskCacheStrategy diskCacheStrategy = isLocalFile ? DiskCacheStrategy.b : DiskCacheStrategy.e;
+		final DiskCacheStrategy diskCacheStrategy = isLocalFile ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC;
 		GlideProvider.with(getAppContext())
-			.b(imageRef)
-			.a(diskCacheStrategy)
-			.a(new ColorOverlayTransform(2))
-			.b(new DrawableTransitionOptions().c())
-			.a(binding.previewImage);
+			.load(imageRef)
+			.diskCacheStrategy(diskCacheStrategy)
+			.transform(new ColorOverlayTransform(2))
+			.transition(new DrawableTransitionOptions().crossFade())
+			.into(binding.previewImage);
 	}
 
 	@Override
 	public void onClick(View view)
 	{
 		if (view.getId() == R.id.theme_header)
-			PermissionDialogHelper
+			PermissionUtils
 				.checkPermissionThen(getActivity(),
 									 new Runnable() {
 										 @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.b.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import offline.music.free.music.downloader.iplay.songs.application.GlideProvider;
 import offline.music.free.music.downloader.iplay.songs.binding.ThemeHolderBinding;
@@ -27,7 +27,7 @@ public class ThemeHolder extends BaseQuickHolder<ThemeItem, ThemeHolderBinding> 
         boolean isBitmap = res instanceof Bitmap;
         GlideProvider.with(binding.coverImage)
                 .load(res)
-                .diskCacheStrategy(isBitmap  ? i_2.b : i_2.e)
+                .diskCacheStrategy(isBitmap  ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
                 .into(binding.coverImage);
         String currTheme = AppConfig.getCurrentThemeUrl();
         // The equals call throws if the item URL is null, while the default check below tolerates

@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,13 +40,13 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
     public void loadThemes() {
         ApiFactory.getCachedNetworkApi(context)
                 .getSubjectMusic(1)
-                .c(new e_2<BaseResponse<ArrayList<ThemeItem>>, ArrayList<ThemeItem>>() {
+                .map(new Func1<BaseResponse<ArrayList<ThemeItem>>, ArrayList<ThemeItem>>() {
                     @Override
                     public ArrayList<ThemeItem> call(BaseResponse<ArrayList<ThemeItem>> arrayListBaseResponse) {
                         return arrayListBaseResponse.getData();
                     }
                 })
-                .c(new e_2<ArrayList<ThemeItem>, ArrayList<ThemeItem>>() {
+                .map(new Func1<ArrayList<ThemeItem>, ArrayList<ThemeItem>>() {
                     @Override
                     public ArrayList<ThemeItem> call(ArrayList<ThemeItem> themeItems) {
                         ArrayList<ThemeItem> arrayList = new ArrayList<>();
@@ -110,8 +111,8 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<ThemeItem>>() {
                     @Override
-                    public void a(List<ThemeItem> themeItems) {
-                        super.a(themeItems);
+                    public void onNext(List<ThemeItem> themeItems) {
+                        super.onNext(themeItems);
                         // An empty result is reported as an error, not shown as an empty list.
                         if (themeItems != null && themeItems.size() > 0)
                             view.showThemes(themeItems);
@@ -123,15 +124,15 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
 
     @Override
     public void addCustomTheme(Bundle bundle) {
-        h.e_2.a(bundle)
-                .c(new e_2<Bundle, ThemeItem>() {
+        Observable.just(bundle)
+                .map(new Func1<Bundle, ThemeItem>() {
                     @Override
                     public ThemeItem call(Bundle bundle) {
 
                         // The cropped image is saved and set as the current theme off the main
                         // thread; any failure is reported as "Add Error".
                         Uri uri = bundle.getParcelable("DATA");
-                        String str = CropUtils.saveCroppedImage(context, uri);
+                        String str = CropUtils.getRealPathFromUri(context, uri);
                         ThemeItem themeItem = new ThemeItem(str, "CUSTOM_THEME_NAME");
                         AppConfig.setTheme(new ThemeItem(str, "CUSTOM_THEME_NAME"));
                         return themeItem;
@@ -141,14 +142,14 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new SimpleSubscriber<ThemeItem>() {
                     @Override
-                    public void a(ThemeItem themeItem) {
-                        super.a(themeItem);
+                    public void onNext(ThemeItem themeItem) {
+                        super.onNext(themeItem);
                         view.showTheme(themeItem);
                     }
 
                     @Override
                     public void onError(Throwable th) {
-                        super.a(th);
+                        super.onError(th);
                         view.showError("Add Error");
                     }
                 });
@@ -159,14 +160,14 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
         if (uri != null) {
             // The result comes back to the fragment with request code 1004; code 1006 is used for
             // the blur preview.
-            baseFragment.startActivityForResult(CropImageActivity.newIntent(uri, "THEME_CROP"), 1004);
+            baseFragment.startForResult(CropImageActivity.newInstance(uri, "THEME_CROP"), 1004);
         }
     }
 
     @Override
     public void openBlurPreview(BaseFragment baseFragment, Bundle bundle) {
         if (bundle != null) {
-            baseFragment.startActivityForResult(BlurImageFragment.newInstance((Uri) bundle.getParcelable("DATA")), 1006);
+            baseFragment.startForResult(BlurImageFragment.newInstance((Uri) bundle.getParcelable("DATA")), 1006);
         }
     }
 

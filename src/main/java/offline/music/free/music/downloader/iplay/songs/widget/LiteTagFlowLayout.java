@@ -18,7 +18,7 @@ import offline.music.free.music.downloader.iplay.songs.StyleableRes;
  * Lays children out left to right and wraps to a new line when the next child plus its horizontal
  * margins would pass the width inside the padding. Lines are then aligned by gravity.
  */
-public class TagFlowLayout extends ViewGroup {
+public class LiteTagFlowLayout extends ViewGroup {
 
     protected List<List<View>> mAllViews = new ArrayList<>();
     protected List<Integer> mLineHeight = new ArrayList<>();
@@ -27,15 +27,15 @@ public class TagFlowLayout extends ViewGroup {
 
     private int gravity;
 
-    public TagFlowLayout(Context context, AttributeSet attrs) {
+    public LiteTagFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TagFlowLayout(Context context) {
+    public LiteTagFlowLayout(Context context) {
         this(context, null);
     }
 
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
+    public LiteTagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.TagFlowLayoutAttrs.LiteTagFlowLayout);
         // Gravity comes from attribute index 1 and defaults to -1. The switch in onLayout reads -1

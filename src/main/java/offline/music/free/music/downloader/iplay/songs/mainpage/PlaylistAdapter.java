@@ -20,14 +20,14 @@ import offline.music.free.music.downloader.iplay.songs.service.PlayService;
  * A three-page carousel of previous, current and next track that recycles page views through a
  * pool.
  */
-public class MusicPagerAdapter extends PagerAdapter implements View.OnClickListener {
+public class PlaylistAdapter extends PagerAdapter implements View.OnClickListener {
 
   private PlayService playService;
   private Queue<MusicViewHolder> holderPool;
   private BaseRecyclerAdapter.ItemClickListener clickListener;
   private int count;
 
-  public MusicPagerAdapter(PlayService service) {
+  public PlaylistAdapter(PlayService service) {
     this.playService = service;
     holderPool = new ArrayDeque<>();
   }
@@ -55,7 +55,7 @@ public class MusicPagerAdapter extends PagerAdapter implements View.OnClickListe
     holder.itemView.setTag(holder);
     holder.itemView.setOnClickListener(this);
     // page 1 shows the current music, page 2 the next one, page 0 the previous one
-    holder.bindMusic(position == 1 ? playService.getPlayingMusic() : (position > 1 ? getNextMusic() : getPreviousMusic()));
+    holder.bindData(position == 1 ? playService.getCurrentMusic() : (position > 1 ? getNextMusic() : getPreviousMusic()));
     container.addView(holder.itemView);
 
     return holder.itemView;
@@ -90,10 +90,10 @@ public class MusicPagerAdapter extends PagerAdapter implements View.OnClickListe
     }
   }
 
-  public void refreshCount() {
+  public void refresh() {
     // Shows 1 page when there is no service, no playing track or an empty list, and 3 otherwise.
-    count = (playService == null || playService.getPlayingMusic() == null ||
-        playService.getMusicList().isEmpty()) ? 1 : 3;
+    count = (playService == null || playService.getCurrentMusic() == null ||
+        playService.getPlayList().isEmpty()) ? 1 : 3;
     notifyDataSetChanged();
   }
 
@@ -103,12 +103,12 @@ public class MusicPagerAdapter extends PagerAdapter implements View.OnClickListe
     }
     // SINGLE mode repeats the current track as both neighbours.
     if (playService.getPlayMode() == PlayMode.SINGLE) {
-      return playService.getPlayingMusic();
+      return playService.getCurrentMusic();
     }
 
-    List<Music> mediaInfos = playService.getMusicList();
+    List<Music> mediaInfos = playService.getPlayList();
     if (mediaInfos != null && mediaInfos.size() > 0) {
-      int index = playService.getPlayingIndex();
+      int index = playService.getCurrentIndex();
       // Wraps around, so the last track or an invalid index is followed by index 0. For example,
       // in a list of 5 at index 4 the next index is 0.
       if (index >= 0 && index < mediaInfos.size() - 1) {
@@ -127,12 +127,12 @@ public class MusicPagerAdapter extends PagerAdapter implements View.OnClickListe
     }
 
     if (playService.getPlayMode() == PlayMode.SINGLE) {
-      return playService.getPlayingMusic();
+      return playService.getCurrentMusic();
     }
 
-    List<Music> tmp = playService.getMusicList();
+    List<Music> tmp = playService.getPlayList();
     if (tmp != null && tmp.size() > 0) {
-      int index = playService.getPlayingIndex();
+      int index = playService.getCurrentIndex();
       // Wraps around, so index 0 or an invalid index goes back to size-1. For example, in a list
       // of 5 at index 0 the previous index is 4.
       if (index >= 1 && index < tmp.size()) {
