@@ -212,9 +212,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** As in the library: the load state starts afresh only when the load-more row comes back. */
     public void setEnableLoadMore(boolean enable) {
+        int before = getLoadMoreViewCount();
         loadMoreEnable = enable;
-        resetLoadMore();
+        if (before == 0 && getLoadMoreViewCount() == 1) {
+            resetLoadMore();
+        }
         notifyDataSetChanged();
     }
 

@@ -27,6 +27,8 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
     private boolean prepared;
     /** Set by prepare(): start as soon as the source is ready. */
     private boolean autoStart;
+    /** Set by stop(): start() prepares the same source again. */
+    private boolean stopped;
 
     public LocalPlayer(Context context) {
         this.context = context;
@@ -61,8 +63,12 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
         return videoMode;
     }
 
+    /** In video mode the picture shows in the container already set (kept when the player is rebuilt). */
     public void setVideoMode(boolean videoMode) {
         this.videoMode = videoMode;
+        if (videoMode) {
+            showVideoView();
+        }
     }
 
     @Override
@@ -71,6 +77,7 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
             mediaPlayer = createMediaPlayer();
         }
         prepared = false;
+        stopped = false;
         mediaPlayer.setDataSource(path);
     }
 
@@ -91,6 +98,9 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
         if (mediaPlayer != null && prepared) {
             mediaPlayer.start();
             notifyStarted();
+        } else if (mediaPlayer != null && stopped) {
+            stopped = false;
+            prepare();
         }
     }
 
@@ -106,6 +116,7 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
     public void stop() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();
+            stopped = true;
         }
         prepared = false;
     }
@@ -116,6 +127,7 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
             mediaPlayer.reset();
         }
         prepared = false;
+        stopped = false;
     }
 
     public void releaseMediaPlayer() {
@@ -124,6 +136,7 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
             mediaPlayer = null;
         }
         prepared = false;
+        stopped = false;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class AppSignatureUtils {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             // Only the first signature is hashed; null when there is none, the package is unknown
             // or SHA-1 is unavailable.
-            if (packageInfo.signatures.length > 0) {
+            if (packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 Signature signature = packageInfo.signatures[0];
                 MessageDigest msgDigest = MessageDigest.getInstance("SHA-1");
                 msgDigest.update(signature.toByteArray());

@@ -420,14 +420,13 @@ public class PlayListNavigator {
     }
 
     public static void openUrl(Context context, String url) {
-        // URLs matching either check open as a plain VIEW intent; any other value is passed on as
-        // a Play Store package name.
+        // URLs matching either check open as a plain VIEW intent; any other URL opens through openUri.
         if (url.startsWith("https://app.appsflyer.com") || url.toLowerCase().contains("appsflyer")) {
             Uri uri = Uri.parse(url);
             context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return;
         }
-        PlayListNavigator.openPlayStore(context, url);
+        PlayListNavigator.openUri(context, Uri.parse(url));
     }
 
     public static void openMainActivity(Context context) {

@@ -10,8 +10,12 @@ import rx.schedulers.Schedulers;
 
 public class TaskUtils {
 
+    /**
+     * Runs the task later, off the caller's stack, on the main thread: every caller hands it view or
+     * notification work (player listeners, Glide into notification targets), which must run there.
+     */
     public static void runInBackground(final Runnable runnable) {
-        Schedulers.io().createWorker().schedule(new rx.functions.Action0() {
+        AndroidSchedulers.mainThread().createWorker().schedule(new rx.functions.Action0() {
             @Override
             public void call() {
                 runnable.run();

@@ -87,8 +87,8 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                 public void onLoadFailed(Drawable paramAnonymousDrawable)
                 {
                     super.onLoadFailed(paramAnonymousDrawable);
-                    contentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon_lite));
-                    bigContentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(service.getResources(), R.mipmap.img_notification_default_large_icon_lite));
+                    contentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(paramContext.getResources(), R.mipmap.img_notification_default_large_icon_lite));
+                    bigContentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory.decodeResource(paramContext.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                     state.setPrepared(true);
                     postNotification(state, builder);
                 }

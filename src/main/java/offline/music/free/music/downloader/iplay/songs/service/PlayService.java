@@ -576,13 +576,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 stop();
                 Toast.makeText(getApplicationContext(), R.string.online_config_load_error_lite, Toast.LENGTH_SHORT).show();
             } else {
-                playNext();
+                skipAfterError();
             }
         }
         // skipAfterError steps currentIndex back by one before calling playNext. Because the
         // failed track has already been removed, playNext then lands on the track that slid into
         // its slot instead of skipping one.
-        skipAfterError();
         return true;
     }
 

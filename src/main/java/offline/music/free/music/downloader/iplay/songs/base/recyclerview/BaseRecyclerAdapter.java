@@ -105,8 +105,12 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder2, D> extends
         this.clickListener = itemClickListener;
     }
 
+    /**
+     * What the holders' inner buttons (menu, download, sort) report to: the item action listener,
+     * which tells the buttons apart by the clicked view; row clicks go to the click listener.
+     */
     public ItemClickListener getOnItemClickListener() {
-        return clickListener;
+        return itemActionListener == null ? null : itemActionListener::onItemAction;
     }
 
     public void setItemActionListener(ItemActionListener actionListener) {

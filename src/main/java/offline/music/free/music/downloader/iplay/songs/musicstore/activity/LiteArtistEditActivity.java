@@ -138,6 +138,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     } else {
                         // Queued before setArtist below, so what gets written depends on when the
                         // update runs relative to that call.
+                        artist.setArtist(name);
                         artistDao.rx().update(artist)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

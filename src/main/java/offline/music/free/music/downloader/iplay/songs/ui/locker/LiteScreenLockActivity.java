@@ -459,7 +459,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_play:
+            case R.id.play_btn:
                 togglePlayback();
                 break;
 

@@ -57,7 +57,7 @@ public class SearchRecordAdapter extends BaseQuickAdapter<Holder, BaseViewHolder
     public void removeItem(int position) {
         if (mData != null && position >= 0 && mData.size() > position) {
             mData.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(position + getHeaderLayoutCount());
         }
     }
 

@@ -1,0 +1,122 @@
+package offline.music.free.music.downloader.iplay.songs.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+import offline.music.free.music.downloader.iplay.songs.TestSupport;
+import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
+import offline.music.free.music.downloader.iplay.songs.firebase.MyLiteFirebaseMessagingService;
+import offline.music.free.music.downloader.iplay.songs.firebase.PushMessageTest;
+import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePromptTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PushMessageTest.installStore(app);
+        TestSupport.startServer();
+        TestSupport.startBehindSignatureCheck();
+        RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    private ActivityController<LiteMainActivity> openMain() {
+        ActivityController<LiteMainActivity> main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private Intent nextStarted(String scheme) {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (started.getData() != null && scheme.equals(started.getData().getScheme())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void forceUpdateSendsToTheServersPackageAndClosesAGatedVersion() {
+        // the server's answers as the app stores them: this version (102) is offered the update and is gated
+        PreferenceStore.putInt(AppConfig.KEY_AVAILABLE_VERSION, 100);
+        PreferenceStore.putInt(AppConfig.KEY_PROTECT_VERSION, 103);
+        PreferenceStore.putString(AppConfig.KEY_PACKAGE_NAME, "com.example.music.next");
+
+        ActivityController<LiteMainActivity> main = openMain();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.force_updata_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+
+        dialog.findViewById(R.id.install).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.music.next", nextStarted("market").getDataString());
+        assertFalse(dialog.isShowing());
+        assertTrue(main.get().isFinishing());
+    }
+
+    @Test
+    public void noPromptBelowTheOfferedVersionAndNoCloseWithoutTheGate() {
+        openMain();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        PreferenceStore.putInt(AppConfig.KEY_AVAILABLE_VERSION, 102);
+        PreferenceStore.putBoolean(AppConfig.KEY_DOWNLOAD_SWITCH, true);
+        ActivityController<LiteMainActivity> main = openMain();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.force_update_like_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.get().isFinishing());
+    }
+
+    @Test
+    public void updatePushWhileInTheAppOffersTheStorePage() {
+        ActivityController<LiteMainActivity> main = openMain();
+        Robolectric.buildService(MyLiteFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage("/topics/updata-true", Collections.singletonMap("versioncode", "103"), "New version", "Update now"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.install).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted("market").getDataString());
+        assertFalse(dialog.isShowing());
+        assertFalse(main.get().isFinishing());
+    }
+}

@@ -1,0 +1,92 @@
+package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayListDao;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayMusicTable;
+import offline.music.free.music.downloader.iplay.songs.helper.LocalScanMediaStore;
+import offline.music.free.music.downloader.iplay.songs.helper.LocalScanSupport;
+import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
+import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayListEditTest {
+
+    @After
+    public void tearDown() {
+        LocalScanSupport.finish();
+    }
+
+    private LiteMainActivity activity;
+    private RecyclerView library;
+
+    /** Stores a custom playlist holding all stored songs. */
+    static PlayList customList(String name) {
+        PlayList list = new PlayList(null, name, 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L);
+        MusicDataManager.getInstance().getDefaultSession().getPlayListDao().insert(list);
+        for (Music music : MusicDataManager.getInstance().getDefaultSession().getMusicDao().loadAll()) {
+            MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().insert(
+                    new PlayMusicTable(null, list.getPlayListId(), 0L, 1L, music.getMusicId(), 0L, 0L));
+        }
+        return list;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LocalScanSupport.start();
+        LocalScanMediaStore.addSong("a.mp3", "Alpha", "Ann", 7, 200000);
+        LocalScanMediaStore.addSong("b.mp3", "Beta", "Ann", 7, 180000);
+        MusicUtils.loadLocalMusic(RuntimeEnvironment.getApplication(), false);
+        customList("Mix");
+        customList("Chill");
+        activity = LocalScanSupport.main(null);
+        library = PlayListCreateTest.openLibrary(activity);
+    }
+
+    private void menu(String list, int entry) {
+        LocalScanSupport.row(library, PlayListCreateTest.rowOfName(library, list)).findViewById(R.id.iv_play_list_menu).performClick();
+        LocalScanSupport.idle();
+        // [play unless YouTube is blocked], add to playlist, add music, edit order, delete, edit info
+        LocalScanSupport.menu(activity.getSupportFragmentManager(), entry + (MusicUtils.isYoutubeBlocked() ? 0 : 1));
+    }
+
+    private PlayList named(String name) {
+        return MusicDataManager.getInstance().getDefaultSession().getPlayListDao().queryBuilder()
+                .where(PlayListDao.Properties.PlayListName.eq(name)).unique();
+    }
+
+    @Test
+    public void renameKeepsNamesUniqueAndDeleteKeepsTheSongs() throws Exception {
+        menu("Mix", 4); // edit info
+        activity.findViewById(R.id.edit_name).performClick();
+        LocalScanSupport.typeName("Chill");
+        assertEquals("Mix", named("Mix").getPlayListName());
+        activity.findViewById(R.id.edit_name).performClick();
+        LocalScanSupport.typeName("Road");
+        LocalScanSupport.waitFor(() -> named("Road") != null);
+        assertNull(named("Mix"));
+
+        activity.onBackPressed();
+        LocalScanSupport.waitFor(() -> { try { PlayListCreateTest.rowOfName(library, "Road"); return true; } catch (AssertionError e) { return false; } });
+        menu("Road", 3); // delete
+        LocalScanSupport.confirm();
+        LocalScanSupport.waitFor(() -> named("Road") == null);
+        assertEquals(2, named("Chill").getMusics().size());
+        assertEquals(2, MusicDataManager.getInstance().getDefaultSession().getMusicDao().loadAll().size());
+    }
+}

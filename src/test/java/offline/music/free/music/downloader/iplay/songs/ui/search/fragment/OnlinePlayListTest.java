@@ -1,0 +1,113 @@
+package offline.music.free.music.downloader.iplay.songs.ui.search.fragment;
+
+import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.adapter;
+import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.clickRow;
+import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.find;
+import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.idle;
+import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.search;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import music.apps.downloader.songs.freemusic.iplay.R;
+import offline.music.free.music.downloader.iplay.songs.TestSupport;
+import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList;
+import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
+import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
+import offline.music.free.music.downloader.iplay.songs.musicstore.fragment.LitePlayListFragment;
+import offline.music.free.music.downloader.iplay.songs.service.PlayService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class OnlinePlayListTest {
+
+    private PlayService playService;
+    private LiteMainActivity activity;
+
+    @Before
+    public void setUp() {
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        TestSupport.startServer();
+        TestSupport.startBehindSignatureCheck();
+        playService = SoundCloudSearchTest.bindPlayService();
+        activity = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void soundCloudPlaylistFromSearchListsTracksPlaysAndBookmarks() {
+        activity.findViewById(R.id.navigation_search).performClick();
+        idle();
+        search(activity, "live");
+        ((SmartTabLayout) find(activity, LiteSearchFragment.class).getView().findViewById(R.id.tab_layout)).getTabAt(1).performClick();
+        idle();
+        clickRow(find(activity, SearchPlayListFragment.class), 0);
+
+        PlayListActivity page = find(activity, PlayListActivity.class);
+        assertEquals(titles(adapter(page).getData()), List.of("Nova Lane - Harbour Lights (Live)", "Iron Harbor - Demo One"));
+        clickRow(page, 1);
+        idle();
+        assertEquals("Iron Harbor - Demo One", playService.getCurrentMusic().getTitle());
+
+        page.getView().findViewById(R.id.iv_favorites).performClick();
+        idle();
+        List<OnlinePlayList> saved = MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().loadAll();
+        assertEquals("Live Cuts", saved.get(0).getDisPlayNameFMPlusMethod());
+        assertEquals("902", saved.get(0).getOnlineAddress());
+        assertTrue(page.getView().findViewById(R.id.iv_favorites).isSelected());
+        activity.onBackPressed(); // closes the player sheet that playback opened
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(null, find(activity, PlayListActivity.class));
+        activity.findViewById(R.id.navigation_library).performClick();
+        idle();
+        RecyclerView library = find(activity, LitePlayListFragment.class).getView().findViewById(R.id.rvSongs);
+        assertTrue(((BaseQuickAdapter) library.getAdapter()).getData().contains(saved.get(0)));
+        activity.findViewById(R.id.navigation_search).performClick();
+        idle();
+        clickRow(find(activity, SearchPlayListFragment.class), 0);
+        page = find(activity, PlayListActivity.class);
+        assertTrue(page.getView().findViewById(R.id.iv_favorites).isSelected());
+
+        page.getView().findViewById(R.id.iv_favorites).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().loadAll().isEmpty());
+        assertFalse(page.getView().findViewById(R.id.iv_favorites).isSelected());
+    }
+
+    static List<String> titles(List<?> entities) {
+        List<String> out = new ArrayList<>();
+        for (Object e : entities) out.add(((MusicEntity) e).getShowTitle());
+        return out;
+    }
+}
