@@ -107,10 +107,10 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder2, D> extends
 
     /**
      * What the holders' inner buttons (menu, download, sort) report to: the item action listener,
-     * which tells the buttons apart by the clicked view; row clicks go to the click listener.
+     * which tells the buttons apart by the clicked view; without one, the click listener.
      */
     public ItemClickListener getOnItemClickListener() {
-        return itemActionListener == null ? null : itemActionListener::onItemAction;
+        return itemActionListener == null ? clickListener : itemActionListener::onItemAction;
     }
 
     public void setItemActionListener(ItemActionListener actionListener) {

@@ -79,6 +79,7 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
                     public List<YouTubeVideo> call(String keyword) {
                         // Uses the data field, not the lambda argument; they match because data is
                         // also the emitted value.
+                        if (pageToken == null) return null; // past the last page: a null token would fetch page one again
                         searchRequest.setQ(data);
                         searchRequest.setPageToken(pageToken);
                         searchRequest.setMaxResults(50L);

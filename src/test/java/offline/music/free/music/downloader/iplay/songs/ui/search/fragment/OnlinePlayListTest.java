@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -24,6 +25,7 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.TestSupport;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayList;
+import offline.music.free.music.downloader.iplay.songs.dao.entity.OnlinePlayListDao;
 import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
 import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
 import offline.music.free.music.downloader.iplay.songs.musicstore.fragment.LitePlayListFragment;
@@ -54,7 +56,6 @@ public class OnlinePlayListTest {
         TestSupport.startServer();
         TestSupport.startBehindSignatureCheck();
         playService = SoundCloudSearchTest.bindPlayService();
-        activity = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
     }
 
     @After
@@ -64,6 +65,7 @@ public class OnlinePlayListTest {
 
     @Test
     public void soundCloudPlaylistFromSearchListsTracksPlaysAndBookmarks() {
+        activity = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
         activity.findViewById(R.id.navigation_search).performClick();
         idle();
         search(activity, "live");
@@ -105,7 +107,43 @@ public class OnlinePlayListTest {
         assertFalse(page.getView().findViewById(R.id.iv_favorites).isSelected());
     }
 
-    static List<String> titles(List<?> entities) {
+    @Test
+    public void libraryRowsOpenServerAndYouTubeListsThroughTheirSources() {
+        OnlinePlayListDao dao = MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao();
+        dao.insert(new OnlinePlayList(null, "Harbor Rock", 1L, 1L, "", OnlinePlayList.OnlinePlayListType.LOCAL, 0L, 0L, "1003", 3));
+        dao.insert(new OnlinePlayList(null, "Nova Lane Essentials", 2L, 2L, "", OnlinePlayList.OnlinePlayListType.YOUTUBE, 0L, 0L, "PLnova000004", -1));
+        activity = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        activity.findViewById(R.id.navigation_library).performClick();
+        idle();
+
+        openLibraryRow("Harbor Rock");
+        assertEquals(List.of("Stone and Salt", "Northern Line", "Lanterns"), titles(adapter(find(activity, PlayListActivity.class)).getData()));
+        activity.onBackPressed();
+        idle();
+        openLibraryRow("Nova Lane Essentials");
+        PlayListActivity page = find(activity, PlayListActivity.class);
+        assertEquals(List.of("Summer Lights", "Paper Boats", "Midnight Drive"), titles(adapter(page).getData()));
+        assertEquals(activity.getString(R.string.play_list_count_lite, 3),
+                ((TextView) page.getView().findViewById(R.id.songs_count)).getText().toString());
+    }
+
+    private void openLibraryRow(String name) {
+        LitePlayListFragment library = find(activity, LitePlayListFragment.class);
+        List<?> rows = ((BaseQuickAdapter) ((RecyclerView) library.getView().findViewById(R.id.rvSongs)).getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof OnlinePlayList && name.equals(((OnlinePlayList) rows.get(i)).getDisPlayNameFMPlusMethod())) {
+                RecyclerView list = library.getView().findViewById(R.id.rvSongs);
+                list.scrollToPosition(i);
+                idle();
+                list.findViewHolderForAdapterPosition(i + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the Library: " + rows);
+    }
+
+    public static List<String> titles(List<?> entities) {
         List<String> out = new ArrayList<>();
         for (Object e : entities) out.add(((MusicEntity) e).getShowTitle());
         return out;

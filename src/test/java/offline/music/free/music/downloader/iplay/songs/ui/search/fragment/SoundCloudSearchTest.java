@@ -135,7 +135,7 @@ public class SoundCloudSearchTest {
     // --- shared with the other search tests ---
 
     /** PlayService bound the way the app binds it; the media layer knows every source as a 20 s track. */
-    static PlayService bindPlayService() {
+    public static PlayService bindPlayService() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         PlayService service = Robolectric.setupService(PlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -144,35 +144,35 @@ public class SoundCloudSearchTest {
         return service;
     }
 
-    static void search(LiteMainActivity activity, String text) {
+    public static void search(LiteMainActivity activity, String text) {
         EditText search = activity.findViewById(R.id.search_et);
         search.setText(text);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
     }
 
-    static RecyclerView list(Fragment fragment) {
+    public static RecyclerView list(Fragment fragment) {
         View view = fragment.getView();
         return view instanceof RecyclerView ? (RecyclerView) view : (RecyclerView) view.findViewById(R.id.recyclerView);
     }
 
-    static BaseQuickAdapter adapter(Fragment fragment) {
+    public static BaseQuickAdapter adapter(Fragment fragment) {
         return (BaseQuickAdapter) list(fragment).getAdapter();
     }
 
     /** Clicks data row {@code position} (after any header) of the fragment's list. */
-    static void clickRow(Fragment fragment, int position) {
+    public static void clickRow(Fragment fragment, int position) {
         RecyclerView list = list(fragment);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + position).itemView.performClick();
         idle();
     }
 
-    static <T extends Fragment> T find(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T find(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);
@@ -181,7 +181,7 @@ public class SoundCloudSearchTest {
         return null;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
