@@ -142,6 +142,15 @@ public class MusicServer {
                 return obj("code", 200, "data", out);
             }
             case "/music/subject": return obj("code", 200, "data", catalogue.get("themes"));
+            case "/apps/music": {
+                JsonArray out = new JsonArray();
+                for (JsonObject a : arr("apps")) {
+                    JsonObject app = a.deepCopy();
+                    for (String image : new String[]{"cover_image_url", "icon_url", "sub_icon_url"}) app.addProperty(image, base + "/img/" + a.get("app_id").getAsString() + "." + image + ".png");
+                    out.add(app);
+                }
+                return obj("code", 200, "data", out);
+            }
             // --- YouTube Data API v3 ---
             case "/youtube/v3/search": return youTubeSearch(q, base);
             case "/youtube/v3/videos": {

@@ -81,9 +81,9 @@ public class AppConfig {
         return isVideoWifiOnly() || isWifiDownloadOnly();
     }
 
-    /** This version has reached the version the server makes available. */
+    /** The server makes a version above this one available: the update prompt shows. */
     public static boolean isAboveMinVersion() {
-        return getVersionCode() >= PreferenceStore.getInt(KEY_AVAILABLE_VERSION, Integer.MAX_VALUE);
+        return getVersionCode() < PreferenceStore.getInt(KEY_AVAILABLE_VERSION, 0);
     }
 
     /** This version is below the one the server protects, so it must be updated. */

@@ -19,7 +19,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Nothing here assigns presenter, so load() below fails unless it is set somewhere else first.
+     * Set by whoever creates the fragment (setPresenter), before it is shown.
      */
     private FamilyView.Loader presenter;
     private LiteFamilyAdapter adapter;
@@ -28,6 +28,17 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_family;
+    }
+
+    public void setPresenter(FamilyView.Loader presenter) {
+        this.presenter = presenter;
+    }
+
+    /** The loaded apps replace the list. */
+    public void showItems(List<FamilyItem> loaded) {
+        items.clear();
+        items.addAll(loaded);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -21,6 +21,7 @@ import offline.music.free.music.downloader.iplay.songs.data.OnlineArtistAlbum;
 import offline.music.free.music.downloader.iplay.songs.event.Placeholder;
 import offline.music.free.music.downloader.iplay.songs.data.RatingConfig;
 import offline.music.free.music.downloader.iplay.songs.data.ThemeItem;
+import offline.music.free.music.downloader.iplay.songs.family.model.FamilyItem;
 import offline.music.free.music.downloader.iplay.songs.net.model.AdRateConfig;
 import offline.music.free.music.downloader.iplay.songs.net.model.AdResponse;
 import offline.music.free.music.downloader.iplay.songs.net.model.DataResponse;
@@ -36,7 +37,7 @@ import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineMus
 public interface MusicApi {
 
     @GET("apps/music")
-    Observable<BaseResponse<List<String>>> getMusicApps();
+    Observable<BaseResponse<List<FamilyItem>>> getMusicApps();
 
     @GET("update/music")
     Observable<BaseResponse<MusicUpdate>> getMusicUpdate(@Query("version") int version);

@@ -3,12 +3,18 @@ package offline.music.free.music.downloader.iplay.songs.service;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
 
 import com.free.music.lite.business.application.BaseApplication;
+import com.free.music.lite.business.helper.AppIdHelper;
 import com.google.common.primitives.Ints;
 
 import attribution.state.flag.AttributionFlag;
+import offline.music.free.music.downloader.iplay.songs.ads.AdIdResolver;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
+import offline.music.free.music.downloader.iplay.songs.data.RatingConfig;
+import offline.music.free.music.downloader.iplay.songs.firebase.MessageDispatcher;
 import offline.music.free.music.downloader.iplay.songs.helper.AdConfigManager;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
@@ -17,12 +23,15 @@ import offline.music.free.music.downloader.iplay.songs.net.ApiFactory;
 import offline.music.free.music.downloader.iplay.songs.net.MusicApi;
 import offline.music.free.music.downloader.iplay.songs.net.model.AdRateConfig;
 import offline.music.free.music.downloader.iplay.songs.net.model.FreezeConfig;
+import offline.music.free.music.downloader.iplay.songs.net.model.IpInfoResponse;
+import offline.music.free.music.downloader.iplay.songs.net.model.MusicUpdate;
 import offline.music.free.music.downloader.iplay.songs.net.model.VersionConfig;
 
 /**
- * Start-up work off the main thread, chosen by the action: remote config (ad rates, the shield and
- * download switches, freeze times) into the preference store, and the online and file caches.
- * A failed request keeps the values stored before.
+ * Start-up work off the main thread, chosen by the action: remote config (ad rates and ad unit ids,
+ * the shield and download switches, version gates, update, rating switch, freeze times) into the
+ * preference store, then the push topics; and the online and file caches. A failed request, or a
+ * key the answer leaves out, keeps the values stored before.
  */
 public class PreloadService extends IntentService {
 
@@ -49,6 +58,8 @@ public class PreloadService extends IntentService {
                 case "INIT_APPLICATION":
                     saveAdRates(api.getControlConfig(AppSignatureUtils.getVersionCode(this)).toBlocking().first().getData());
                     AdConfigManager.getAdConfigInstance().setInIpLib(api.checkInIplibMusic().toBlocking().first().getResult() == 1);
+                    AdIdResolver.getInstance().updateAds(api.getUnlimitedMusicSpread(AppIdHelper.getAppId(this), AppSignatureUtils.getVersionCode(this),
+                            AppSignatureUtils.getVersionName(), Build.VERSION.SDK_INT).toBlocking().first().getData());
                     break;
                 case "INIT_SHIELD_CONFIG":
                 case "INIT_SPLASH":
@@ -59,6 +70,25 @@ public class PreloadService extends IntentService {
                     Boolean enabled = api.getLikeMusic(AppSignatureUtils.getVersionCode(this),
                             AttributionFlag.isSet(this) ? 1 : 0, config == null ? 0 : config.getCId()).toBlocking().first().getData();
                     PreferenceStore.putBoolean(AppConfig.KEY_DOWNLOAD_SWITCH, enabled != null && enabled);
+                    if (config != null) {
+                        putHighest(AppConfig.KEY_AVAILABLE_VERSION, config.getAvailableVersions());
+                        putHighest(AppConfig.KEY_PROTECT_VERSION, config.getProtectVersions());
+                    }
+                    MusicUpdate update = api.getMusicUpdate(AppSignatureUtils.getVersionCode(this)).toBlocking().first().getData();
+                    if (update != null && update.getVersionCode() != null) {
+                        PreferenceStore.putInt(AppConfig.KEY_UPDATE_VERSION, update.getVersionCode());
+                    }
+                    if (update != null && !TextUtils.isEmpty(update.getPackageName())) {
+                        PreferenceStore.putString(AppConfig.KEY_PACKAGE_NAME, update.getPackageName());
+                    }
+                    // The rating switch is asked for the user's region.
+                    IpInfoResponse ip = api.getCountryInfo(52).toBlocking().first();
+                    RatingConfig rating = api.getRatings(ip.getResult() == null ? "" : ip.getResult().getCountryCode()).toBlocking().first().getData();
+                    if (rating != null && rating.getRatingSwitch() != null) {
+                        PreferenceStore.putBoolean(AppConfig.KEY_RATING_ENABLED, rating.getRatingSwitch());
+                    }
+                    // The topics carry the download switch and whether an update is offered.
+                    MessageDispatcher.getInstance().updateTopics(getApplicationContext());
                     break;
                 case "INIT_MAIN":
                     FreezeConfig freeze = api.getFreezeMusic(AppSignatureUtils.getVersionCode(this)).toBlocking().first().getData();
@@ -81,17 +111,30 @@ public class PreloadService extends IntentService {
         }
     }
 
-    /** Under the keys AdManager and the ad screens read. */
+    /** Under the keys AdManager and the ad screens read; a rate the answer leaves out keeps its default. */
     private static void saveAdRates(AdRateConfig rates) {
         if (rates == null) {
             return;
         }
-        PreferenceStore.putFloat("splash_inner_times_rate", rates.getSplashInnerRate());
-        PreferenceStore.putFloat("search_inner_times_rate", rates.getSearchInnerRate());
-        PreferenceStore.putFloat("play_inner_times_rate", rates.getPlayInnerRate());
-        PreferenceStore.putFloat("play_banner_times_rate", rates.getPlayBannerRate());
-        PreferenceStore.putFloat("play_pause_ad_percent", rates.getPlayPause());
-        PreferenceStore.putFloat("reward_one_rate", rates.getRewardOneRate());
-        PreferenceStore.putFloat("reward_mutiple_rate", rates.getRewardMutipleRate());
+        putRate("splash_inner_times_rate", rates.getSplashInnerRate());
+        putRate("search_inner_times_rate", rates.getSearchInnerRate());
+        putRate("play_inner_times_rate", rates.getPlayInnerRate());
+        putRate("play_banner_times_rate", rates.getPlayBannerRate());
+        putRate("play_pause_ad_percent", rates.getPlayPause());
+        putRate("reward_one_rate", rates.getRewardOneRate());
+        putRate("reward_mutiple_rate", rates.getRewardMutipleRate());
+    }
+
+    private static void putRate(String key, float rate) {
+        if (!Float.isNaN(rate)) {
+            PreferenceStore.putFloat(key, rate);
+        }
+    }
+
+    /** The highest version the server lists; an empty or missing list keeps the key's default. */
+    private static void putHighest(String key, int[] versions) {
+        if (versions != null && versions.length > 0) {
+            PreferenceStore.putInt(key, Ints.max(versions));
+        }
     }
 }

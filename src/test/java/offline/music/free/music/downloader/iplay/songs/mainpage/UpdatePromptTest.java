@@ -22,6 +22,8 @@ import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.firebase.MyLiteFirebaseMessagingService;
 import offline.music.free.music.downloader.iplay.songs.firebase.PushMessageTest;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
+import offline.music.free.music.downloader.iplay.songs.service.RemoteConfigTest;
+import offline.music.free.music.downloader.iplay.songs.ui.splash.LiteSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -72,37 +75,41 @@ public class UpdatePromptTest {
     }
 
     @Test
-    public void forceUpdateSendsToTheServersPackageAndClosesAGatedVersion() {
-        // the server's answers as the app stores them: this version (102) is offered the update and is gated
-        PreferenceStore.putInt(AppConfig.KEY_AVAILABLE_VERSION, 100);
-        PreferenceStore.putInt(AppConfig.KEY_PROTECT_VERSION, 103);
-        PreferenceStore.putString(AppConfig.KEY_PACKAGE_NAME, "com.example.music.next");
+    public void fromTheStartTheServersNewerVersionBringsTheUpdatePromptAndItsSwitchTheRatePrompt() {
+        // the splash asks the config server (the push topics it then asks for run off the main thread, as in the app)
+        RxJavaHooks.reset();
+        PreferenceStore.putBoolean("PREFS_KEY_FIRST_START", false);
+        Robolectric.buildActivity(LiteSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigTest.run(shadowOf(app).getNextStartedService());
+        PreferenceStore.putInt("PLAY_COUNT", 20);
 
         ActivityController<LiteMainActivity> main = openMain();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.score_txt).isShown());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(app.getString(R.string.force_updata_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertEquals(app.getString(R.string.force_update_like_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 
         dialog.findViewById(R.id.install).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.example.music.next", nextStarted("market").getDataString());
         assertFalse(dialog.isShowing());
-        assertTrue(main.get().isFinishing());
+        assertFalse(main.get().isFinishing());
     }
 
     @Test
-    public void noPromptBelowTheOfferedVersionAndNoCloseWithoutTheGate() {
+    public void noPromptWithoutANewerVersionAndAGatedVersionCloses() {
         openMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        PreferenceStore.putInt(AppConfig.KEY_AVAILABLE_VERSION, 102);
-        PreferenceStore.putBoolean(AppConfig.KEY_DOWNLOAD_SWITCH, true);
+        PreferenceStore.putInt(AppConfig.KEY_AVAILABLE_VERSION, 103);
+        PreferenceStore.putInt(AppConfig.KEY_PROTECT_VERSION, 103);
         ActivityController<LiteMainActivity> main = openMain();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.force_update_like_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertEquals(app.getString(R.string.force_updata_text_lite), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(main.get().isFinishing());
+        assertTrue(main.get().isFinishing());
     }
 
     @Test

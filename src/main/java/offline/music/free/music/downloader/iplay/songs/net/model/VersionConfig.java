@@ -55,4 +55,8 @@ public class VersionConfig implements Serializable {
         return nOrgVersions;
     }
 
+    public int[] getAvailableVersions() {
+        return availableVersions;
+    }
+
 }

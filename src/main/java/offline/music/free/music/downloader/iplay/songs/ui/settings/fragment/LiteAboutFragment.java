@@ -10,6 +10,8 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.base.BaseFragment;
 import offline.music.free.music.downloader.iplay.songs.binding.AboutBinding;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
+import offline.music.free.music.downloader.iplay.songs.family.FamilyPresenter;
+import offline.music.free.music.downloader.iplay.songs.family.LiteFamilyFragment;
 import offline.music.free.music.downloader.iplay.songs.helper.AppSignatureUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.helper.ShareUtils;
@@ -65,6 +67,12 @@ public class LiteAboutFragment extends BaseFragment<AboutBinding> implements Vie
                 // Open the privacy page
                 PlayListNavigator.openUri(getActivity(), Uri.parse("https://privacy.example/"));
                 break;
+            case R.id.iv_logo:
+                // The sister apps
+                LiteFamilyFragment family = new LiteFamilyFragment();
+                family.setPresenter(new FamilyPresenter(family));
+                start(family);
+                break;
             default:
                 break;
         }
@@ -100,8 +108,7 @@ public class LiteAboutFragment extends BaseFragment<AboutBinding> implements Vie
         binding.shareLayout.setOnClickListener(this);
         binding.facebookLayout.setOnClickListener(this);
         binding.privacyLayout.setOnClickListener(this);
-        // The logo is registered here but matches no case in onClick, so taps on it fall to
-        // default and do nothing.
+        // The logo opens the sister apps.
         binding.logoImage.setOnClickListener(this);
     }
 }

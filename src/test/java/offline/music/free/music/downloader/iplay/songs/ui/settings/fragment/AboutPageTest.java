@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.TestSupport;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
+import offline.music.free.music.downloader.iplay.songs.family.LiteFamilyFragment;
 import offline.music.free.music.downloader.iplay.songs.firebase.PushMessageTest;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
@@ -130,6 +131,23 @@ public class AboutPageTest {
         assertEquals(View.VISIBLE, ((LiteAboutFragment) main.getTopFragment()).getView().findViewById(R.id.tvNew).getVisibility());
         assertEquals("market://details?id=com.example.music.next", click(R.id.update).getDataString());
         assertEquals("fb://page/YOUR_FACEBOOK_PAGE_ID", click(R.id.facebook).getDataString());
+    }
+
+    @Test
+    public void theLogoOpensTheSisterAppsFromTheServer() throws Exception {
+        PushMessageTest.installStore(app);
+        openFromMeTab(app.getString(R.string.about_us_lite));
+        click(R.id.iv_logo);
+        RecyclerView list = ((LiteFamilyFragment) main.getTopFragment()).getView().findViewById(R.id.family_recycler);
+        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Example Radio", ((TextView) list.getChildAt(0).findViewById(R.id.family_item_title_text)).getText().toString());
+        // not installed: a tap opens its store page
+        list.getChildAt(1).performClick();
+        assertEquals("market://details?id=com.example.video", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
