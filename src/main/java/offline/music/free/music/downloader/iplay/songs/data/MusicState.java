@@ -31,6 +31,10 @@ public class MusicState implements Parcelable {
         this.music = music;
     }
 
+    public PlayMode getPlayMode() {
+        return playModeEnum;
+    }
+
     public void setPlayMode(PlayMode playModeEnum) {
         this.playModeEnum = playModeEnum;
     }

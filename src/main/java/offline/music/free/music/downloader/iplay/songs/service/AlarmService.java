@@ -89,11 +89,16 @@ public class AlarmService extends AbstractPlayService implements AlarmPlayerCont
 		@Override
 		public void play(int position, long id, boolean enabled, float speed, double pitch, String source)
 		{
+			AlarmService.this.play(source);
 		}
 	}
 
 	public class LocalBinder extends AbstractCallback
 	{
+		public AlarmService getService()
+		{
+			return AlarmService.this;
+		}
 	}
 
 	public boolean isIdle()

@@ -3,10 +3,14 @@ package offline.music.free.music.downloader.iplay.songs.service;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.RemoteException;
+
 import java.util.Arrays;
 
 import com.free.music.lite.player.local.LocalPlayer;
 
+import offline.music.free.music.downloader.iplay.songs.IPlayAidl;
 import offline.music.free.music.downloader.iplay.songs.play.FloatWindowPlayback;
 
 import org.junit.After;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,13 +44,15 @@ public class AlarmServiceTest {
     }
 
     @Test
-    public void alarmHoldsMusicAndLoopsUntilStopped() {
+    public void aBoundCallersAlarmHoldsMusicAndLoopsUntilStopped() throws RemoteException {
         PlayService music = playback.service;
         music.setPlayList(Arrays.asList(FloatWindowPlayback.song("morning", 600)), 0);
         FloatWindowPlayback.idle(1);
         assertTrue(music.isPlaying());
 
-        alarm.play("/sdcard/Alarms/ring.ogg");
+        // A caller binds the service and plays the tone through the binder.
+        IPlayAidl binder = (IPlayAidl) alarm.onBind(new Intent(RuntimeEnvironment.getApplication(), AlarmService.class));
+        binder.play(0, 0, true, 1f, 0, "/sdcard/Alarms/ring.ogg");
         FloatWindowPlayback.idle(12);
         assertTrue(alarm.isPlaying());
         assertTrue(((LocalPlayer) alarm.getCurrentPlayer()).getMediaPlayer().isLooping());
@@ -55,7 +62,7 @@ public class AlarmServiceTest {
         FloatWindowPlayback.idle(1);
         assertFalse(music.isPlaying());
 
-        alarm.stopPlayback();
+        ((AlarmService.LocalBinder) binder).getService().stopPlayback();
         FloatWindowPlayback.idle(1);
         assertTrue(alarm.isIdle());
         assertTrue(music.isPlaying());

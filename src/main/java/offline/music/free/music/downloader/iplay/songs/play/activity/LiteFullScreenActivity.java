@@ -87,6 +87,8 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         // The float window follows this screen's display mode while it is in front and goes back
         // to FLOAT once it is paused.
         FloatWindowManager.getInstance().setDisplayMode(DisplayMode.NONE);
+        // The video shows in this screen's root view while it is in front.
+        FloatWindowManager.getInstance().attachGroup(binding.rootView);
     }
 
     @Override

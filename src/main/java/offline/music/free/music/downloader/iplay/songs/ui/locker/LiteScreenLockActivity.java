@@ -224,12 +224,12 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("low_power_mode_key", lowPowerMode);
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 intent = new Intent(activity, LiteScreenLockActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("low_power_mode_key", lowPowerMode);
-                pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             try {

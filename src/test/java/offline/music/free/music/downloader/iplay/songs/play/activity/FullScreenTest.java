@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -54,6 +56,8 @@ public class FullScreenTest {
         assertEquals(DisplayMode.NONE, FloatWindowManager.getInstance().getDisplayMode());
         assertFalse(FloatWindowManager.getInstance().isFloatAttached());
         assertEquals("clip", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("the video surface shows full screen", root.getChildAt(0) instanceof SurfaceView);
 
         activity.findViewById(R.id.iv_next).performClick();
         FloatWindowPlayback.idle(1);
@@ -72,5 +76,6 @@ public class FullScreenTest {
         FloatWindowPlayback.idle(1);
         assertEquals(DisplayMode.FLOAT, FloatWindowManager.getInstance().getDisplayMode());
         assertTrue(FloatWindowManager.getInstance().isFloatAttached());
+        assertFalse(root.getChildAt(0) instanceof SurfaceView);
     }
 }

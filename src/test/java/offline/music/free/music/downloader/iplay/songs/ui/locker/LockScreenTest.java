@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
+import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
 import offline.music.free.music.downloader.iplay.songs.play.FloatWindowPlayback;
 import offline.music.free.music.downloader.iplay.songs.service.PlayService;
 
@@ -83,9 +84,23 @@ public class LockScreenTest {
     }
 
     @Test
-    public void lowPowerModeKeepsTheScreenOnAndDims() {
-        LiteScreenLockActivity.launch(app, true);
+    public void lowPowerModeFromThePlayerAfterALockScreenKeepsTheScreenOnAndDims() {
+        PreferenceStore.putBoolean("settings_safe_lock_key", true);
+        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("night clip", 600)), 0);
+        FloatWindowPlayback.idle(1);
+        // A lock screen was shown and closed.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        FloatWindowPlayback.idle(1);
+        Intent locked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(LiteScreenLockActivity.class, locked).setup().pause().stop().destroy();
+
+        // player > low-power button on the video track
+        LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        FloatWindowPlayback.idle(1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_low_power).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiteScreenLockActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("low_power_mode_key", false));
         LiteScreenLockActivity activity = Robolectric.buildActivity(LiteScreenLockActivity.class, started).setup().get();
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
