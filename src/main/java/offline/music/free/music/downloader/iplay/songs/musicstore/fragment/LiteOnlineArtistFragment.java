@@ -17,8 +17,8 @@ import offline.music.free.music.downloader.iplay.songs.helper.WindowUtils;
 import offline.music.free.music.downloader.iplay.songs.helper.transform.BlurTransformation;
 
 /**
- * Artist page: a header with a blurred backdrop and cover, plus a child fragment with the artist's
- * songs.
+ * Artist page: a header with a blurred backdrop and cover, plus child fragments with the artist's
+ * songs and albums.
  */
 public class LiteOnlineArtistFragment extends BaseFragment<AlbumHeaderBinding> {
     private OnlineArtist artist;
@@ -66,6 +66,9 @@ public class LiteOnlineArtistFragment extends BaseFragment<AlbumHeaderBinding> {
             songsFragment = LiteOnlineArtistSongsFragment.newInstance(artist);
         }
         loadRootFragment(R.id.fragment, songsFragment);
+        LiteOnlineArtistAlbumFragment albumFragment = new LiteOnlineArtistAlbumFragment();
+        albumFragment.setArguments(getArguments());
+        loadRootFragment(R.id.album_fragment, albumFragment);
     }
 
 

@@ -15,19 +15,28 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.music.lite.business.prefs.PreferencesHelper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.Music;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.MusicDao;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.PlayList;
+import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
 import offline.music.free.music.downloader.iplay.songs.like.activity.LiteLikeActivity;
+import offline.music.free.music.downloader.iplay.songs.like.activity.LitePlayListLikeAllActivity;
 import offline.music.free.music.downloader.iplay.songs.like.fragment.StreamQualityDialog;
 import offline.music.free.music.downloader.iplay.songs.musicstore.activity.LitePlayListDetailActivity;
+import offline.music.free.music.downloader.iplay.songs.net.model.YouTubeVideo;
+import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineSecondType;
+import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.PlayListData;
 import offline.music.free.music.downloader.iplay.songs.play.activity.LiteBannerActivity;
+import offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.fragment.LiteYoutubePlayListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: download ("like") a song, choosing its quality. */
+/** Job 31: download ("like") a song, choosing its quality (and, on a YouTube playlist page, like-all: job 32). */
 @RunWith(RobolectricTestRunner.class)
 public class LikeDownloadTest {
 
@@ -97,5 +106,29 @@ public class LikeDownloadTest {
         assertTrue(waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.download_has_add_to_download_lite)
                 .equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(LikeManager.getInstance().isBusy());
+    }
+
+    @Test
+    public void onAYouTubePlaylistPageTheRowDownloadsItsVideoAndTheFloatingButtonOpensLikeAll() {
+        startApp(true);
+        PreferencesHelper.putBoolean2("STREAM_LIKE_AUTO_QUALITY", false);
+        OnlineSecondType summer = new OnlineSecondType(); // a Home card, as the catalogue serves it
+        summer.setPlayListData(new ArrayList<>(Arrays.asList(new PlayListData("Summer Hits",
+                new ArrayList<>(Arrays.asList("nvLaneSum01", "minaSolGld7", "nvLanePap02", "lofiMorn010")), "1001"))));
+        LiteBannerActivity activity = open(LiteYoutubePlayListFragment.class, PlayListNavigator.buildYoutubePlaylistBundle(summer, 0, 0));
+        RecyclerView videos = activity.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> videos.getAdapter().getItemCount() >= 4));
+        String videoId = ((YouTubeVideo) ((BaseQuickAdapter) videos.getAdapter()).getItem(1)).getVideoId();
+        row(videos, 1).findViewById(R.id.yt_item_download).performClick();
+        assertTrue(waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(StreamQualityDialog.class.getName()) != null));
+        StreamQualityDialog dialog = (StreamQualityDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(StreamQualityDialog.class.getName());
+        row(dialog.getView().findViewById(R.id.recyclerView), 1).performClick();
+        dialog.getView().findViewById(R.id.action).performClick();
+        MusicDao dao = MusicDataManager.getInstance().getDefaultSession().getMusicDao();
+        assertTrue(waitFor(() -> dao.queryBuilder().where(MusicDao.Properties.Path.eq(videoId)).unique().isDownloaded()));
+
+        activity.findViewById(R.id.floating_download).performClick();
+        assertTrue(waitFor(() -> activity.getTopFragment() instanceof LitePlayListLikeAllActivity));
     }
 }

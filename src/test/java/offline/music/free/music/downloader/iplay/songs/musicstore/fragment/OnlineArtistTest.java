@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.data.AppConfig;
 import offline.music.free.music.downloader.iplay.songs.data.MusicEntity;
 import offline.music.free.music.downloader.iplay.songs.data.OnlineArtist;
-import offline.music.free.music.downloader.iplay.songs.data.OnlineArtistAlbum;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.fragment.OnlineHomeSteps;
 
@@ -29,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 8: online artists, their songs and albums. LiteOnlineArtistListFragment has no caller, so it is started as the app starts pages. */
+/** Job 8: online artists, their songs and albums, from the Home "Artists" section. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineArtistTest {
 
@@ -41,8 +39,11 @@ public class OnlineArtistTest {
         PreferenceStore.putBoolean(AppConfig.KEY_YOUTUBE_UNLOCKED, true);
         PreferenceStore.putBoolean(AppConfig.KEY_DOWNLOAD_SWITCH, true);
         steps.start();
-        steps.main.start(new LiteOnlineArtistListFragment());
+        RecyclerView home = steps.main.findViewById(R.id.online_recyclerView);
+        home.scrollToPosition(2);
         steps.settle();
+        steps.click(home, "Artists"); // the section's title, "see all"
+        assertTrue(String.valueOf(steps.top()), steps.top() instanceof LiteOnlineArtistListFragment);
     }
 
     @After
@@ -64,6 +65,7 @@ public class OnlineArtistTest {
             songs.add(((MusicEntity) song).getPath());
         }
         assertEquals(Arrays.asList("nvLaneSum01", "nvLanePap02", "nvLaneMid03"), songs);
+        assertTrue(OnlineHomeSteps.texts(steps.top().getView()).contains("Nova Lane Essentials")); // the artist's album
 
         ((RecyclerView) steps.top().getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         steps.settle();
@@ -83,18 +85,5 @@ public class OnlineArtistTest {
         artists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playlist_play_pause).performClick();
         steps.settle();
         assertFalse(steps.playService.isPlaying());
-    }
-
-    @Test
-    public void albumPageListsTheArtistsAlbums() {
-        LiteOnlineArtistAlbumFragment albums = new LiteOnlineArtistAlbumFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("DATA", (OnlineArtist) list().getItem(2));
-        albums.setArguments(args);
-        steps.main.start(albums);
-        steps.settle();
-        assertEquals(1, list().getData().size());
-        assertEquals("Mina Sol Sessions", ((OnlineArtistAlbum) list().getData().get(0)).getDisPlayNameFMPlusMethod());
-        assertTrue(OnlineHomeSteps.texts(steps.top().getView()).contains("Mina Sol Sessions"));
     }
 }

@@ -212,7 +212,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 					PermissionUtils.checkPermissionThen(getContext(), new Runnable() {
 						@Override
 						public void run() {
-							VideoPermissionHelper.requestStoragePermission(LiteYoutubePlayListFragment.this);
+							VideoPermissionHelper.requestDownloadPermission(LiteYoutubePlayListFragment.this);
 						}
 					}, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 			break;
@@ -857,7 +857,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 					.checkPermissionThen(getActivity(), new Runnable() {
 						@Override
 						public void run() {
-							VideoPermissionHelper.requestDownloadPermission(LiteYoutubePlayListFragment.this);
+							VideoPermissionHelper.requestStoragePermission(LiteYoutubePlayListFragment.this);
 						}
 					}, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		} else {

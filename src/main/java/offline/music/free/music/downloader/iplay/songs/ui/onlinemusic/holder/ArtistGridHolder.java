@@ -11,6 +11,7 @@ import java.util.List;
 import offline.music.free.music.downloader.iplay.songs.base.recyclerview.BaseViewHolder2;
 import offline.music.free.music.downloader.iplay.songs.binding.OnlineStyleThreeBinding;
 import offline.music.free.music.downloader.iplay.songs.helper.PlayListNavigator;
+import offline.music.free.music.downloader.iplay.songs.musicstore.fragment.LiteOnlineArtistListFragment;
 import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineMusicBean;
 import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.OnlineSecondType;
 import offline.music.free.music.downloader.iplay.songs.ui.onlinemusic.adapter.OnlineSecondTypeListAdapter;
@@ -104,6 +105,10 @@ public class ArtistGridHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title:
+                if (TextUtils.equals(data.getPrimaryTitle(), "Artists")) {
+                    PlayListNavigator.openFragmentInMain(context, LiteOnlineArtistListFragment.class, null);
+                    break;
+                }
                 PlayListNavigator.openOnlineMusicContent(context, data);
                 break;
         }

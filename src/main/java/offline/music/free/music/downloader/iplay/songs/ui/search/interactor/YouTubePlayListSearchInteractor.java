@@ -50,8 +50,8 @@ public class YouTubePlayListSearchInteractor extends AbstractPlayListSearchInter
                     @Override
                     public List<IPlayList> call(String keyword) {
                         // After the last page the response token is null, so the next non-refresh
-                        // call sends a null token.
-                        if (pageToken == null) return null; // past the last page: a null token would fetch page one again
+                        // call returns null, which ends paging; a null token would fetch page one again.
+                        if (pageToken == null) return null;
                         searchRequest.setPageToken(pageToken);
                         searchRequest.setQ(keyword);
                         // Requests 50 results per page.

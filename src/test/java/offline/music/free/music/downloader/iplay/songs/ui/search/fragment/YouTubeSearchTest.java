@@ -6,6 +6,7 @@ import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment
 import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.find;
 import static offline.music.free.music.downloader.iplay.songs.ui.search.fragment.SoundCloudSearchTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
+/** Job 10: a YouTube search lists each match once, and load more ends after the last page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class YouTubeSearchTest {
@@ -71,6 +73,7 @@ public class YouTubeSearchTest {
         assertEquals("mina", ((EditText) page.getView().findViewById(R.id.search_et)).getText().toString());
         SearchMusicFragment videos = find(page.getChildFragmentManager(), SearchMusicFragment.class);
         assertEquals(List.of("Golden Hour", "Rain Dance", "Blue Garden"), titles(adapter(videos).getData()));
+        assertTrue(videos.getView().findViewById(R.id.load_more_load_end_view).isShown()); // load more ended after the last page
         clickRow(videos, 1);
         assertEquals("minaSolRan8", playService.getCurrentMusic().getPath());
         assertEquals("Mina Sol - Rain Dance", playService.getCurrentMusic().getTitle());
