@@ -5,7 +5,7 @@ import android.Manifest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Permission flows for LiteYoutubePlayListFragment. Code 13 binds the play service and code 14
+ * Permission flows for LiteYoutubePlayListFragment. Code 13 downloads the pending video and code 14
  * opens openLikeAll. Both ask for the same storage permission.
  */
 final class VideoPermissionHelper {
