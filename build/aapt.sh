@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles src/main/res with the unpacked AARs' res/ into target/resources.ap_ and writes R.java
+# Compiles src/main/res and src/main/assets with the unpacked AARs' res/ into target/resources.ap_ and writes R.java
 # for the app package and for every library package whose R the code or the AARs use.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -13,6 +13,6 @@ for dir in "$aars"/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out" -F target/resources.ap_ --extra-packages "$extra"

@@ -99,7 +99,7 @@ public class MusicServer {
         if (responses.has(path)) return responses.get(path);
         switch (path) {
             // --- the app's own catalogue API (MusicApi) ---
-            case "/music/musiclist": return obj("code", 200, "datas", sections(base));
+            case "/music/musiclist": return obj("code", 200, "datas", sections(base, q.get("l")));
             case "/music/on_song_local_list": {
                 JsonObject list = first(arr("playlists"), p -> p.get("service_id").getAsString().equals(q.get("music_id")));
                 if (list == null) return obj("code", 404, "message", "playlist not found");
@@ -280,9 +280,10 @@ public class MusicServer {
 
     // --- the app's catalogue answers ---
 
-    private JsonArray sections(String base) {
+    private JsonArray sections(String base, String lang) {
         JsonArray out = new JsonArray();
         for (JsonObject s : arr("sections")) {
+            if (s.has("lang") && !s.get("lang").getAsString().equalsIgnoreCase(lang)) continue;
             JsonArray contents = new JsonArray();
             for (JsonElement c : s.getAsJsonArray("contents")) {
                 JsonArray plist = new JsonArray();

@@ -210,12 +210,12 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
     ArrayList<MainTab> mainTabs = new ArrayList<>();
     // Existing child fragments are reused after re-creation, so the pager does not add duplicates
     // of fragments the child manager restored.
-    LiteOnlineMusicFragment onlineMusicFragment = findFragment(LiteOnlineMusicFragment.class);
+    LiteOnlineMusicFragment onlineMusicFragment = findChildFragment(LiteOnlineMusicFragment.class);
     if (onlineMusicFragment == null) {
       onlineMusicFragment = LiteOnlineMusicFragment.newInstance();
     }
 
-    searchActivity = findFragment(LiteSearchActivity.class);
+    searchActivity = findChildFragment(LiteSearchActivity.class);
     if (searchActivity == null) {
       searchActivity = new LiteSearchActivity();
     }
@@ -223,12 +223,12 @@ public class LiteMainFragment extends BaseFragment<SearchBinding2>
     onlineMusicFragment.setBottomBarController(this);
     onlineMusicFragment.setRefreshListener(new OnlineTypePresenter(getAppContext(), onlineMusicFragment));
 
-    playListFragment = findFragment(LitePlayListFragment.class);
+    playListFragment = findChildFragment(LitePlayListFragment.class);
     if (playListFragment == null) {
       playListFragment = new LitePlayListFragment();
     }
 
-    MeFragment meFragment = findFragment(MeFragment.class);
+    MeFragment meFragment = findChildFragment(MeFragment.class);
     if (meFragment == null) {
       meFragment = new MeFragment();
     }

@@ -2,8 +2,19 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
@@ -15,6 +26,7 @@ import offline.music.free.music.downloader.iplay.songs.helper.LocalScanMediaStor
 import offline.music.free.music.downloader.iplay.songs.helper.LocalScanSupport;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
+import offline.music.free.music.downloader.iplay.songs.ui.simplecropview.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -23,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayListEditTest {
@@ -88,5 +101,26 @@ public class PlayListEditTest {
         LocalScanSupport.waitFor(() -> named("Road") == null);
         assertEquals(2, named("Chill").getMusics().size());
         assertEquals(2, MusicDataManager.getInstance().getDefaultSession().getMusicDao().loadAll().size());
+    }
+
+    @Test
+    public void pictureFromTheGalleryIsCroppedSquareIntoTheCover() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/beach.png");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", picture);
+        menu("Mix", 4); // edit info
+        activity.findViewById(R.id.edit_pic).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        LocalScanSupport.idle();
+
+        CropImageActivity crop = (CropImageActivity) activity.getTopFragment();
+        LocalScanSupport.waitFor(() -> ((ImageView) crop.getView().findViewById(R.id.cropImageView)).getDrawable() != null);
+        crop.getView().findViewById(R.id.set_wallpaper).performClick();
+        LocalScanSupport.waitFor(() -> named("Mix").getPicPath() != null && new File(named("Mix").getPicPath()).length() > 0);
+        BufferedImage cover = ImageIO.read(new File(named("Mix").getPicPath()));
+        assertEquals(900, cover.getWidth(), 2);
+        assertEquals(900, cover.getHeight(), 2);
     }
 }

@@ -20,6 +20,7 @@ import offline.music.free.music.downloader.iplay.songs.service.PlayService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -31,6 +32,7 @@ public final class OnlineHomeSteps {
     public final TestScheduler scheduler = new TestScheduler();
     public PlayService playService;
     public LiteMainActivity main;
+    public ActivityController<LiteMainActivity> controller;
 
     /** Starts the main screen (Home tab) behind the signature check; undo with RxJavaHooks.reset(). */
     public OnlineHomeSteps start() {
@@ -42,7 +44,8 @@ public final class OnlineHomeSteps {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class),
                 playService.onBind(new Intent(RuntimeEnvironment.getApplication(), PlayService.class)));
-        main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        main = controller.get();
         settle();
         return this;
     }
