@@ -318,13 +318,16 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         // Each track is removed from the play service and the library, then its file is deleted.
         // The artist row and its adapter entry are removed only on completion, so an error leaves
         // the artist listed.
+        // The player's views follow the play list, so the tracks leave it on the main thread.
+        for (Music music : artist.getMusicList()) {
+            playService.removeFromPlayList(music);
+        }
         Observable.from(artist.getMusicList())
                 .onBackpressureBuffer()
                 .map(new Func1<Music, Music>() {
 
                     @Override
                     public Music call(Music music) {
-                        playService.removeFromPlayList(music);
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
