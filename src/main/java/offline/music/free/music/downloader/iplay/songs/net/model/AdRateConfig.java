@@ -64,7 +64,7 @@ public class AdRateConfig implements Serializable {
   public AdRateConfig() {
     splashInnerRate = 1;
     playBannerRate = 1;
-    // NaN: a rate the answer leaves out (Gson keeps what the constructor set), stored by nobody.
+    // NaN marks a rate the answer leaves out (Gson keeps what the constructor set): PreloadService keeps its default.
     searchInnerRate = playInnerRate = play_pause = reward_one_rate = reward_mutiple_rate = Float.NaN;
   }
 
