@@ -1,6 +1,7 @@
 package offline.music.free.music.downloader.iplay.songs.ui.settings.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,6 +146,9 @@ public class AboutPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        View page = ((LiteFamilyFragment) main.getTopFragment()).getView();
+        assertFalse(page.findViewById(R.id.scan_audio_btn).isShown()); // no error view after a load that worked
+        assertNotNull(((Toolbar) page.findViewById(R.id.toolbar)).getNavigationIcon());
         assertEquals("Example Radio", ((TextView) list.getChildAt(0).findViewById(R.id.family_item_title_text)).getText().toString());
         // not installed: a tap opens its store page
         list.getChildAt(1).performClick();

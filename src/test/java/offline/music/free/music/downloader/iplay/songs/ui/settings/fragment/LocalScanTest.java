@@ -28,16 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class LocalScanTest {
 
     @After
     public void tearDown() {
         LocalScanSupport.finish();
+        RxJavaHooks.reset();
     }
 
     @Before
     public void setUp() {
+        // The scan's load (5 s of real time) answers when the scan starts, before the looper clock ends the 13 s animation.
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         LocalScanSupport.start();
     }
 
