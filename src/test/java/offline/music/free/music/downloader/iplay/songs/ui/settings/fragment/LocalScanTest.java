@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ public class LocalScanTest {
     public void setUp() {
         // The scan's load (5 s of real time) answers when the scan starts, before the looper clock ends the 13 s animation.
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        // The animations' 200 ms start delay runs on the looper clock that the test moves, not on real time.
+        RxJavaHooks.setOnComputationScheduler(s -> AndroidSchedulers.mainThread());
         LocalScanSupport.start();
     }
 
