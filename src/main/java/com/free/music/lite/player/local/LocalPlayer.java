@@ -75,6 +75,10 @@ public class LocalPlayer extends MediaPlayerWrapper implements MediaPlayer.OnPre
     public void setDataSource(String path) throws IOException {
         if (mediaPlayer == null) {
             mediaPlayer = createMediaPlayer();
+            if (surfaceView != null && surfaceView.getHolder().getSurface() != null
+                    && surfaceView.getHolder().getSurface().isValid()) {
+                mediaPlayer.setDisplay(surfaceView.getHolder());
+            }
         }
         prepared = false;
         stopped = false;
