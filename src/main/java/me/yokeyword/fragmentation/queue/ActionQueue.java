@@ -71,13 +71,11 @@ public class ActionQueue {
         // the action's own delay.
         if (action.action == 1) {
             ISupportFragment fragmentInfo = SupportHelper.getBackStackTopFragment(action.fragmentManager);
-            // With no fragment info the head is never polled, so the queue stays blocked and later
-            // actions wait behind it.
-            if (fragmentInfo == null) {
-                // 拿不到Fragment信息时直接返回
-                return;
+            // With no fragment info the action's own delay is kept, so the head is still polled.
+            if (fragmentInfo != null) {
+                // 拿到Fragment信息时使用其退出动画时长
+                action.duration = fragmentInfo.getSupportDelegate().getExitAnimDuration();
             }
-            action.duration = fragmentInfo.getSupportDelegate().getExitAnimDuration();
         }
 
         // The head stays in the queue until this delay passes, so actions never overlap and
