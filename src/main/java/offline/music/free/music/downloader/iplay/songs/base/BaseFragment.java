@@ -102,8 +102,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     @Subscribe
     public void onEvent(String event) {
         if ("THEME_CHANGED_EVENT".equals(event)) {
-            if (themeEnabled) {
-                // binding can still be null here if an event arrives before onCreateView.
+            // Before onCreateView binding is null; onViewCreated applies the theme then.
+            if (themeEnabled && binding != null) {
                 updateTheme(binding.getRoot());
             }
         }
