@@ -142,13 +142,19 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         if (getChildCount() > 0) {
             View lastView = getChildAt(getChildCount() - 1);
+            RecyclerView.LayoutParams lastLp = (RecyclerView.LayoutParams) lastView.getLayoutParams();
             minPos = getPosition(lastView) + 1;
             // Layout continues on the last child's row, from its right edge.
-            topOffset = getDecoratedTop(lastView);
-            lastOffset = getDecoratedRight(lastView);
-            // Only the last child's height is known here, so a taller item earlier in the same row
-            // can be overlapped by the next row.
-            maxHeight = Math.max(maxHeight, getDecoratedHeightWithMargins(lastView));
+            topOffset = getDecoratedTop(lastView) - lastLp.topMargin;
+            lastOffset = getDecoratedRight(lastView) + lastLp.rightMargin;
+            // The row height is taken from every attached child that starts on this row.
+            for (int j = 0; j < getChildCount(); j++) {
+                View rowChild = getChildAt(j);
+                RecyclerView.LayoutParams rowLp = (RecyclerView.LayoutParams) rowChild.getLayoutParams();
+                if (getDecoratedTop(rowChild) - rowLp.topMargin == topOffset) {
+                    maxHeight = Math.max(maxHeight, getDecoratedHeightWithMargins(rowChild));
+                }
+            }
         }
 
         for (int i = minPos; i <= lastPosition; i++) {
