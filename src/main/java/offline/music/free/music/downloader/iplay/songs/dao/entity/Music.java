@@ -485,8 +485,11 @@ public class Music implements MusicEntity, DownloadItem {
     }
 
     public Artist getMusicArtist() {
-        // Unlike getMusicAlbum, this does not attach a session, so getArtist throws on a detached
-        // entity whose artist was not parcelled in.
+        // Like getMusicAlbum, a detached entity is attached to the default session when no artist
+        // is held, so getArtist does not throw on a detached entity.
+        if (this.artist == null && daoSession == null) {
+            __setDaoSession(MusicDataManager.getInstance().getDefaultSession());
+        }
         return this.artist == null ? getArtist() : this.artist;
     }
 
@@ -603,12 +606,13 @@ public class Music implements MusicEntity, DownloadItem {
     }
 
     /**
-     * getAlbum is called directly, so this throws on a detached entity and fails on a null album.
+     * getAlbum is called directly, so this throws on a detached entity; a missing album does not
+     * match.
      */
     public boolean contain(String keyword) {
         return StringUtils2.containsIgnoreSpaces(this.title, keyword)
                 || StringUtils2.containsIgnoreSpaces(this.getArtistName(), keyword)
-                || StringUtils2.containsIgnoreSpaces(this.getAlbum().getAlbum(), keyword);
+                || (this.getAlbum() != null && StringUtils2.containsIgnoreSpaces(this.getAlbum().getAlbum(), keyword));
     }
 
     public void setTitle(String title) {
