@@ -144,4 +144,10 @@ public class YouTubePlayList implements IOnlinePlayList {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        String address = getOnlineAddress();
+        return address == null ? 0 : address.hashCode();
+    }
 }
