@@ -166,7 +166,7 @@ public class DialogHelper {
     }
 
     /**
-     * Shows a timer picker that starts at 0 h 29 min. OK passes the TimerDuration to callback.
+     * Shows a timer picker that starts at 0 h 30 min. OK passes the TimerDuration to callback.
      * Cancel calls cancelListener. A tap outside the dialog dismisses it without calling either
      * one.
      */
@@ -175,9 +175,10 @@ public class DialogHelper {
         if (!isActivityAlive(context)) {
             return;
         }
-        // duration is only updated from picker change events, so pressing OK before any change
-        // delivers a TimerDuration with its default values, not the 29 minutes shown.
+        // duration starts at the 0 h 30 min shown (minute wheel index 29; its values start at 1)
+        // and is then updated from picker change events.
         final TimerDuration duration = new TimerDuration();
+        duration.setMinutes(30);
         CustomTimerDialogBinding binding = CustomTimerDialogBinding.inflate(LayoutInflater.from
                 (context), null, false);
         final Dialog dialog = createDefaultDialog(context, true, true, binding.getRoot());
@@ -205,8 +206,8 @@ public class DialogHelper {
         pickerView.setCurrentTime(0, 29);
         pickerView.setOnTimeChangedListener(new TimerPickerView.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(int min, int hour) {
-                duration.setMinutes(min);
+            public void onTimeChanged(int hour, int min) {
+                duration.setMinutes(min + 1);
                 duration.setHours(hour);
             }
         });
@@ -410,13 +411,13 @@ public class DialogHelper {
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         binding.twiceCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -441,9 +442,9 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        // The checkbox is honoured only when the dialog is cancelled, that is by back or an
-        // outside tap. The close and cancel buttons call dismiss, which does not fire this
-        // listener.
+        // The checkbox is honoured only when the dialog is cancelled, that is by back, an
+        // outside tap, the close or the twice cancel button. The single cancel button calls
+        // dismiss, which does not fire this listener.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
