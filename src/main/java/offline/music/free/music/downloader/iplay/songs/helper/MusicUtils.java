@@ -943,9 +943,10 @@ public class MusicUtils {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Music>() {
             @Override
             public void call(Music m) {
-                // A track still counted as favorite in memory is dropped from that set, whichever
-                // playlist it was removed from.
-                boolean removed = MusicDataManager.getInstance().containsMusic(m);
+                // When removed from the favorite playlist, a track still counted as favorite in
+                // memory is dropped from that set.
+                boolean removed = playList.getPlayListType() == PlayList.PlayListType.FAVORITE
+                        && MusicDataManager.getInstance().containsMusic(m);
                 if (removed) {
                     MusicDataManager.getInstance().removeMusic(m);
                     TaskUtils.runInBackground(new Runnable() {
@@ -1048,10 +1049,9 @@ public class MusicUtils {
                             PlayMusicTableDao.Properties.MusicId.eq(each.getMusicId())).list();
                     playMusicTableDao.deleteInTx(data);
                     if (each.getMusicType() != Music.MusicType.LOCAL_MP3) {
-                        // When no link was found, data.get(0) throws IndexOutOfBoundsException,
-                        // which fails the whole batch for a non-local track that was not in this
-                        // playlist.
-                        if (data.size() <= 1) {
+                        // A single link is read directly; otherwise every link found, possibly
+                        // none, is read in the loop.
+                        if (data.size() == 1) {
                             long cloudMusicId = data.get(0).getCloudMusicId();
                             needDeleteCloudMusicId.add(cloudMusicId);
                         } else {
