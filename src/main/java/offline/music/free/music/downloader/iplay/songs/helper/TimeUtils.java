@@ -4,11 +4,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtils {
 
     public static String formatDuration(String pattern, long ms) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(ms));
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(ms));
     }
 
     public static String padTwoDigits(int value) {
