@@ -184,6 +184,11 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         LikeManager likeManager = LikeManager.getInstance();
         likeManager.removeStateListener(this);
 
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+
         // Drops a pending query so its callback does not touch views after destroy.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
@@ -212,8 +217,9 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 startFragment(LiteLikeManagerActivity.newInstance(true, 0));
                 break;
             case R.id.iv_play_all:
-                // Playback continues in bindPlayService and starts at mClickedPosition. Only item
-                // clicks set that value.
+                // Playback continues in bindPlayService and starts at mClickedPosition. Play-all
+                // starts from the first track.
+                mClickedPosition = 0;
                 LikedMusicPermissions.requestStoragePermission(this);
                 break;
             case R.id.import_youtube:
@@ -575,7 +581,9 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             return;
 
         // The track leaves the play list before the database and file work starts.
-        playService.removeFromPlayList(music);
+        if (playService != null) {
+            playService.removeFromPlayList(music);
+        }
         mLikeRepository
                 .likeMusic(music)
                 .subscribeOn(Schedulers.io())
