@@ -176,6 +176,10 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchBinding3> 
         final String query = s.toString();
 
         if (TextUtils.isEmpty(query)) {
+            if (searchSubscription != null) {
+                searchSubscription.unsubscribe();
+            }
+            binding.loadingLayout.rootLayout.setVisibility(View.GONE);
             onSearchEnabledChanged(true);
             searchAdapter.getData().clear();
             searchAdapter.notifyDataSetChanged();
