@@ -107,7 +107,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     // Exact name match; unique is expected to find at most one artist with that
                     // name.
                     final Artist existing = artistDao.queryBuilder().where(ArtistDao.Properties.Artist.eq(name)).unique();
-                    if (existing != null) {
+                    if (existing != null && !name.equals(artist.getArtist())) {
                         // merge: move this artist's songs to the existing artist, then drop this one
                         Observable.just(artist)
                                 .map(new Func1<Artist, Void>() {
