@@ -201,9 +201,11 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 super.onNext(aBoolean);
-                                // playService is used here without the null check the "next" item
+                                // playService gets the same null check here that the "next" item
                                 // makes.
-                                playService.removeFromPlayList(music);
+                                if (playService != null) {
+                                    playService.removeFromPlayList(music);
+                                }
                                 EventBusManager.getInstance().postEvent(new MusicHolder(music));
                             }
                         });
