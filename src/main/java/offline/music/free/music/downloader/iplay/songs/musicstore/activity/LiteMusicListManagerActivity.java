@@ -156,9 +156,10 @@ public class LiteMusicListManagerActivity
         if (id == R.id.add_playlist_btn) {
             addToPlayList();
         } else if (id == R.id.delete_selected) {
-            // Only the local list asks for confirmation, since deleting from it removes the song
-            // files; other lists go straight to deleteSelectedMusics.
-            if (isLocalPlayList) {
+            // Local and recently-added lists ask for confirmation, since deleting from them removes
+            // the song files; other lists go straight to deleteSelectedMusics.
+            if (isLocalPlayList || (playList != null
+                    && playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD)) {
                 //confirm before delete
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.play_music_delete_title_lite)
