@@ -115,7 +115,7 @@ public class LitePlayListManagerActivity extends BaseFragment<RecyclerToolbarBin
             // which gives a stable start order for dragging.
             MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao().queryBuilder().where(
                     PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId())).orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
-                    .orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list().subscribe(new SimpleSubscriber<List<PlayMusicTable>>() {
+                    .orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<PlayMusicTable>>() {
                 @Override
                 public void onNext(List<PlayMusicTable> playMusicTables) {
                     super.onNext(playMusicTables);
