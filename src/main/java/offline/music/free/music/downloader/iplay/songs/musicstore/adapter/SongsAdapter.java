@@ -60,11 +60,16 @@ public class SongsAdapter extends BaseItemDraggableAdapter<Music, BaseViewHolder
 
         helper.setText(R.id.tvName, item.getShowTitle()).addOnClickListener(R.id.ivMenu);
         // The artist name arrives asynchronously. A recycled row may briefly show the previous
-        // artist, or receive a late name meant for another song.
+        // artist; late names meant for another song are ignored.
+        final TextView authorTV = helper.getView(R.id.tvAuthor);
+        authorTV.setTag(R.id.tvAuthor, item);
         item.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
+                if (authorTV.getTag(R.id.tvAuthor) != item) {
+                    return;
+                }
                 helper.setText(R.id.tvAuthor, s);
 
             }
