@@ -320,7 +320,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         // the artist listed.
         // The player's views follow the play list, so the tracks leave it on the main thread.
         for (Music music : artist.getMusicList()) {
-            playService.removeFromPlayList(music);
+            if (playService != null) playService.removeFromPlayList(music);
         }
         Observable.from(artist.getMusicList())
                 .onBackpressureBuffer()
