@@ -6,6 +6,8 @@ import rx.Observable;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -186,7 +188,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
 
     private void addMusicToPlayList(final PlayList playList) {
         // The fragment closes before the insert finishes. The later steps therefore use the
-        // application context, and the duplicate toast calls getActivity().
+        // application context, and the duplicate toast is posted to the main looper.
         popBack();
         final PlayMusicTableDao playMusicTableDao = MusicDataManager.getInstance().getDefaultSession().getPlayMusicTableDao();
         // Each song is processed on its own. It is stored if absent, skipped if it is already in
@@ -223,7 +225,7 @@ public class LitePlayListSelectFragment extends BaseFragment<PlaylistBinding> im
                                 .list();
                         boolean notDuplicate = playMusicTableList == null || playMusicTableList.size() <= 0;
                         if (!notDuplicate) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ToastUtils.showToastWithDuration(R.string.audio_file_already_exists, Toast.LENGTH_SHORT);
