@@ -163,7 +163,10 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
             @Override
             public void onNext(Artist artist) {
                 super.onNext(artist);
-                ArtistHolder.this.loadCover(artist.getAvatarPath());
+                Artist current = (Artist) ArtistHolder.this.data;
+                if (current != null && artist.getArtistId().equals(current.getArtistId())) {
+                    ArtistHolder.this.loadCover(artist.getAvatarPath());
+                }
             }
         });
     }
