@@ -41,6 +41,8 @@ import offline.music.free.music.downloader.iplay.songs.musicstore.playlists.Play
  */
 public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding> {
 
+    private PlayList boundPlayList;
+
     public PlayListHolder(PlayListBinding binding, PlayListEntryProvider playListEntryProvider) {
         super(binding, playListEntryProvider);
     }
@@ -48,6 +50,7 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
     @Override
     public void setData(final PlayList playList) {
         super.setData(playList);
+        boundPlayList = playList;
         // The row counts as the current list only when its id matches the playing list id stored
         // in prefs.
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
@@ -81,6 +84,9 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
             @Override
             public void onNext(List<PlayMusicTable> playMusicTables) {
                 super.onNext(playMusicTables);
+                if (boundPlayList != playList) {
+                    return;
+                }
                 ((PlayListBinding) binding).tvCount.setText(context.getString(R.string.play_list_count_lite, Integer.valueOf(playMusicTables.size())));
                 setButtonsEnabled(context, playMusicTables);
             }
