@@ -34,6 +34,7 @@ public class ApiFactory {
   private static MusicApi cachedNetworkApi;
   private static MusicApi plainApi;
   private static MusicApi basicApi;
+  private static Cache requestCache;
 
   public static synchronized MusicApi getCachedApi(Context context) {
     if (cachedApi == null) {
@@ -43,7 +44,7 @@ public class ApiFactory {
               .addInterceptor(new CommonParamsInterceptor())
               .addInterceptor(new HttpLoggingInterceptor()
               .setLevel(HttpLoggingInterceptor.Level.BASIC)
-      ).cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+      ).cache(getRequestCache(context))
               .build();
 
       cachedApi = new Retrofit.Builder()
@@ -89,10 +90,7 @@ public class ApiFactory {
                       .setLevel(HttpLoggingInterceptor.Level.NONE))
               .addInterceptor(new CacheInterceptor(context))
               .addNetworkInterceptor(new CacheInterceptor(context))
-              .cache(new Cache(
-                      new File(context.getCacheDir(),
-                              "/soundmusic/request/"),
-                      10 * 1024 * 1024))
+              .cache(getRequestCache(context))
               .build();
 
       cachedNetworkApi = new Retrofit.Builder()
@@ -147,6 +145,13 @@ public class ApiFactory {
               .create(MusicApi.class);
     }
     return basicApi;
+  }
+
+  private static synchronized Cache getRequestCache(Context context) {
+    if (requestCache == null) {
+      requestCache = new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024);
+    }
+    return requestCache;
   }
 
   private static class CacheInterceptor implements Interceptor {
