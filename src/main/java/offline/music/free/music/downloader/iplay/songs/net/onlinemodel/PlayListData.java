@@ -124,22 +124,23 @@ public class PlayListData implements Parcelable, Cloneable, IOnlinePlayList {
             return sortVideoId;
         }
         if (videoId != null && videoId.size() > 0) {
+            ArrayList<String> ids = new ArrayList<>(videoId);
             try {
-                // This trims the shared videoId list itself; for example 73 ids lose the last 23,
+                // This trims a copy of the videoId list; for example 73 ids lose the last 23,
                 // leaving 50.
-                if (videoId.size() > 50) {
-                    for (int i = 0, len = videoId.size() - 50; i < len; ++i) {
-                        videoId.remove(videoId.size() - 1);
+                if (ids.size() > 50) {
+                    for (int i = 0, len = ids.size() - 50; i < len; ++i) {
+                        ids.remove(ids.size() - 1);
                     }
                 }
-                // Sorting also reorders the list in place. A failure is ignored and the list is
+                // Sorting also reorders the copy in place. A failure is ignored and the copy is
                 // used as it stands.
-                Collections.sort(videoId, HashKeyComparator.instance);
+                Collections.sort(ids, HashKeyComparator.instance);
             } catch (Exception e) {
             }
             // ArrayList.toString gives "[a, b]"; stripping the brackets leaves "a, b", with a
             // comma and a space.
-            String sort = videoId.toString();
+            String sort = ids.toString();
             try {
                 if (sort.startsWith("[") && sort.endsWith("]")) {
                     sort = sort.substring(1, sort.length() - 1);
