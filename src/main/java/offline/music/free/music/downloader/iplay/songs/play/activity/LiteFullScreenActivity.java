@@ -120,6 +120,9 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
                 playPrevious();
                 break;
             case R.id.iv_menu:
+                if (playService == null) {
+                    return;
+                }
                 Music music = playService.getCurrentMusic();
                 if (music == null) {
                     return;
