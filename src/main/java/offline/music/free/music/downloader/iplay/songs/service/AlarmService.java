@@ -108,8 +108,8 @@ public class AlarmService extends AbstractPlayService implements AlarmPlayerCont
 
 	public void stopPlayback()
 	{
-		// A preparing alarm is not stopped here; pausePlayback moves it to idle instead.
-		if (isIdle() || isPreparing())
+		// A preparing alarm is stopped too; pausePlayback moves it to idle first.
+		if (isIdle())
 		{
 			return;
 		}
