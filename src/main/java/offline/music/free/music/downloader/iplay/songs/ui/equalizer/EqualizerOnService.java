@@ -92,7 +92,7 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
             short presetPos = settings.getPresetPos();
 
             // Position 0 means custom band levels; otherwise it is the preset index plus one
-            if (presetPos <= 0 || presetPos >= equalizer.getNumberOfPresets()) {
+            if (presetPos <= 0 || presetPos > equalizer.getNumberOfPresets()) {
                 // Expects five bands and at least five stored seekbar positions. A shorter array
                 // or fewer bands throws, and the catch below ends the equalizer setup there.
                 for (short i = 0; i < 5; i++) {
