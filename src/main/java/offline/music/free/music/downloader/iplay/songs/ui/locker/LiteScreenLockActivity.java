@@ -487,10 +487,10 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
                     public void onClick(DialogInterface dialog, int which) {
                         if (playService != null) {
                             Music music = playService.getCurrentMusic();
-                            // getPlayingMusic is not null-checked here. Only videos of the YOUTUBE
+                            // A missing current track is skipped. Only videos of the YOUTUBE
                             // type are handed off, and playback is paused first so that
                             // onActivityResult can resume it.
-                            if (music.getMusicType() == Music.MusicType.YOUTUBE) {
+                            if (music != null && music.getMusicType() == Music.MusicType.YOUTUBE) {
                                 if (playService.isPlaying() || playService.isPreparing()) {
                                     playService.play();
 
