@@ -57,9 +57,10 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
     }
 
     public void bindItem(final CustomizedViewHolder holder, final int position) {
-        // A null item leaves the holder with its earlier binding and no new listener.
+        // A null item clears the checkbox listener and binds nothing else.
         holder.item = items.get(position);
         if (holder.item == null) {
+           holder.checkBox.setOnCheckedChangeListener(null);
            return;
         }
 
