@@ -163,10 +163,12 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
         helper.setText(R.id.yt_title, item.getShowTitle());
         String artist = item.getArtistName();
         if (!TextUtils.isEmpty(artist)) {
-            // The artist view is never hidden again here, so a recycled row can keep showing the
-            // previous item's artist.
+            // The artist view is hidden again when the artist is empty, so a recycled row does not
+            // keep showing the previous item's artist.
             helper.getView(R.id.yt_artist).setVisibility(View.VISIBLE);
             helper.setText(R.id.yt_artist, artist);
+        } else {
+            helper.getView(R.id.yt_artist).setVisibility(View.GONE);
         }
 
         helper.getView(R.id.yt_item_menu).setOnClickListener(new View.OnClickListener() {
