@@ -178,7 +178,8 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 							// applySavedSelection doesn't block the UI.
 							return applySavedSelection(list);
 						}
-					}).doOnSubscribe(new Action0() {
+					}).subscribeOn(Schedulers.computation())
+					.doOnSubscribe(new Action0() {
 						@Override public void call() {
 							// In mode 0 the root stays hidden until data arrives, so an empty or
 							// failed load never shows a blank screen.
@@ -187,7 +188,6 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomProgressBind
 							}
 						}
 					})
-					.subscribeOn(Schedulers.computation())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new RefreshEventSubscriber<ArrayList<CustomClass>>() {
 						@Override public void onNext(ArrayList<CustomClass> firstTypes) {
