@@ -142,9 +142,17 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<PlayingQueueBindi
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (playingAdapter.isLoading()) {
+                    playingAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onCompleted() {
                 super.onCompleted();
-                // The loading state is cleared only on completion, and only if it is still
+                // On completion the loading state is cleared only if it is still
                 // loading. An empty page still ends the spinner.
                 if (playingAdapter.isLoading()) {
                     playingAdapter.loadMoreComplete();
