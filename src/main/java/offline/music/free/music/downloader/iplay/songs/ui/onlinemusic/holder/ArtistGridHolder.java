@@ -89,10 +89,10 @@ public class ArtistGridHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         }
         List<OnlineSecondType> list = data.getContents();
         if (list!=null) {
-            // An "Artists" section with 4–6 entries takes the last branch and shows all of them.
+            // An "Artists" section with 4–6 entries takes the first branch and shows all of them.
             // Example: 5 entries show 5, and 8 entries show 6.
-            if (TextUtils.equals(this.data.getPrimaryTitle(), "Artists") && list.size() > 6) {
-                this.items.addAll(list.subList(0, 6));
+            if (TextUtils.equals(this.data.getPrimaryTitle(), "Artists")) {
+                this.items.addAll(list.subList(0, Math.min(6, list.size())));
             } else if (list.size() > 3) {
                 this.items.addAll(list.subList(0, 3));
             } else {
