@@ -17,6 +17,7 @@ import offline.music.free.music.downloader.iplay.songs.net.onlinemodel.PlayListD
 import offline.music.free.music.downloader.iplay.songs.rx.RefreshEventSubscriber;
 import offline.music.free.music.downloader.iplay.songs.ui.search.interactor.YouTubePlayListVideoInteractor;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
 
     private List<YouTubeVideo> videos;
     private YouTubePlayListVideoInteractor playlistViewModel;
+    private Subscription loadSubscription;
 
     @Override
     public void bindData( final PlayListData data) {
@@ -63,7 +65,10 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
 
 
         ((SecondMusicBinding) this.binding).playlistPlayPause.setVisibility(MusicUtils.isYoutubeBlocked() ? View.GONE : View.VISIBLE);
-        playlistViewModel.loadSongs().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new RefreshEventSubscriber<List<YouTubeVideo>>() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = playlistViewModel.loadSongs().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new RefreshEventSubscriber<List<YouTubeVideo>>() {
             @Override
             public void onNext( List<YouTubeVideo> youTubeVideos) {
                 super.onNext(youTubeVideos);
