@@ -63,11 +63,13 @@ public class PlayListVideoHolder extends BaseViewHolder2<List<YouTubeVideo>, Dai
         ((DailyMusicBinding) binding).musicName.setText(data.get(position).getShowTitle());
 
         String artist = data.get(position).getArtistName();
-        // The artist view is only made visible here, never hidden, so a recycled row can keep the
-        // previous artist when this one has none.
+        // The artist view is shown when this video has an artist, and hidden when it has none.
         if (!TextUtils.isEmpty(artist)) {
             ((DailyMusicBinding) binding).tvArtist.setVisibility(View.VISIBLE);
             ((DailyMusicBinding) binding).tvArtist.setText(artist);
+        } else {
+            ((DailyMusicBinding) binding).tvArtist.setText("");
+            ((DailyMusicBinding) binding).tvArtist.setVisibility(View.GONE);
         }
 
 
