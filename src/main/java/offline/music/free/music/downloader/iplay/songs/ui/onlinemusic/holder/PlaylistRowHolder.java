@@ -32,9 +32,10 @@ public class PlaylistRowHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTyp
         if (payloads.isEmpty()) {
             bindData(data);
         } else {
-            // A payload update copies the parent adapter's items. adapter5 must already exist from
+            // A payload update refills this section's items. adapter5 must already exist from
             // an earlier full bind.
-            adapter5.setItems(adapter.getItems());
+            fillItems(data);
+            adapter5.setItems(items);
             adapter5.notifyDataSetChanged();
         }
     }
