@@ -86,13 +86,17 @@ public class SearchAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolder>
         // directly.
         if (music instanceof Music) {
             Music m = (Music) music;
-            // The result is written to whatever row this holder shows when it arrives, so after a
-            // fast recycle it can land on a different item.
+            TextView authorView = holder.getView(R.id.tvAuthor);
+            authorView.setTag(R.id.tvAuthor, m);
+            holder.setText(R.id.tvAuthor, "");
+            // The result is written only if this holder still shows the same row when it arrives.
             m.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
                 @Override
                 public void onNext(String authorName) {
                     super.onNext(authorName);
-                    holder.setText(R.id.tvAuthor, authorName);
+                    if (authorView.getTag(R.id.tvAuthor) == m) {
+                        holder.setText(R.id.tvAuthor, authorName);
+                    }
                 }
             });
             holder.setText(R.id.tvName, music.getShowTitle())
@@ -100,6 +104,7 @@ public class SearchAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolder>
             // View counts are never shown for Music rows.
             viewCountText.setVisibility(View.GONE);
         } else {
+            holder.getView(R.id.tvAuthor).setTag(R.id.tvAuthor, null);
             holder.setText(R.id.tvName, music.getShowTitle())
                     .setText(R.id.tvAuthor, music.getArtistName())
                     .addOnClickListener(R.id.ivMenu);
