@@ -11,6 +11,7 @@ import com.free.music.lite.business.observer.SimpleSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,9 +50,14 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(coverImg);
 
-        // getMusicCount runs on a background scheduler and the text is set on the main thread, so
-        // the count can arrive after the holder has been recycled.
-        Observable.create(new Observable.OnSubscribe<Integer>() {
+        // getMusicCount runs on a background scheduler and the text is set on the main thread; a
+        // request still pending from an earlier bind of this holder is cancelled first.
+        View countView = holder.getView(R.id.tv_count);
+        Object oldRequest = countView.getTag();
+        if (oldRequest instanceof Subscription) {
+            ((Subscription) oldRequest).unsubscribe();
+        }
+        Subscription countRequest = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 subscriber.onNext(playList.getMusicCount());
@@ -67,6 +73,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
             }
 
         });
+        countView.setTag(countRequest);
 
         // Local playlists have no like count, so that label is hidden; only online ones are cast
         // and checked.
