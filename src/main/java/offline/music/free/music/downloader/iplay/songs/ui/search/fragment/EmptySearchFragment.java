@@ -91,10 +91,10 @@ public class EmptySearchFragment extends BaseFragment<RecyclerListBinding>
                         records.addAll(searchRecords);
                         adapter.replaceData(records);
                         // The title header is dropped when history is empty so that only the empty
-                        // view shows; otherwise it is added again.
+                        // view shows; otherwise it is added back when it is not already shown.
                         if (ListUtils.isEmpty(searchRecords)) {
                             adapter.removeHeaderView(titleHolder.itemView);
-                        } else {
+                        } else if (titleHolder.itemView.getParent() == null) {
                             adapter.addHeaderView(titleHolder.itemView);
                         }
                     }
