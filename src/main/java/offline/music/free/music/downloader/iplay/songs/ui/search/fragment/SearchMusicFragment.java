@@ -51,6 +51,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
   private String lastQuery;
   private MusicSearcher searchInteractor;
   private rx.Subscription searchDisposable;
+  private rx.Subscription searchRequest;
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -73,8 +74,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
       headerText = header.findViewById(R.id.tv_header);
       headerIcon = header.findViewById(R.id.iv_header);
 
-      // A pending keyword is only marked as handled here, and no search is started for it in this
-      // method.
+      // A pending keyword is replayed here; setLoading hands it to the current listener, which
+      // starts the search.
       if (presenter != null && presenter.isPendingLoading() && !TextUtils.isEmpty(presenter.getQuery())) {
         presenter.setLoading(false);
       }
@@ -139,11 +140,10 @@ public class SearchMusicFragment extends BaseSearchFragment {
         public void onNext(Music music) {
           super.onNext(music);
           List<Music> playingList = playService.getPlayList();
-          // When the saved track is already in the playing list, it is removed from that list
-          // instead of being played.
+          // When the saved track is already in the playing list, it is played from that list.
           if (playingList != null && playingList.size() > 0 && playingList.contains(music)) {
             int position = playService.indexOfMusic(playingList, music);
-            playService.removeFromPlayList(music);
+            playService.playAt(position);
             EventBusManager.getInstance().postEvent(new IntentHolder());
           } else if (MusicUtils.isPlayable((MusicEntity) music)) {
             playService.playMusic(music);
@@ -210,7 +210,10 @@ public class SearchMusicFragment extends BaseSearchFragment {
     // Load-more is enabled again on every request because loadData turns it off for local results.
     resultAdapter.setEnableLoadMore(true);
 
-    searchInteractor.search(perform, presenter.getQuery())
+    if (perform && searchRequest != null && !searchRequest.isUnsubscribed()) {
+      searchRequest.unsubscribe();
+    }
+    searchRequest = searchInteractor.search(perform, presenter.getQuery())
         .subscribe(new SimpleSubscriber<List<MusicEntity>>() {
           @Override
           public void onNext(List<MusicEntity> results) {
@@ -303,10 +306,21 @@ public class SearchMusicFragment extends BaseSearchFragment {
   @Override
   public void showLoading(boolean soundCloud) {
     if (soundCloud) {
+      if (searchRequest != null && !searchRequest.isUnsubscribed()) {
+        searchRequest.unsubscribe();
+      }
       loadData();
     } else {
       scanAudio(true);
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (searchRequest != null && !searchRequest.isUnsubscribed()) {
+      searchRequest.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override
