@@ -42,6 +42,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 	private BaseQuickAdapter adapter;
 	private PlayListSearchInteractor interactor;
 	private Subscription request;
+	private Subscription searchRequest;
 	private TextView headerText;
 	private ImageView headerIcon;
 	private String keyword2;
@@ -175,7 +176,10 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 			adapter.notifyDataSetChanged();
 		}
 		adapter.setEnableLoadMore(true);
-		interactor.search(isRefreshing, presenter.getQuery())
+		if (isRefreshing && searchRequest != null && !searchRequest.isUnsubscribed()) {
+			searchRequest.unsubscribe();
+		}
+		searchRequest = interactor.search(isRefreshing, presenter.getQuery())
 				.subscribe(new SimpleSubscriber<List<IPlayList>>() {
 
 					@Override
@@ -306,10 +310,21 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 	@Override
 	public void showLoading(boolean visible) {
 		if (visible) {
+			if (searchRequest != null && !searchRequest.isUnsubscribed()) {
+				searchRequest.unsubscribe();
+			}
 			loadData();
 		} else {
 			scanAudio(true);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (searchRequest != null && !searchRequest.isUnsubscribed()) {
+			searchRequest.unsubscribe();
+		}
+		super.onDestroy();
 	}
 
 	@Override
