@@ -121,9 +121,9 @@ public class OnlinePlayListVideosInteractor extends BaseInteractor<IOnlinePlayLi
                     subscriber.onNext(videoList);
                     subscriber.onCompleted();
                 } catch (IOException e) {
-                    // On IOException the subscriber gets a null Throwable, and the key is reported
+                    // On IOException the subscriber gets the caught exception, and the key is reported
                     // afterwards.
-                    subscriber.onError((Throwable) null);
+                    subscriber.onError(e);
                     YouTubeHelper.reportDeprecatedApiKey(apiKey, e);
                 }
             }
