@@ -136,7 +136,7 @@ public class LanguageManager {
     }
 
     /**
-     * Resolution order: the system locale if its country matches the saved country, then fixed
+     * Resolution order: the system locale if its country and language match the saved ones, then fixed
      * locales for CN and TW/HK, then Locale.getDefault() if a code is empty, and otherwise a
      * locale built from the saved language and country.
      */
@@ -146,7 +146,7 @@ public class LanguageManager {
         String sName = country.getShortName();
         String angLangName = country.getShortLanguage();
 
-        if (systemLocale.getCountry().equals(sName)) {
+        if (systemLocale.getCountry().equals(sName) && systemLocale.getLanguage().equals(angLangName)) {
             return systemLocale;
         }
         if ("CN".equals(sName)) {
