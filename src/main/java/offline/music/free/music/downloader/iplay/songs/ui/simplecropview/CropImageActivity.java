@@ -124,6 +124,10 @@ public class CropImageActivity extends BaseFragment<WallpaperCropBinding> implem
                     @Override
                     public void call() {
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
