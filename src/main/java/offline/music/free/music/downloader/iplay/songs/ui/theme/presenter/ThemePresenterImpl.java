@@ -61,9 +61,11 @@ public final class ThemePresenterImpl implements ThemeContract.ThemePresenter {
                             Collections.sort(_arrayList, new Comparator<ThemeItem>() {
                                 @Override
                                 public int compare(ThemeItem o1, ThemeItem o2) {
-                                    // A long difference cast to int can overflow and flip the sign
-                                    // when the timestamps are far apart.
-                                    return (int) (o2.getLastUsedTime() - o1.getLastUsedTime());
+                                    // The timestamps are compared directly so that far-apart
+                                    // values keep their order.
+                                    long t1 = o1.getLastUsedTime();
+                                    long t2 = o2.getLastUsedTime();
+                                    return t2 > t1 ? 1 : (t2 == t1 ? 0 : -1);
                                 }
                             });
                             arrayList.addAll(_arrayList);
