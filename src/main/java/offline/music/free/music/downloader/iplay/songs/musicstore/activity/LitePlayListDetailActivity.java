@@ -479,7 +479,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
         // The song leaves the play queue before its row and file are deleted, so playback never
         // moves on to a removed song.
-        playService.removeFromPlayList(item);
+        if (playService != null) playService.removeFromPlayList(item);
         // The database row is deleted first, then the file, both off the main thread. Results are
         // handled back on the main thread, where the adapter and count are updated.
         Observable.just(item).map(new Func1() {

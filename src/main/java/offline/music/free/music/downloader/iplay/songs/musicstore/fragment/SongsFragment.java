@@ -153,7 +153,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         }
         // The song is taken out of the play queue first, then its database row, then its file, in
         // that order. The toast reports only whether the file deletion succeeded.
-        this.playService.removeFromPlayList(music);
+        if (this.playService != null) this.playService.removeFromPlayList(music);
         Observable.just(music)
                 .map(new Func1<Music, Music>() {
                     @Override
