@@ -76,6 +76,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         }
 
         // the local music entry counts downloaded and local songs
+        SubscriptionHelper.unsubscribe(this.countSubscription);
         if (playList.getItemType() == -4 || PlayList.PlayListType.RECENT_ADD.equals(playList.getPlayListType())) {
             // Item type -4 and recent-add both count downloaded plus local MP3 songs from the
             // database, not the list's own tracks.
@@ -83,9 +84,9 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
             ((ItemSystemPlayListBinding) this.binding).countText.setText(this.context.getString(R.string.play_list_count_lite, Integer.valueOf(DownloadStates.getDownloadCount())));
         } else {
-            // A null track list here counts as 0. This count query is not tracked, so a rebind
-            // does not cancel it.
-            Observable.create(new Observable.OnSubscribe<Integer>() {
+            // A null track list here counts as 0. The query is kept in countSubscription, so a
+            // rebind cancels it.
+            this.countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
                 public void call(Subscriber<? super Integer> subscriber) {
                     List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
