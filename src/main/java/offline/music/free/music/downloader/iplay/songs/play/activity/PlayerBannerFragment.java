@@ -460,10 +460,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<LitePlayerBannerBin
                             public void onClick(DialogInterface dialog, int which) {
                                 if (playService != null) {
                                     Music music = playService.getCurrentMusic();
-                                    // getCurrentMusic is used without a null check here. Only
+                                    // A missing current track is skipped. Only
                                     // YouTube tracks are opened. Playback is paused first and
                                     // pausedForYoutube is set, so onActivityResult can resume it.
-                                    if (music.getMusicType() == Music.MusicType.YOUTUBE) {
+                                    if (music != null && music.getMusicType() == Music.MusicType.YOUTUBE) {
                                         if (playService.isPlaying() || playService.isPreparing()) {
                                             playService.play();
                                             pausedForYoutube = true;
