@@ -30,8 +30,8 @@ final class VideoPermissionHelper {
 
      /**
       * When the permission is refused for good, the storage settings are shown. If a rationale is
-      * still possible, both codes ask again through requestStoragePermission, so a second request
-      * from the download path comes back as 13, not 14.
+      * still possible, both codes ask again through the fragment's rationale dialog, whose OK
+      * requests code 14.
       */
      static void onPermissionResult( LiteYoutubePlayListFragment fragment, int requestCode,  int[] grantResults) {
         switch (requestCode) {
