@@ -43,10 +43,15 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         GlideProvider.with(ivCover).load(CoverUrlHelper.getCoverImage(music)).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().error(R.mipmap.img_secound_default_img_lite).placeholder(R.mipmap.img_secound_default_img_lite).override(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))).into(ivCover);
 
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        final View authorView = holder.getView(R.id.tvAuthor);
+        authorView.setTag(R.id.tvAuthor, music);
         music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
+                if (authorView.getTag(R.id.tvAuthor) != music) {
+                    return;
+                }
                 holder.setText(R.id.tvAuthor, s);
             }
         });

@@ -41,10 +41,15 @@ public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> 
         // playing song.
         holder.setVisible(R.id.iv_anim, true);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        final View authorView = holder.getView(R.id.tvAuthor);
+        authorView.setTag(R.id.tvAuthor, music);
         music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
+                if (authorView.getTag(R.id.tvAuthor) != music) {
+                    return;
+                }
                 holder.setText(R.id.tvAuthor, s);
             }
         });

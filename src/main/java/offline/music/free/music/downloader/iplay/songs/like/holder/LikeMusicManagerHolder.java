@@ -44,12 +44,14 @@ public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
             binding.likeText.setVisibility(View.GONE);
         }
         binding.musicNameText.setText(item.getShowTitle());
-        // Artist name arrives asynchronously; if the row is rebound before it emits, the late
-        // value can land on the new item's row.
+        // Artist name arrives asynchronously; a late value for an earlier item is dropped.
         item.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String authorName) {
                 super.onNext(authorName);
+                if (LikeMusicManagerHolder.this.data != item) {
+                    return;
+                }
                 binding.authorText.setText(authorName);
             }
         });

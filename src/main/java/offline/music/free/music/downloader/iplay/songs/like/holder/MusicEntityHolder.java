@@ -37,6 +37,9 @@ public class MusicEntityHolder extends BaseViewHolder2<MusicEntity, ItemSelected
                 @Override
                 public void onNext(String authorName) {
                     super.onNext(authorName);
+                    if (MusicEntityHolder.this.data != item) {
+                        return;
+                    }
                     binding.authorText.setText(authorName);
                 }
             });

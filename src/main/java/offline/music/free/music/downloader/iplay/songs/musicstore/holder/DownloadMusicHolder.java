@@ -61,6 +61,9 @@ public class DownloadMusicHolder extends BaseMusicHolder<Music, LocalPlaylistHol
             @Override
             public void onNext(String AuthorName) {
                 super.onNext(AuthorName);
+                if (DownloadMusicHolder.this.data != data) {
+                    return;
+                }
                 binding.authorText.setText(AuthorName);
             }
         });

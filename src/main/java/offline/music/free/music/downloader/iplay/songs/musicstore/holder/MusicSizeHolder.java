@@ -52,6 +52,9 @@ public class MusicSizeHolder extends BaseViewHolder2<Music, ItemSelectedMusicBin
             @Override
             public void onNext(String AuthorName) {
                 super.onNext(AuthorName);
+                if (MusicSizeHolder.this.data != data) {
+                    return;
+                }
                 binding.authorText.setText(AuthorName);
             }
         });

@@ -51,6 +51,9 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, Playli
                 @Override
                 public void onNext(String AuthorName) {
                     super.onNext(AuthorName);
+                    if (PlayMusicTableHolder.this.data != data) {
+                        return;
+                    }
                     binding.authorText.setText(AuthorName);
                 }
             });

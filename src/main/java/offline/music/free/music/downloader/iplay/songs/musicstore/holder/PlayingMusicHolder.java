@@ -45,6 +45,9 @@ public class PlayingMusicHolder extends BaseMusicHolder<Music, PlaylistDetailHol
             @Override
             public void onNext(String AuthorName) {
                 super.onNext(AuthorName);
+                if (PlayingMusicHolder.this.data != data) {
+                    return;
+                }
                 binding.authorText.setText(AuthorName);
             }
         });
