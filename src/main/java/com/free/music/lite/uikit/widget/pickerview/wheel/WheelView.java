@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.free.music.lite.uikit.widget.pickerview.a.NumericWheelAdapter;
+import com.free.music.lite.uikit.widget.pickerview.adapter.NumericWheelAdapter;
 
 /**
  * A vertical picker wheel: five rows are visible, the middle one is selected. Dragging moves the
@@ -76,7 +76,7 @@ public class WheelView extends View {
                 continue;
             }
             float y = centerY + i * itemHeight + scrollOffset;
-            paint.setColor(i == 0 ? adapter.getWheelOptions().offset : adapter.getWheelOptions().textSize);
+            paint.setColor(i == 0 ? adapter.getWheelOptions().selectedTextColor : adapter.getWheelOptions().outerTextColor);
             canvas.drawText(adapter.getItemText(index), getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2, paint);
         }
     }

@@ -1,10 +1,11 @@
 package offline.music.free.music.downloader.iplay.songs.widget.timer;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
-import com.free.music.lite.uikit.widget.pickerview.a.NumericWheelAdapter;
-import com.free.music.lite.uikit.widget.pickerview.b.WheelOptions;
+import com.free.music.lite.uikit.widget.pickerview.adapter.NumericWheelAdapter;
+import com.free.music.lite.uikit.widget.pickerview.options.WheelOptions;
 import com.free.music.lite.uikit.widget.pickerview.wheel.WheelView;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
@@ -36,13 +37,13 @@ public class TimerPickerView {
 
   private Context context;
 
-  public TimerPickerView(View view, int textSize, int offset, boolean cyclic,
+  public TimerPickerView(View view, int outerTextColor, int selectedTextColor, boolean cyclic,
                          boolean is24Hour, boolean showZero) {
     wheelOptions.cyclic = cyclic;
     wheelOptions.linkage = false;
-    wheelOptions.textSize = textSize;
-    wheelOptions.offset = offset;
-    wheelOptions.gravity = 16;
+    wheelOptions.outerTextColor = outerTextColor;
+    wheelOptions.selectedTextColor = selectedTextColor;
+    wheelOptions.gravity = Gravity.CENTER_VERTICAL;
     wheelOptions.hourLabel = " ";
     wheelOptions.minuteLabel = " ";
     context = view.getContext();

@@ -1,8 +1,8 @@
-package com.free.music.lite.uikit.widget.pickerview.a;
+package com.free.music.lite.uikit.widget.pickerview.adapter;
 
 import android.content.Context;
 
-import com.free.music.lite.uikit.widget.pickerview.b.WheelOptions;
+import com.free.music.lite.uikit.widget.pickerview.options.WheelOptions;
 
 /**
  * The numbers min..max, each written with format followed by label.
