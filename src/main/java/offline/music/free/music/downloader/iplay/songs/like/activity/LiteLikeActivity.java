@@ -39,7 +39,7 @@ public class LiteLikeActivity extends BaseFragment<LikeContentBinding> implement
 
     @Override
     protected View getRootView() {
-        return ((LikeContentBinding) binding).toolbarLayout;
+        return binding.toolbarLayout;
     }
 
     private void initViews() {

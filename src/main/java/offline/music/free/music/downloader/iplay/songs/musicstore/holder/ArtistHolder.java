@@ -57,23 +57,23 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
             loadCover(coverPath);
         }
 
-        ((ArtistHolderBinding) this.binding).nameText.setText(data.getArtist());
+        this.binding.nameText.setText(data.getArtist());
         loadLocalMusicCount();
-        ((ArtistHolderBinding) this.binding).menuButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BaseRecyclerAdapter.ItemActionListener actionListener = ArtistHolder.this.adapter.getItemActionListener();
                 if (actionListener != null) {
-                    actionListener.onItemAction(((ArtistHolderBinding) ArtistHolder.this.binding).menuButton, ArtistHolder.this.getLayoutPosition());
+                    actionListener.onItemAction(ArtistHolder.this.binding.menuButton, ArtistHolder.this.getLayoutPosition());
                 }
             }
         });
         // The row plays only when the local list is playing and this artist is the adapter's
         // selected one. setAdapter must run before bindData, or artistAdapter is null.
         boolean isPlaying = TextUtils.equals(liveId, "LOCAL_PLAY_LIST_ID") && data.getArtistId().longValue() == this.artistAdapter.getSelectedId();
-        ((ArtistHolderBinding) this.binding).animView.setImageResource(R.drawable.anim_playing_lite);
-        ((ArtistHolderBinding) this.binding).animView.setVisibility(isPlaying ? 0 : 4);
-        AnimationDrawable drawable = (AnimationDrawable) ((ArtistHolderBinding) this.binding).animView.getDrawable();
+        this.binding.animView.setImageResource(R.drawable.anim_playing_lite);
+        this.binding.animView.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+        AnimationDrawable drawable = (AnimationDrawable) this.binding.animView.getDrawable();
         if (this.artistAdapter.isEnabled()) {
             drawable.start();
         } else {
@@ -109,7 +109,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
             @Override
             public void onNext(Integer num) {
                 super.onNext(num);
-                ((ArtistHolderBinding) ArtistHolder.this.binding).countText.setText(ArtistHolder.this.context.getString(R.string.local_scan_music_count_lite, new Object[]{Integer.valueOf(num == null ? 0 : num.intValue())}));
+                ArtistHolder.this.binding.countText.setText(ArtistHolder.this.context.getString(R.string.local_scan_music_count_lite, new Object[]{Integer.valueOf(num == null ? 0 : num.intValue())}));
             }
         });
     }
@@ -155,7 +155,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                 .transform(new RoundedCorners(ScreenUtils.dpToPx(3.0F)))
                 .error(R.mipmap.ic_default_cover_lite)
                 .placeholder(R.mipmap.ic_default_cover_lite))
-                .into(((ArtistHolderBinding) this.binding).coverView);
+                .into(this.binding.coverView);
     }
 
     private void updateArtist(Artist artist) {

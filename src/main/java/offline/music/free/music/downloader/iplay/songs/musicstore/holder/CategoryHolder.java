@@ -16,14 +16,14 @@ public class CategoryHolder extends BaseViewHolder2<BottomMenuItem, MenuBinding>
     public void bindData(BottomMenuItem item) {
         super.bindData(item);
 
-        ((MenuBinding)binding).itemText.setText(item.titleRes);
-        ((MenuBinding)binding).itemIcon.setImageResource(item.iconRes);
-        ((MenuBinding)binding).menuItem.setOnClickListener(new View.OnClickListener() {
+        binding.itemText.setText(item.titleRes);
+        binding.itemIcon.setImageResource(item.iconRes);
+        binding.menuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Assumes the adapter has an item action listener. Unlike ArtistHolder, no null
                 // check is made.
-                adapter.getItemActionListener().onItemAction(((MenuBinding)binding).itemText, getLayoutPosition());
+                adapter.getItemActionListener().onItemAction(binding.itemText, getLayoutPosition());
             }
         });
     }

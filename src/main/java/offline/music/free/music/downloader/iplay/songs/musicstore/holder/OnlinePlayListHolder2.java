@@ -17,9 +17,9 @@ public class OnlinePlayListHolder2 extends BaseViewHolder2<OnlinePlayList, Youtu
     public void bindData(OnlinePlayList item) {
         super.bindData(item);
 
-        ((YoutubeImportItemBinding)binding).importText.setText(item.getPlayListName());
+        binding.importText.setText(item.getPlayListName());
 
-        ((YoutubeImportItemBinding)binding).checkBox.setChecked(item.checked);
+        binding.checkBox.setChecked(item.checked);
     }
 
 }

@@ -62,11 +62,11 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
                 .load(imageResource)
                 .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
                 .apply(new RequestOptions().placeholder(playList.getDefaultPic()).error(playList.getDefaultPic()).override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .into(((PlayListBinding) binding).ivCover);
+                .into(binding.ivCover);
 
-        ((PlayListBinding) binding).tvName.setText(playList.getDisPlayName(itemView.getContext()));
+        binding.tvName.setText(playList.getDisPlayName(itemView.getContext()));
 
-        ((PlayListBinding) binding).tvCount.setVisibility(View.VISIBLE);
+        binding.tvCount.setVisibility(View.VISIBLE);
         // The track list is read off the main thread, and the count and enabled state are set when
         // it arrives.
         Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
@@ -87,45 +87,45 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
                 if (boundPlayList != playList) {
                     return;
                 }
-                ((PlayListBinding) binding).tvCount.setText(context.getString(R.string.play_list_count_lite, Integer.valueOf(playMusicTables.size())));
+                binding.tvCount.setText(context.getString(R.string.play_list_count_lite, Integer.valueOf(playMusicTables.size())));
                 setButtonsEnabled(context, playMusicTables);
             }
         });
 
         if (playList.getPlayListType() == PlayList.PlayListType.YOUTUBE) {
-            Drawable flag = ((PlayListBinding) binding).tvName.getContext().getResources().getDrawable(R.mipmap.ic_youtube_logo_samll_lite);
+            Drawable flag = binding.tvName.getContext().getResources().getDrawable(R.mipmap.ic_youtube_logo_samll_lite);
             flag.setBounds(0, 0, ScreenUtils.dpToPx(14.0F), ScreenUtils.dpToPx(10.0F));
-            ((PlayListBinding) binding).tvName.setCompoundDrawables(null, null, flag, null);
+            binding.tvName.setCompoundDrawables(null, null, flag, null);
         } else {
-            ((PlayListBinding) binding).tvName.setCompoundDrawables(null, null, null, null);
+            binding.tvName.setCompoundDrawables(null, null, null, null);
         }
 
-        ((PlayListBinding)binding).ivPlayListMenu.setVisibility(View.VISIBLE);
+        binding.ivPlayListMenu.setVisibility(View.VISIBLE);
 
         // In select mode the menu button stops taking clicks. Otherwise clicks go through the
         // holder's child-click listener.
         if (callback.getViewType() == PlayListAdapter.PlayListMode.SELECT) {
-            ((PlayListBinding)binding).ivPlayListMenu.setOnClickListener(null);
-            ((PlayListBinding)binding).ivPlayListMenu.setClickable(false);
-            ((PlayListBinding)binding).ivPlayListMenu.setBackgroundColor(Color.TRANSPARENT);
+            binding.ivPlayListMenu.setOnClickListener(null);
+            binding.ivPlayListMenu.setClickable(false);
+            binding.ivPlayListMenu.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            this.addOnClickListener(((PlayListBinding)binding).ivPlayListMenu.getId());
+            this.addOnClickListener(binding.ivPlayListMenu.getId());
         }
 
-        ((PlayListBinding) binding).ivFavoritesFlag.setVisibility(playList.getPlayListType() == PlayList.PlayListType.FAVORITE ? View.VISIBLE : View.GONE);
+        binding.ivFavoritesFlag.setVisibility(playList.getPlayListType() == PlayList.PlayListType.FAVORITE ? View.VISIBLE : View.GONE);
 
-        ((PlayListBinding) binding).ivAnim.setImageResource(R.drawable.anim_playing_lite);
-        ((PlayListBinding) binding).ivAnim.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+        binding.ivAnim.setImageResource(R.drawable.anim_playing_lite);
+        binding.ivAnim.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
         // Visibility follows this row's list, but start and stop follow the global playing state.
         // So a hidden animation can still run.
-        AnimationDrawable drawable = (AnimationDrawable) ((PlayListBinding)binding).ivAnim.getDrawable();
+        AnimationDrawable drawable = (AnimationDrawable) binding.ivAnim.getDrawable();
         if (callback.isCollapsible()) {
             drawable.start();
         } else {
             drawable.stop();
         }
 
-        ((PlayListBinding)binding).ivPlayListMenu.setImageLevel(callback.getViewType().ordinal());
+        binding.ivPlayListMenu.setImageLevel(callback.getViewType().ordinal());
     }
 
     /**
@@ -135,11 +135,11 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
         // The row is greyed out only when there is no network and no track is playable offline.
         // Either condition alone keeps it enabled.
         if (!NetworkUtils.isConnected(this.context) && !hasPlayableMusic(context, playMusicTables)) {
-            ((PlayListBinding)binding).tvName.setEnabled(false);
-            ((PlayListBinding) binding).tvCount.setEnabled(false);
+            binding.tvName.setEnabled(false);
+            binding.tvCount.setEnabled(false);
         } else {
-            ((PlayListBinding)binding).tvName.setEnabled(true);
-            ((PlayListBinding) binding).tvCount.setEnabled(true);
+            binding.tvName.setEnabled(true);
+            binding.tvCount.setEnabled(true);
         }
     }
 

@@ -33,6 +33,6 @@ public class QuickSurveyHolder extends BasePlayingHolder<MultiItemEntity, QuickS
         GlideProvider.with(LiteMusicApplication.getInstance())
                 .load(Integer.valueOf(R.mipmap.img_quick_survey_bg_lite))
                 .apply(new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))))
-                .into(((QuickSurveyBinding) binding).backgroundImage);
+                .into(binding.backgroundImage);
     }
 }

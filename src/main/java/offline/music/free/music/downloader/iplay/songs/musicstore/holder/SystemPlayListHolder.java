@@ -2,6 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.holder;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -62,17 +63,17 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
 
         loadArtwork(playList);
-        ((ItemSystemPlayListBinding) this.binding).flagImage.setImageResource(playList.getDefaultIcon());
+        this.binding.flagImage.setImageResource(playList.getDefaultIcon());
 
         if (this.callback.getViewType() == PlayListAdapter.PlayListMode.SELECT) {
             // In select mode the recent-add entry is titled as local music.
             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
-                ((ItemSystemPlayListBinding) this.binding).titleText.setText(R.string.play_list_local_music_lite);
+                this.binding.titleText.setText(R.string.play_list_local_music_lite);
             } else {
-                ((ItemSystemPlayListBinding) this.binding).titleText.setText(playList.getDisPlayName(this.context));
+                this.binding.titleText.setText(playList.getDisPlayName(this.context));
             }
         } else {
-            ((ItemSystemPlayListBinding) this.binding).titleText.setText(playList.getDisPlayName(this.context));
+            this.binding.titleText.setText(playList.getDisPlayName(this.context));
         }
 
         // the local music entry counts downloaded and local songs
@@ -82,7 +83,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
             // database, not the list's own tracks.
             loadMusicCount();
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-            ((ItemSystemPlayListBinding) this.binding).countText.setText(this.context.getString(R.string.play_list_count_lite, Integer.valueOf(DownloadStates.getDownloadCount())));
+            this.binding.countText.setText(this.context.getString(R.string.play_list_count_lite, Integer.valueOf(DownloadStates.getDownloadCount())));
         } else {
             // A null track list here counts as 0. The query is kept in countSubscription, so a
             // rebind cancels it.
@@ -97,13 +98,13 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
                 @Override
                 public void onNext(Integer num) {
                     super.onNext(num);
-                    ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, num));
+                    SystemPlayListHolder.this.binding.countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, num));
                 }
             });
         }
-        ((ItemSystemPlayListBinding) this.binding).animImage.setImageResource(R.drawable.anim_playing_lite);
-        ((ItemSystemPlayListBinding) this.binding).animImage.setVisibility(isPlaying ? 0 : 4);
-        AnimationDrawable drawable = (AnimationDrawable) ((ItemSystemPlayListBinding) this.binding).animImage.getDrawable();
+        this.binding.animImage.setImageResource(R.drawable.anim_playing_lite);
+        this.binding.animImage.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+        AnimationDrawable drawable = (AnimationDrawable) this.binding.animImage.getDrawable();
         if (this.callback.isCollapsible()) {
             drawable.start();
         } else {
@@ -112,7 +113,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
         // The "new" badge is only updated for the download list. For other list types its
         // visibility is left as it was.
         if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-            ((ItemSystemPlayListBinding) this.binding).newImage.setVisibility(!PreferenceStore.getBoolean("PREFS_KEY_LIKING_TIPS", false) ? 8 : 0);
+            this.binding.newImage.setVisibility(!PreferenceStore.getBoolean("PREFS_KEY_LIKING_TIPS", false) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -144,9 +145,9 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
                 // Exactly three covers are read, so getCoverPaths must return at least three
                 // entries, even for an empty list. Empty paths fall back to the default image in
                 // loadImage.
-                SystemPlayListHolder.this.loadImage(coverPaths.get(0), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage0);
-                SystemPlayListHolder.this.loadImage(coverPaths.get(1), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage1);
-                SystemPlayListHolder.this.loadImage(coverPaths.get(2), ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).playlistImage2);
+                SystemPlayListHolder.this.loadImage(coverPaths.get(0), SystemPlayListHolder.this.binding.playlistImage0);
+                SystemPlayListHolder.this.loadImage(coverPaths.get(1), SystemPlayListHolder.this.binding.playlistImage1);
+                SystemPlayListHolder.this.loadImage(coverPaths.get(2), SystemPlayListHolder.this.binding.playlistImage2);
             }
         });
     }
@@ -166,7 +167,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
             @Override
             public void onNext(Long l) {
                 super.onNext(l);
-                ((ItemSystemPlayListBinding) SystemPlayListHolder.this.binding).countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, l));
+                SystemPlayListHolder.this.binding.countText.setText(SystemPlayListHolder.this.context.getString(R.string.play_list_count_lite, l));
             }
         });
     }

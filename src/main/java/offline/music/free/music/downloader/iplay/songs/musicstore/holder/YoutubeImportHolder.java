@@ -12,6 +12,6 @@ public class YoutubeImportHolder extends BasePlayingHolder<MultiItemEntity, Impo
 
     public YoutubeImportHolder(ImportYoutubeBinding binding, PlayListEntryProvider playListEntryProvider) {
         super(binding, playListEntryProvider);
-        this.addOnClickListener(((ImportYoutubeBinding) this.binding).closeButton.getId());
+        this.addOnClickListener(this.binding.closeButton.getId());
     }
 }

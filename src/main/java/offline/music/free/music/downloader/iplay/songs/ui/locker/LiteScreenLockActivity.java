@@ -405,13 +405,13 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
         }
         pagerAdapter = new ViewListAdapter();
         pagerAdapter.setViews(views);
-        ((ScreenLockViewPagerBinding) binding).viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         if (isRtl) {
-            ((ScreenLockViewPagerBinding) binding).viewPager.setCurrentItem(1);
+            binding.viewPager.setCurrentItem(1);
         } else {
-            ((ScreenLockViewPagerBinding) binding).viewPager.setCurrentItem(0);
+            binding.viewPager.setCurrentItem(0);
         }
-        ((ScreenLockViewPagerBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The conditional binds as (position==0 && isRtl) ? offset<0.3 : offset>0.7, so
@@ -446,7 +446,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
         lockService.bind(slideBinding.rootLayout);
 
-        ((ScreenLockViewPagerBinding) binding).viewPager.setOnTouchListener(this);
+        binding.viewPager.setOnTouchListener(this);
     }
 
     public void refreshStatus() {
@@ -550,7 +550,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockViewPag
 
     @Override
     public void onAdRemoved(boolean enable) {
-        ((ScreenLockViewPagerBinding) binding).viewPager.setPagingEnabled(enable);
+        binding.viewPager.setPagingEnabled(enable);
     }
 
     @Override

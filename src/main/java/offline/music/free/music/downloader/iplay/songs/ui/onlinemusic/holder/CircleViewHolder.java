@@ -46,9 +46,9 @@ public class CircleViewHolder extends BaseQuickHolder<OnlineArtist, CircleMusicI
 
         GlideProvider.with(binding.getRoot().getContext()).load(data.getImageUrl())
                 .apply(options).transition(new DrawableTransitionOptions().crossFade())
-                .into(((CircleMusicItemBinding) binding).musicImg);
+                .into(binding.musicImg);
 
-        ((CircleMusicItemBinding) binding).musicNameTv.setText(data.getName());
+        binding.musicNameTv.setText(data.getName());
 
     }
 }

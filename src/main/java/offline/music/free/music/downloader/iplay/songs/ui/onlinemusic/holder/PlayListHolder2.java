@@ -40,7 +40,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
             bindData(data);
         } else {
             if (playlistViewModel != null && playlistViewModel != null && this.data != null) {
-                bindPlayListView(playlistViewModel, videos, this.data.getPlayingListIdFMPlusMethod(), ((SecondMusicBinding) binding).playlistPlayPause);
+                bindPlayListView(playlistViewModel, videos, this.data.getPlayingListIdFMPlusMethod(), binding.playlistPlayPause);
             }
         }
     }
@@ -52,7 +52,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
     @Override
     public void bindData( final PlayListData data) {
         super.bindData(data);
-        ((SecondMusicBinding) this.binding).title.setText(data.getTitle());
+        this.binding.title.setText(data.getTitle());
 
         // One interactor is kept per holder and given the new data on rebind, rather than creating
         // a new one.
@@ -64,7 +64,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
         }
 
 
-        ((SecondMusicBinding) this.binding).playlistPlayPause.setVisibility(MusicUtils.isYoutubeBlocked() ? View.GONE : View.VISIBLE);
+        this.binding.playlistPlayPause.setVisibility(MusicUtils.isYoutubeBlocked() ? View.GONE : View.VISIBLE);
         if (loadSubscription != null) {
             loadSubscription.unsubscribe();
         }
@@ -75,26 +75,26 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
                 // An empty or null result leaves the previous previews and button state in place.
                 if (youTubeVideos != null && youTubeVideos.size() > 0) {
                     videos = youTubeVideos;
-                    bindPlayListView(playlistViewModel, videos, data.getPlayingListIdFMPlusMethod(), ((SecondMusicBinding) binding).playlistPlayPause);
+                    bindPlayListView(playlistViewModel, videos, data.getPlayingListIdFMPlusMethod(), binding.playlistPlayPause);
                     // Only indices 0 to 2 are shown, numbered from 1, for example "1.Title". Index
                     // 0 also loads the cover with a 1200 ms fade, and the loop stops at index 3.
                     for (int i = 0; i < youTubeVideos.size(); i++) {
                         if (i == 0) {
                             YouTubeVideo video = youTubeVideos.get(i);
 
-                            GlideProvider.with(((SecondMusicBinding) binding).getRoot())
+                            GlideProvider.with(binding.getRoot())
                                     .load(video.getCoverPath())
                                     .apply(new RequestOptions()
                                             .error(R.mipmap.img_secound_default_img_lite))
                                     .transition(new DrawableTransitionOptions().crossFade(1200))
-                                    .into(((SecondMusicBinding) binding).coverImg);
-                            ((SecondMusicBinding) binding).previewFirst.setText((i + 1) + "." + video.getShowTitle());
+                                    .into(binding.coverImg);
+                            binding.previewFirst.setText((i + 1) + "." + video.getShowTitle());
                         } else if (i == 1) {
                             YouTubeVideo video = youTubeVideos.get(i);
-                            ((SecondMusicBinding) binding).previewSecond.setText((i + 1) + "." + video.getShowTitle());
+                            binding.previewSecond.setText((i + 1) + "." + video.getShowTitle());
                         } else if (i == 2) {
                             YouTubeVideo video = youTubeVideos.get(i);
-                            ((SecondMusicBinding) binding).previewThird.setText((i + 1) + "." + video.getShowTitle());
+                            binding.previewThird.setText((i + 1) + "." + video.getShowTitle());
 
                         } else {
                             return;

@@ -39,7 +39,7 @@ public class PlayListVideoHolder extends BaseViewHolder2<List<YouTubeVideo>, Dai
         // The position is captured at bind time. The download and menu clicks use that index, so
         // they can point at a stale item if rows move without a rebind.
         final int position = getAdapterPosition();
-        ((DailyMusicBinding) binding).root.setOnClickListener(new View.OnClickListener() {
+        binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v) {
                 if (listener != null) {
@@ -50,30 +50,30 @@ public class PlayListVideoHolder extends BaseViewHolder2<List<YouTubeVideo>, Dai
 
         // data.get(position) assumes the whole list is bound and the adapter position is valid; a
         // NO_POSITION value of -1 would throw.
-        GlideProvider.with(((DailyMusicBinding) binding).ivCover).load(data.get(position).getCoverPath())
+        GlideProvider.with(binding.ivCover).load(data.get(position).getCoverPath())
                 .transform(new CenterCrop())
                 .placeholder(R.mipmap.ic_default_cover_lite)
                 .error(R.mipmap.ic_default_cover_lite)
-                .into(((DailyMusicBinding) binding).ivCover);
+                .into(binding.ivCover);
 
-        ((DailyMusicBinding) binding).downItemBtn.setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        binding.downItemBtn.setVisibility(AppConfig.isDownloadEnabled() ? View.VISIBLE : View.GONE);
 
-        ((DailyMusicBinding) binding).downItemBtn.setSelected(DownloadStates.isVideoDownloaded(data.get(position)));
+        binding.downItemBtn.setSelected(DownloadStates.isVideoDownloaded(data.get(position)));
 
-        ((DailyMusicBinding) binding).musicName.setText(data.get(position).getShowTitle());
+        binding.musicName.setText(data.get(position).getShowTitle());
 
         String artist = data.get(position).getArtistName();
         // The artist view is shown when this video has an artist, and hidden when it has none.
         if (!TextUtils.isEmpty(artist)) {
-            ((DailyMusicBinding) binding).tvArtist.setVisibility(View.VISIBLE);
-            ((DailyMusicBinding) binding).tvArtist.setText(artist);
+            binding.tvArtist.setVisibility(View.VISIBLE);
+            binding.tvArtist.setText(artist);
         } else {
-            ((DailyMusicBinding) binding).tvArtist.setText("");
-            ((DailyMusicBinding) binding).tvArtist.setVisibility(View.GONE);
+            binding.tvArtist.setText("");
+            binding.tvArtist.setVisibility(View.GONE);
         }
 
 
-        ((DailyMusicBinding) binding).downItemBtn.setOnClickListener(new View.OnClickListener() {
+        binding.downItemBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v) {
                 if (listener != null) {
@@ -81,7 +81,7 @@ public class PlayListVideoHolder extends BaseViewHolder2<List<YouTubeVideo>, Dai
                 }
             }
         });
-        ((DailyMusicBinding) binding).ytItemMenu.setOnClickListener(new View.OnClickListener() {
+        binding.ytItemMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v) {
                 if (listener != null) {
