@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: ads. The AdMob stand-in loads no ad and reports the failure; the code around it must cope. */
+/** Ads. The AdMob stand-in loads no ad and reports the failure; the code around it must cope. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: install attribution (AppsFlyer conversion data) and analytics events. */
+/** Install attribution (AppsFlyer conversion data) and analytics events. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: control playback from the notification PlayService posts. */
+/** Control playback from the notification PlayService posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayNotificationTest {
 

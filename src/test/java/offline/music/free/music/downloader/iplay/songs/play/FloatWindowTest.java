@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 18: a video keeps playing in a floating overlay window outside the app. */
+/** A video keeps playing in a floating overlay window outside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: unplugging a headset pauses the music while PlayService runs (Settings > headset). */
+/** Unplugging a headset pauses the music while PlayService runs (Settings > headset). */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetTest {
 

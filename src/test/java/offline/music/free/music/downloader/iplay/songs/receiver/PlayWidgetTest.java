@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 16: control playback from the home-screen widget. */
+/** Control playback from the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayWidgetTest {
 

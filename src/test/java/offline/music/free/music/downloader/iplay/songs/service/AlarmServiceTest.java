@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 43: an alarm tone loops over held music, which resumes when the alarm stops. */
+/** An alarm tone loops over held music, which resumes when the alarm stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServiceTest {
 

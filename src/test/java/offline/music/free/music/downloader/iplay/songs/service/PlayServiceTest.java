@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Job 12: play a track (local through MediaPlayer, YouTube through the in-page player), recent plays. */
+/** Play a track (local through MediaPlayer, YouTube through the in-page player), recent plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServiceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Job 2: the remote app config and feature flags, fetched by PreloadService into the preference store. */
+/** The remote app config and feature flags, fetched by PreloadService into the preference store. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

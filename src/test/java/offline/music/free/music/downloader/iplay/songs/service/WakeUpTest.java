@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 42: the periodic wake-up keeps PlayService alive and posts the reminder notifications. */
+/** The periodic wake-up keeps PlayService alive and posts the reminder notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeUpTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the sleep timer stops playback when it runs out, or at the end of the track. */
+/** The sleep timer stops playback when it runs out, or at the end of the track. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
 

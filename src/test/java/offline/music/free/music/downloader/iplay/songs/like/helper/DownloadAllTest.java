@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: download all songs of a list ("like all"). */
+/** Download all songs of a list ("like all"). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAllTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: download ("like") a song, choosing its quality (and, on a YouTube playlist page, like-all: job 32). */
+/** Download ("like") a song, choosing its quality (and, on a YouTube playlist page, like-all). */
 @RunWith(RobolectricTestRunner.class)
 public class LikeDownloadTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: manage liked/downloaded music (hub, batch delete, search). */
+/** Manage liked/downloaded music (hub, batch delete, search). */
 @RunWith(RobolectricTestRunner.class)
 public class LikedMusicTest {
 

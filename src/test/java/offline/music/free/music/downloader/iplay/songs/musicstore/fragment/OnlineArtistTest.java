@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 8: online artists, their songs and albums, from the Home "Artists" section. */
+/** Online artists, their songs and albums, from the Home "Artists" section. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineArtistTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 19: the current video in a full-screen player; the float window comes back on leaving it. */
+/** The current video in a full-screen player; the float window comes back on leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: control playback from the player screen (PlayerBannerFragment in the main screen). */
+/** Control playback from the player screen (PlayerBannerFragment in the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
 

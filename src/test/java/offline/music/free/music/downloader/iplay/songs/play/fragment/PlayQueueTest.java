@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: manage the play queue (the queue sheet of the player; play next; clear). */
+/** Manage the play queue (the queue sheet of the player; play next; clear). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayQueueTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEqualizer;
 
-/** Job 35: equalizer bands and effects are applied to the player and saved for the next start. */
+/** Equalizer bands and effects are applied to the player and saved for the next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EqualizerTest.RangedEqualizer.class)
 public class EqualizerTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20: the lock-screen player over the keyguard, and its low-power mode. */
+/** The lock-screen player over the keyguard, and its low-power mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

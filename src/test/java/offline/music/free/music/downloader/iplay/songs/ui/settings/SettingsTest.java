@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: change settings. */
+/** Change settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: start the app (splash, privacy consent, init) up to the main screen with its 4 tabs. */
+/** Start the app (splash, privacy consent, init) up to the main screen with its 4 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 21: with in-app YouTube playback blocked, YouTube tracks play in the in-app browser. */
+/** With in-app YouTube playback blocked, YouTube tracks play in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPlayTest {
 

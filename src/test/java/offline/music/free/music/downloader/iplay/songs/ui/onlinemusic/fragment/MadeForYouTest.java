@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 7: made for you — pick tastes, they are stored and give a custom list. */
+/** Made for you — pick tastes, they are stored and give a custom list. */
 @RunWith(RobolectricTestRunner.class)
 public class MadeForYouTest {
 

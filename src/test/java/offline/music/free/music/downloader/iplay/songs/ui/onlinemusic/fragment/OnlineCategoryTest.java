@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 6: a Home card or "see all" opens a category or playlist page, and a tap plays it. */
+/** A Home card or "see all" opens a category or playlist page, and a tap plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCategoryTest {
 

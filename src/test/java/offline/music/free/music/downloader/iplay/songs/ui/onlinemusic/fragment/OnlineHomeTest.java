@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 5: the Home tab lists the online catalogue. */
+/** The Home tab lists the online catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeTest {
 

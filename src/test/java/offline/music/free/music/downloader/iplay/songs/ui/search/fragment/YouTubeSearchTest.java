@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Job 10: a YouTube search lists each match once, and load more ends after the last page. */
+/** A YouTube search lists each match once, and load more ends after the last page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class YouTubeSearchTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import rx.plugins.RxJavaHooks;
 
-/** Job 37: change the app language. */
+/** Change the app language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ChangeLanguageTest {

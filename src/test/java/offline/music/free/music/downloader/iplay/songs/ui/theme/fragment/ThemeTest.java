@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 36: change the app theme, or make a picture from the gallery the wallpaper. */
+/** Change the app theme, or make a picture from the gallery the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ThemeTest {
