@@ -76,12 +76,12 @@ public class CloudOnlinePlayList implements Serializable  , IOnlinePlayList {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return name;
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 
@@ -91,7 +91,7 @@ public class CloudOnlinePlayList implements Serializable  , IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         // The id is the type name followed by the url, e.g. "YOUTUBE" + "abc" gives "YOUTUBEabc".
         return getPlayListType().name() + getOnlineAddress();
     }

@@ -26,16 +26,16 @@ public interface IPlayList extends Parcelable , MultiItemEntity {
 
     boolean isSelected();
 
-    Object getDisPlayCoverFMPlusMethod();
+    Object getDisPlayCover();
 
-    String getDisPlayNameFMPlusMethod();
+    String getDisPlayName();
 
     void setDisPlayCover(String cover);
 
     /**
      * Implementations build this id from the playlist type name plus an identifier.
      */
-    String getPlayingListIdFMPlusMethod();
+    String getPlayingListId();
 
     void setMusicCount(int musicCount);
 }

@@ -34,12 +34,12 @@ public class OnlineArtistAlbum implements Serializable, IOnlinePlayList {
     private transient boolean isSelect ;
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return name;
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         return coverUrl;
     }
 
@@ -69,7 +69,7 @@ public class OnlineArtistAlbum implements Serializable, IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         // For example, playlistId "PL1" gives "YOUTUBEPL1".
         return getPlayListType().name() + playlistId;
     }

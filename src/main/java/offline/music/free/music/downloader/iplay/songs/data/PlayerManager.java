@@ -45,7 +45,7 @@ public class PlayerManager {
     }
 
     private boolean isThisList() {
-        return playList != null && TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+        return playList != null && TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListId());
     }
 
     public Music getCurrentMusic() {
@@ -77,7 +77,7 @@ public class PlayerManager {
             return;
         }
         playList = data;
-        PreferenceStore.setPlayingListId(data.getPlayingListIdFMPlusMethod());
+        PreferenceStore.setPlayingListId(data.getPlayingListId());
         service.setPlayList(new YouTubePlayListVideoInteractor(data), null, 0);
     }
 }

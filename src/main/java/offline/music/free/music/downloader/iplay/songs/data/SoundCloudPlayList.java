@@ -52,12 +52,12 @@ public class SoundCloudPlayList implements IOnlinePlayList  {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return title;
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         return getArtworkUrl();
     }
 
@@ -138,7 +138,7 @@ public class SoundCloudPlayList implements IOnlinePlayList  {
     }
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         if (playingListId == null){
             // Cached after the first call; id changes made later are not reflected.
             playingListId = getPlayListType().name() + id;

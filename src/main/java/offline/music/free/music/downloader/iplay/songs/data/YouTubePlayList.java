@@ -36,12 +36,12 @@ public class YouTubePlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return title;
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 
@@ -71,7 +71,7 @@ public class YouTubePlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         return getPlayListType().name() + playListId;
     }
 

@@ -1482,7 +1482,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     public rx.Observable<PlayMusicTable> call(PlayList recentPlayList) {
                         // The id is stored in a field so the map step below can tag every restored
                         // track with the recent playlist id.
-                        recentPlayListId = recentPlayList.getPlayingListIdFMPlusMethod();
+                        recentPlayListId = recentPlayList.getPlayingListId();
                         return playMusicTableDao.queryBuilder()
                                 .where(PlayMusicTableDao.Properties.PlayListId.eq(recentPlayList.getPlayListId()))
                                 .orderDesc(PlayMusicTableDao.Properties.PlayMusicOrder,

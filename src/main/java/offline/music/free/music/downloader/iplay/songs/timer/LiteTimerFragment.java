@@ -43,11 +43,11 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
         binding.timerSwitch.setChecked(PreferenceStore.getBoolean(
                 "PREFS_KEY_TIMER_CLOSE_END", false
         ));
-        binding.timerLayout.setOnItemClickFMPlusMethod(this);
+        binding.timerLayout.setOnItemClick(this);
         binding.timerSwitch.setOnCheckedChangeListener(this);
         binding.timerSwitchBg.setOnClickListener(this);
         SleepTimer.getInstance().addListener(this);
-        binding.timerLayout.setCheckedFMPlusMethod(SleepTimer.getInstance().getSelectedMinutes());
+        binding.timerLayout.setChecked(SleepTimer.getInstance().getSelectedMinutes());
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
                                         timerDuration.getHours() * 3600000L + timerDuration.getMinutes() * 60000L,
                                         -2
                                 );
-                                binding.timerLayout.setCheckedFMPlusMethod(-2);
+                                binding.timerLayout.setChecked(-2);
                                 showRemainingToast();
                             }
                         }
@@ -123,7 +123,7 @@ public class LiteTimerFragment extends BaseFragment<TimerSettingBinding>
 
     @Override
     public void onFinished() {
-        binding.timerLayout.setCheckedFMPlusMethod(-1);
+        binding.timerLayout.setChecked(-1);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CheckableFrameLayout extends FrameLayout implements Checkable {
     super(context);
   }
 
-  public View getTagViewFMPlusMethod() {
+  public View getTagView() {
     // Returns null when there are no children.
     return getChildAt(0);
   }

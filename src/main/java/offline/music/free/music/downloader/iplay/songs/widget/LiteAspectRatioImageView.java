@@ -58,11 +58,11 @@ public class LiteAspectRatioImageView extends AppCompatImageView
     /**
      * Takes effect on the next measure pass only; a zero width ratio divides by zero in onMeasure.
      */
-    public void setWidthRatioFMPlusMethod(int ratio) {
+    public void setWidthRatio(int ratio) {
         this.widthRatio = ratio;
     }
 
-    public void setHeightRatioFMPlusMethod(int ratio) {
+    public void setHeightRatio(int ratio) {
         this.heightRatio = ratio;
     }
 }

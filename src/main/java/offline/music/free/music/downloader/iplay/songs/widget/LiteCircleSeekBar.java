@@ -46,12 +46,12 @@ public class LiteCircleSeekBar extends View {
         invalidate();
     }
 
-    public void setCurProcessFMPlusMethod(int process) {
+    public void setCurProcess(int process) {
         curProcess = Math.max(0, Math.min(maxProcess, process));
         invalidate();
     }
 
-    public void setOnSeekBarChangeListenerFMPlusMethod(OnProgressChangeListener listener) {
+    public void setOnSeekBarChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ public class LiteVerticalSeekBar extends AppCompatSeekBar {
     /**
      * Rotation the wrapper applies: 270 puts the bar's start at the bottom.
      */
-    public int getRotationAngleFMPlusMethod() {
+    public int getRotationAngle() {
         return 270;
     }
 

@@ -137,7 +137,7 @@ public class LiteVerticalSeekBarWrapper extends FrameLayout {
     super.onSizeChanged(w, h, oldw, oldh);
   }
 
-  public Paint getPaintFMPlusMethod() {
+  public Paint getPaint() {
     if (paint == null) {
       paint = new Paint();
       paint.setColor(getResources().getColor(R.color.white_20p_color));
@@ -154,7 +154,7 @@ public class LiteVerticalSeekBarWrapper extends FrameLayout {
     int measuredWidth = getMeasuredWidth();
     // This call must come first: it lazily creates this.paint, which the tick loop below reads
     // directly.
-    Paint tickPaint = getPaintFMPlusMethod();
+    Paint tickPaint = getPaint();
 
     // Vertical center line with evenly spaced tick marks on both sides.
     canvas.drawLine(measuredWidth / 2, margin - 2, measuredWidth / 2, measuredHeight - margin + 2, tickPaint);
@@ -188,7 +188,7 @@ public class LiteVerticalSeekBarWrapper extends FrameLayout {
 
       boolean horizontallyMirrored = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_LTR;
 
-      int rotationAngle = seekBar.getRotationAngleFMPlusMethod();
+      int rotationAngle = seekBar.getRotationAngle();
 
       int childWidth = seekBar.getMeasuredWidth();
       int childHeight = seekBar.getMeasuredHeight();

@@ -117,7 +117,7 @@ public class RatePromptTest {
         // shared with main screens other tests leave open)
         LiteSearchActivity search = find(main.get().getSupportFragmentManager(), LiteSearchActivity.class);
 
-        search.onEventFMPlusMethod(new Placeholder());
+        search.onEvent(new Placeholder());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
@@ -125,13 +125,13 @@ public class RatePromptTest {
 
         // the same day it does not come back
         share.dismiss();
-        search.onEventFMPlusMethod(new Placeholder());
+        search.onEvent(new Placeholder());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(share, ShadowDialog.getLatestDialog());
 
         // a day later it does, with the never-again choice; sharing ends it
         PreferenceStore.putLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", System.currentTimeMillis() - 86400001L);
-        search.onEventFMPlusMethod(new Placeholder());
+        search.onEvent(new Placeholder());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog again = ShadowDialog.getLatestDialog();
         assertNotSame(share, again);
@@ -142,7 +142,7 @@ public class RatePromptTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/share"));
 
         PreferenceStore.putLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", 0L);
-        search.onEventFMPlusMethod(new Placeholder());
+        search.onEvent(new Placeholder());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(again, ShadowDialog.getLatestDialog());
     }

@@ -91,25 +91,25 @@ public class Artist implements LocalMusicProvider {
         this.avatarPath = avatarPath;
     }
 
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return artist;
     }
 
     /**
      * The avatar, or null when there is none so the page shows its placeholder.
      */
-    public Object getDisPlayCoverFMPlusMethod_2() {
+    public Object getDisPlayCover() {
         return TextUtils.isEmpty(avatarPath) ? null : avatarPath;
     }
 
     /**
      * The same id LocalArtistMusicInteractor gives the tracks it loads.
      */
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         return IPlayList.LOCAL_PLAY_LIST_ID;
     }
 
-    public PlayListInteractor<Music> getMusicLoaderFMPlusMethod(Context context) {
+    public PlayListInteractor<Music> getMusicLoader(Context context) {
         return new LocalArtistMusicInteractor(this);
     }
 

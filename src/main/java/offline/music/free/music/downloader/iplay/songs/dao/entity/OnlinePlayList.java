@@ -56,12 +56,12 @@ public class OnlinePlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return playListName;
     }
 
     @Override
-    public String getDisPlayCoverFMPlusMethod() {
+    public String getDisPlayCover() {
         // A LOCAL list whose address is the custom-service id always shows the bundled asset
         // image, whatever coverPath holds; every other list returns coverPath as stored, which may
         // be null.
@@ -129,7 +129,7 @@ public class OnlinePlayList implements IOnlinePlayList {
     private transient String playingListId;
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         // The id is built once and cached, so later changes to the type or address do not change
         // it. For example, YOUTUBE with address "abc" gives "YOUTUBEabc". A null type throws here.
         if (playingListId == null) {

@@ -234,12 +234,12 @@ public class PlayList implements IPlayList, LocalMusicProvider {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return getDisPlayName(LiteMusicApplication.getInstance());
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         // CUSTOM, YOUTUBE and any other type use the stored picture path, falling back to the
         // default cover when it is empty. Fixed types always use their built-in image.
         switch (playListType) {
@@ -289,7 +289,7 @@ public class PlayList implements IPlayList, LocalMusicProvider {
         return true;
     }
 
-    public PlayListInteractor<Music> getMusicLoaderFMPlusMethod(Context context) {
+    public PlayListInteractor<Music> getMusicLoader(Context context) {
         return new LocalPlayListInteractor(this);
     }
 
@@ -445,7 +445,7 @@ public class PlayList implements IPlayList, LocalMusicProvider {
      * type or playListId are not reflected. A null type throws NullPointerException.
      */
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         if (playingListId == null) {
             if (playListType == PlayListType.YOUTUBE) {
                 // The prefix keeps YOUTUBE ids apart from the other types' ids for the same
@@ -462,7 +462,7 @@ public class PlayList implements IPlayList, LocalMusicProvider {
      * Only CUSTOM and YOUTUBE playlists can be edited; this matches the types that use a stored
      * cover and name.
      */
-    public boolean isEditableFMPlusMethod() {
+    public boolean isEditable() {
         return playListType == PlayListType.CUSTOM || playListType == PlayListType.YOUTUBE;
     }
 

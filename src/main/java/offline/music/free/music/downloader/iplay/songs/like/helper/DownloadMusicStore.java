@@ -42,7 +42,7 @@ public class DownloadMusicStore implements TaskRepository<Music> {
                     public List<Music> call(PlayList playList) {
                         // Side effect: caches the playlist id for other callers before the
                         // downloaded musics are listed.
-                        downloadPlayListId = playList.getPlayingListIdFMPlusMethod();
+                        downloadPlayListId = playList.getPlayingListId();
                         // Lists every Music flagged Downloaded, not only the rows linked to this
                         // playlist.
                         return MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder()

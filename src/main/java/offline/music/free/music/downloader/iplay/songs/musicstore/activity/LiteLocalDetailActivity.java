@@ -62,7 +62,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             popBack();
             return;
         }
-        musicLoader = artist.getMusicLoaderFMPlusMethod(getAppContext());
+        musicLoader = artist.getMusicLoader(getAppContext());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         if (artist == null) {
             return;
         }
-        final Object cover = artist.getDisPlayCoverFMPlusMethod_2();
+        final Object cover = artist.getDisPlayCover();
         if (cover == null) {
             // without a cover the placeholder color is loaded as a plain model
             GlideProvider.with(this)
@@ -108,7 +108,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                     ).into(((PlayListBinding2) binding).playListTitleInclude.coverImage);
         }
 
-        String artistName = artist.getDisPlayNameFMPlusMethod();
+        String artistName = artist.getDisPlayName();
         ((PlayListBinding2) binding).playListTitleInclude.titleText.setText(artistName);
         setToolbarTitle(artistName);
     }
@@ -222,7 +222,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
     @Override
     protected String getPlayListKey() {
         // Relies on artist being set; setupHeader closes the page when it is not.
-        return artist.getPlayingListIdFMPlusMethod();
+        return artist.getPlayingListId();
     }
 
     @Override

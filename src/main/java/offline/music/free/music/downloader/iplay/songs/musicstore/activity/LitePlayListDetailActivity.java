@@ -95,7 +95,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
 
     @Override
     protected String getPlayListKey() {
-        return playList.getPlayingListIdFMPlusMethod();
+        return playList.getPlayingListId();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             playList.__setDaoSession(MusicDataManager.getInstance().getDefaultSession());
         }
 
-        musicLoader = playList.getMusicLoaderFMPlusMethod(getAppContext());
+        musicLoader = playList.getMusicLoader(getAppContext());
 
         // Recently added songs cannot be filled from this screen, so the empty view's action is
         // hidden. Recently played hides it too, but it still gets the download button.

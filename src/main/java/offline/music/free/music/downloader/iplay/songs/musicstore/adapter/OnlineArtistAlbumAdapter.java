@@ -31,13 +31,13 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
         ImageView ivMore = holder.getView(R.id.iv_menu);
 
         GlideProvider.with(ivArt)
-                .load(item.getDisPlayCoverFMPlusMethod())
+                .load(item.getDisPlayCover())
                 .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite))
                 .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(ivArt);
 
         ivMore.setSelected(MusicDataManager.getInstance().containsOnlinePlayList(item));
-        holder.setText(R.id.tv_title, item.getDisPlayNameFMPlusMethod());
+        holder.setText(R.id.tv_title, item.getDisPlayName());
         // The content line reads as the localized track count, then " / ", then the publish time.
         holder.setText(R.id.tv_content, mContext.getString(R.string.play_list_count_lite, item.getMusicCount()) + " / " + item.getPubDateTime());
         // The click is forwarded through the item-child listener, so callers handle it like a

@@ -138,7 +138,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     if (item.getItemType() == -4) {
                         coverPlayingKey = "LOCAL_PLAY_LIST_ID";
                     } else if (item instanceof IPlayList) {
-                        coverPlayingKey = ((IPlayList) item).getPlayingListIdFMPlusMethod();
+                        coverPlayingKey = ((IPlayList) item).getPlayingListId();
                     }
                     // If playingKey is null, a row whose key is also null will match.
                     if (TextUtils.equals(playingKey, coverPlayingKey)) {

@@ -624,7 +624,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
                                 for (Music music : musics) {
                                     // Each track is tagged with the playing-list id of its
                                     // playlist before playback starts.
-                                    music.playListId = playList.getPlayingListIdFMPlusMethod();
+                                    music.playListId = playList.getPlayingListId();
                                 }
                             }
                             return musics;
@@ -777,7 +777,7 @@ public class LitePlayListFragment extends BasePlayerFragment<SongListBinding>
         });
 
         showBottomMenu(getString(R.string.play_list_dialog_title_lite,
-                onlinePlayList.getDisPlayNameFMPlusMethod()), items);
+                onlinePlayList.getDisPlayName()), items);
     }
 
     private void startFragmentFromParent(SupportFragment fragment) {

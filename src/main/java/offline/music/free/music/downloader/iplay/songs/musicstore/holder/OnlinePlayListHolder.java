@@ -38,9 +38,9 @@ public class OnlinePlayListHolder extends BasePlayingHolder<OnlinePlayList, Onli
     public void setData(OnlinePlayList data) {
         super.setData(data);
         // The playing indicator compares the stored playing list id with this list's id.
-        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListIdFMPlusMethod());
+        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListId());
         GlideProvider.with(context)
-                .load(data.getDisPlayCoverFMPlusMethod())
+                .load(data.getDisPlayCover())
                 .transition(new DrawableTransitionOptions().crossFade())
                 .apply(new RequestOptions()
                         .transform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
@@ -49,7 +49,7 @@ public class OnlinePlayListHolder extends BasePlayingHolder<OnlinePlayList, Onli
                         .error(R.mipmap.img_secound_default_img_lite)
                         .override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
                 .into(binding.ivCover);
-        binding.tvName.setText(data.getDisPlayNameFMPlusMethod());
+        binding.tvName.setText(data.getDisPlayName());
         binding.tvCount.setVisibility(View.VISIBLE);
         loadMusicCount(data);
         updateEnabledState(context);

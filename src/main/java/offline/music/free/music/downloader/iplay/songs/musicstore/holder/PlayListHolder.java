@@ -53,7 +53,7 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListBinding>
         boundPlayList = playList;
         // The row counts as the current list only when its id matches the playing list id stored
         // in prefs.
-        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListId());
 
         // Favorites always show a bundled image. Other lists load their picture path, with the
         // default picture as placeholder and error image.

@@ -29,7 +29,7 @@ public class PlaylistHolder extends BaseViewHolder2<IPlayList, ItemSelectedMusic
     public void bindData(IPlayList data) {
         super.bindData(data);
         // Without a cover no image load is started, so the image view keeps its previous content.
-        Object cover = this.data.getDisPlayCoverFMPlusMethod();
+        Object cover = this.data.getDisPlayCover();
 
         if (cover != null) {
             GlideProvider.with(itemView)
@@ -42,7 +42,7 @@ public class PlaylistHolder extends BaseViewHolder2<IPlayList, ItemSelectedMusic
                     .into(binding.musicImage);
         }
 
-        binding.musicNameText.setText(data.getDisPlayNameFMPlusMethod());
+        binding.musicNameText.setText(data.getDisPlayName());
         // Playlists have no author line, so that text is removed from the layout.
         binding.authorText.setVisibility(View.GONE);
         binding.sortButton.setVisibility(View.VISIBLE);

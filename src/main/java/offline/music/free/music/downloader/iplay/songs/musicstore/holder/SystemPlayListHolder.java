@@ -60,7 +60,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, ItemSystem
     @Override
     public void setData(final PlayList playList) {
         super.setData(playList);
-        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListIdFMPlusMethod());
+        boolean isPlaying = TextUtils.equals(PreferenceStore.getPlayingListId(), playList.getPlayingListId());
 
         loadArtwork(playList);
         this.binding.flagImage.setImageResource(playList.getDefaultIcon());

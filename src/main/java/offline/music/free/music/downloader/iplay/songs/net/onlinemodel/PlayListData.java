@@ -159,12 +159,12 @@ public class PlayListData implements Parcelable, Cloneable, IOnlinePlayList {
     }
 
     @Override
-    public String getDisPlayNameFMPlusMethod() {
+    public String getDisPlayName() {
         return getTitle();
     }
 
     @Override
-    public Object getDisPlayCoverFMPlusMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 
@@ -204,7 +204,7 @@ public class PlayListData implements Parcelable, Cloneable, IOnlinePlayList {
 
 
     @Override
-    public String getPlayingListIdFMPlusMethod() {
+    public String getPlayingListId() {
         if (playingListId == null) {
             // Computed once per instance; a later change to serviceId does not update it.
             playingListId = OnlinePlayList.OnlinePlayListType.LOCAL.name() + serviceId;

@@ -385,8 +385,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
          * 低音重播BassBoost
          */
         binding.stressBar.setMaxProcess(1000);
-        binding.stressBar.setCurProcessFMPlusMethod(playService.getBassBoostStrength());
-        binding.stressBar.setOnSeekBarChangeListenerFMPlusMethod(new LiteCircleSeekBar.OnProgressChangeListener() {
+        binding.stressBar.setCurProcess(playService.getBassBoostStrength());
+        binding.stressBar.setOnSeekBarChangeListener(new LiteCircleSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(LiteCircleSeekBar seekBar, int progress) {
                 playService.setBassBoostStrength(progress);
@@ -397,8 +397,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerBinding> 
          * 环绕Virtualizer
          */
         binding.reverbPresetBar.setMaxProcess(1000);
-        binding.reverbPresetBar.setCurProcessFMPlusMethod(playService.getVirtualizerStrength());
-        binding.reverbPresetBar.setOnSeekBarChangeListenerFMPlusMethod(new LiteCircleSeekBar.OnProgressChangeListener() {
+        binding.reverbPresetBar.setCurProcess(playService.getVirtualizerStrength());
+        binding.reverbPresetBar.setOnSeekBarChangeListener(new LiteCircleSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(LiteCircleSeekBar seekBar, int progress) {
                 playService.setVirtualizerStrength(progress);

@@ -52,7 +52,7 @@ public class LiteTimerItem extends FrameLayout {
     }
   }
 
-  public void setMinutesFMPlusMethod(int minutes) {
+  public void setMinutes(int minutes) {
     minutesText.setText(getContext().getString(R.string.timer_item_minutes_lite, minutes));
   }
 

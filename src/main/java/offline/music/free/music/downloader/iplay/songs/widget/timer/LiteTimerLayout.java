@@ -42,10 +42,10 @@ public class LiteTimerLayout extends LinearLayout implements View.OnClickListene
     customizeItem = (LiteTimerItem) findViewById(R.id.timer_item_customize);
 
     offItem.setText(context.getString(R.string.timer_off_lite));
-    fifteenItem.setMinutesFMPlusMethod(15);
-    thirtyItem.setMinutesFMPlusMethod(30);
-    fortyFiveItem.setMinutesFMPlusMethod(45);
-    sixtyItem.setMinutesFMPlusMethod(60);
+    fifteenItem.setMinutes(15);
+    thirtyItem.setMinutes(30);
+    fortyFiveItem.setMinutes(45);
+    sixtyItem.setMinutes(60);
     customizeItem.setText(context.getString(R.string.timer_custom_lite));
 
     offItem.setOnClickListener(this);
@@ -60,26 +60,26 @@ public class LiteTimerLayout extends LinearLayout implements View.OnClickListene
     setOrientation(VERTICAL);
   }
 
-  public void setCheckedFMPlusMethod(int checkedMinutes) {
+  public void setChecked(int checkedMinutes) {
     // Codes other than -2, -1, 15, 30, 45 and 60 change nothing.
     switch (checkedMinutes) {
       case -2:
-        setItemCheckedFMPlusMethod(customizeItem);
+        setItemChecked(customizeItem);
         break;
       case -1:
-        setItemCheckedFMPlusMethod(offItem);
+        setItemChecked(offItem);
         break;
       case 15:
-        setItemCheckedFMPlusMethod(fifteenItem);
+        setItemChecked(fifteenItem);
         break;
       case 30:
-        setItemCheckedFMPlusMethod(thirtyItem);
+        setItemChecked(thirtyItem);
         break;
       case 45:
-        setItemCheckedFMPlusMethod(fortyFiveItem);
+        setItemChecked(fortyFiveItem);
         break;
       case 60:
-        setItemCheckedFMPlusMethod(sixtyItem);
+        setItemChecked(sixtyItem);
         break;
     }
   }
@@ -132,7 +132,7 @@ public class LiteTimerLayout extends LinearLayout implements View.OnClickListene
     }
   }
 
-  public void setItemCheckedFMPlusMethod(View item) {
+  public void setItemChecked(View item) {
     // Exactly one item ends up checked. A view that isn't one of the six unchecks them all.
     customizeItem.setState(customizeItem.equals(item), false);
     offItem.setState(offItem.equals(item), true);
@@ -168,7 +168,7 @@ public class LiteTimerLayout extends LinearLayout implements View.OnClickListene
     }
   }
 
-  public void setOnItemClickFMPlusMethod(TimerLayoutListener itemClickListener) {
+  public void setOnItemClick(TimerLayoutListener itemClickListener) {
     this.itemClickListener = itemClickListener;
   }
 

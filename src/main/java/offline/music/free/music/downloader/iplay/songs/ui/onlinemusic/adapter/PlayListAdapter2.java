@@ -71,7 +71,7 @@ public class PlayListAdapter2 extends BaseRecyclerAdapter {
                 // Only the first matching row is marked. Null entries are skipped.
                 for (int i = 0; i < items.size(); i++) {
                     PlayListData data = (PlayListData) items.get(i);
-                    if (data != null && TextUtils.equals(data.getPlayingListIdFMPlusMethod(), plalyingId)) {
+                    if (data != null && TextUtils.equals(data.getPlayingListId(), plalyingId)) {
                         playingPosition = i;
                         // For example, if the match moves from row 2 to row 5, both rows get a
                         // payload-1 rebind.

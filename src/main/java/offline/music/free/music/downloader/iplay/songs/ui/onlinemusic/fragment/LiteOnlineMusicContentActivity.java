@@ -186,7 +186,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                 PlayListData data = secondType.getPlayListData().get(j);
                 // The break leaves only the inner loop, so the outer loop keeps scanning. If
                 // several items match, each one is refreshed and position ends on the last match.
-                if (data != null && TextUtils.equals(data.getPlayingListIdFMPlusMethod(), playingListId)) {
+                if (data != null && TextUtils.equals(data.getPlayingListId(), playingListId)) {
                   position = i;
                   notifyItemChanged(position, 1);
                   break;
@@ -210,7 +210,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
     if (playListData != null) {
       // Tapping the list that is already playing toggles play and pause. Any other list starts
       // from track 0, and its id is stored so the highlight follows it.
-      if (TextUtils.equals(listId, playListData.getPlayingListIdFMPlusMethod())) {
+      if (TextUtils.equals(listId, playListData.getPlayingListId())) {
         if (playService != null) {
           playService.play();
         }
@@ -218,7 +218,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
         // Without a bound play service, nothing happens and the stored id is left unchanged.
         if (playService != null) {
           playService.setPlayList(new YouTubePlayListVideoInteractor(playListData), null, 0);
-          PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
+          PreferenceStore.setPlayingListId(playListData.getPlayingListId());
           refreshAdapter(true);
         }
       }

@@ -431,14 +431,14 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
             // play/pause. Otherwise it starts that list from index 0 and records its id. The id is
             // saved only when playService exists, so the stored id and the actual playback stay in
             // step.
-            if (TextUtils.equals(point, playListData.getPlayingListIdFMPlusMethod())) {
+            if (TextUtils.equals(point, playListData.getPlayingListId())) {
                 if (playService != null) {
                     playService.play();
                 }
             } else {
                 if (playService != null) {
                     playService.setPlayList(new YouTubePlayListVideoInteractor(playListData), null, 0);
-                    PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
+                    PreferenceStore.setPlayingListId(playListData.getPlayingListId());
                     // The adapter state follows whether the service is playing or still preparing
                     // right after play(). A freshly started list may still be in the preparing
                     // state at this point.
@@ -461,14 +461,14 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
         if (playListData != null) {
             // This follows the same toggle-or-start rule as onPlaylistPlay. The difference is that
             // the list is played through LocalCustomInteractor.
-            if (TextUtils.equals(point, playListData.getPlayingListIdFMPlusMethod())) {
+            if (TextUtils.equals(point, playListData.getPlayingListId())) {
                 if (playService != null) {
                     playService.play();
                 }
             } else {
                 if (playService != null) {
                     playService.setPlayList(new LocalCustomInteractor(playListData), null, 0);
-                    PreferenceStore.setPlayingListId(playListData.getPlayingListIdFMPlusMethod());
+                    PreferenceStore.setPlayingListId(playListData.getPlayingListId());
                     setPlayerActive(playService.isPlaying() || playService.isPreparing());
                 }
             }
@@ -514,7 +514,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<OnlineListBi
     }
 
     @Subscribe
-    public void onEventFMPlusMethod(MusicHolder event) {
+    public void onEvent(MusicHolder event) {
         refreshAdapterData();
     }
 

@@ -431,7 +431,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFMPlusMethod(final Placeholder notification) {
+	public void onEvent(final Placeholder notification) {
 		FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity) {
 			((BaseActivity) activity).checkShareDialog();
@@ -439,14 +439,14 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<CollapsingLi
 	}
 
 	@Subscribe
-	public void onEventFMPlusMethod(final MusicHolder msg) {
+	public void onEvent(final MusicHolder msg) {
 		if (null != adapter) {
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Subscribe
-	public void onEventFMPlusMethod(final Pair event) {
+	public void onEvent(final Pair event) {
 		// Only the "CUSTOM_MUSIC_CHANGED" label triggers a reload, and it passes false, unlike the
 		// initial load.
 		if (TextUtils.equals(event.label, "CUSTOM_MUSIC_CHANGED") && presenter != null) {

@@ -167,7 +167,7 @@ public abstract class OnlineSecondHolder<D, V extends ViewDataBinding> extends B
             secondItemPlayPause.setSelected(false);
 
             for ( PlayListData data : playListData) {
-                if (TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListIdFMPlusMethod())) {
+                if (TextUtils.equals(PreferenceStore.getPlayingListId(), data.getPlayingListId())) {
                     secondItemPlayPause.setSelected(enabled);
                     break;
 

@@ -40,7 +40,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
             bindData(data);
         } else {
             if (playlistViewModel != null && playlistViewModel != null && this.data != null) {
-                bindPlayListView(playlistViewModel, videos, this.data.getPlayingListIdFMPlusMethod(), binding.playlistPlayPause);
+                bindPlayListView(playlistViewModel, videos, this.data.getPlayingListId(), binding.playlistPlayPause);
             }
         }
     }
@@ -75,7 +75,7 @@ public class PlayListHolder2 extends OnlineSecondHolder<PlayListData, SecondMusi
                 // An empty or null result leaves the previous previews and button state in place.
                 if (youTubeVideos != null && youTubeVideos.size() > 0) {
                     videos = youTubeVideos;
-                    bindPlayListView(playlistViewModel, videos, data.getPlayingListIdFMPlusMethod(), binding.playlistPlayPause);
+                    bindPlayListView(playlistViewModel, videos, data.getPlayingListId(), binding.playlistPlayPause);
                     // Only indices 0 to 2 are shown, numbered from 1, for example "1.Title". Index
                     // 0 also loads the cover with a 1200 ms fade, and the loop stops at index 3.
                     for (int i = 0; i < youTubeVideos.size(); i++) {

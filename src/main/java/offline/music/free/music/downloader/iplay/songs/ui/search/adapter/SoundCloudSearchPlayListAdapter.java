@@ -43,7 +43,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
         ImageView coverImg = holder.getView(R.id.iv_cover);
         ImageView menuBtn = holder.getView(R.id.iv_menu);
         GlideProvider.with(coverImg)
-                .load(playList.getDisPlayCoverFMPlusMethod())
+                .load(playList.getDisPlayCover())
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.img_secound_default_img_lite)
                         .error(R.mipmap.img_secound_default_img_lite))
@@ -87,7 +87,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
             holder.setVisible(R.id.tv_like_count, true);
             holder.setText(R.id.tv_like_count, NetworkTipsManager.formatCount(mContext, playList.getLikesCount()));
         }
-        holder.setText(R.id.tv_title, playList.getDisPlayNameFMPlusMethod());
+        holder.setText(R.id.tv_title, playList.getDisPlayName());
         holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

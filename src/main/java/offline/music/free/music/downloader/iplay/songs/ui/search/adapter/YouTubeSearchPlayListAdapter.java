@@ -36,7 +36,7 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
         ImageView coverImg = holder.getView(R.id.iv_cover);
         ImageView menuBtn = holder.getView(R.id.iv_menu);
         GlideProvider.with(coverImg)
-                .load(playList.getDisPlayCoverFMPlusMethod())
+                .load(playList.getDisPlayCover())
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.img_secound_default_img_lite)
                         .error(R.mipmap.img_secound_default_img_lite))
@@ -49,7 +49,7 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
             boolean contains = MusicDataManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList);
             menuBtn.setSelected(contains);
         }
-        holder.setText(R.id.tv_title, playList.getDisPlayNameFMPlusMethod());
+        holder.setText(R.id.tv_title, playList.getDisPlayName());
         holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

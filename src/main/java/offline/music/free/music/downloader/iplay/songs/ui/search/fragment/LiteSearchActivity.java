@@ -156,7 +156,7 @@ public class LiteSearchActivity extends BasePlayerFragment<YoutubeSearchBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFMPlusMethod(Placeholder placeholder) {
+    public void onEvent(Placeholder placeholder) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkShareDialog();

@@ -247,7 +247,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
     }
 
 	  @Subscribe(threadMode = ThreadMode.MAIN)
-	  public void onEventFMPlusMethod(Placeholder placeholder) {
+	  public void onEvent(Placeholder placeholder) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkShareDialog();
@@ -255,7 +255,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
     }
 
     @Subscribe
-	  public void onEventFMPlusMethod(DbChangedEvent eventMsg) {
+	  public void onEvent(DbChangedEvent eventMsg) {
         // Database changes only matter to local playlists. Events that add, delete or touch recent
         // plays reload the list from the start; any other named event only refreshes the header.
         if (playList == null || !playList.isLocalPlayList()) {
@@ -279,7 +279,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
     }
 
     @Subscribe
-    public void onEventFMPlusMethod(MusicHolder eventMsg) {
+    public void onEvent(MusicHolder eventMsg) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -408,7 +408,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
     protected void bindHeader() {
         if (playList != null) {
             // 加载背景图片
-            Object cover = playList.getDisPlayCoverFMPlusMethod();
+            Object cover = playList.getDisPlayCover();
             // Records that no usable cover exists, either null or an empty string, so that
             // bindHeader runs again after the first load.
             if (cover == null || (cover instanceof String && TextUtils.isEmpty(((String) cover)))) {
@@ -423,7 +423,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
                     .into(binding.backdrop);
 
             // 加载封面
-            GlideProvider.with(this).load(playList.getDisPlayCoverFMPlusMethod())
+            GlideProvider.with(this).load(playList.getDisPlayCover())
                     .apply(new RequestOptions()
                         .placeholder(R.color.black_10p_color)
                             .error(R.color.black_10p_color)
@@ -433,8 +433,8 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding2> imple
                     .into(binding.playListTitleInclude.coverImage);
 
 
-            binding.playListTitleInclude.titleText.setText(playList.getDisPlayNameFMPlusMethod());
-            setToolbarTitle(playList.getDisPlayNameFMPlusMethod());
+            binding.playListTitleInclude.titleText.setText(playList.getDisPlayName());
+            setToolbarTitle(playList.getDisPlayName());
             binding.ivFavorites.setVisibility(View.VISIBLE);
             boolean isSelected = MusicDataManager.getInstance().containsOnlinePlayList(playList);
             binding.ivFavorites.setSelected(isSelected);

@@ -385,7 +385,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
   }
 
   @Subscribe
-  public void onEventFMPlusMethod(MusicHolder musicHolder) {
+  public void onEvent(MusicHolder musicHolder) {
     if (resultAdapter != null) {
       resultAdapter.notifyDataSetChanged();
     }

@@ -166,7 +166,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<SearchBinding> imp
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventFMPlusMethod(Placeholder event) {
+	public void onEvent(Placeholder event) {
 		FragmentActivity activity = getActivity();
 		if (activity instanceof BaseActivity) {
 			((BaseActivity) activity).checkShareDialog();

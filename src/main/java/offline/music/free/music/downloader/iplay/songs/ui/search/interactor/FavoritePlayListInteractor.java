@@ -58,12 +58,12 @@ public class FavoritePlayListInteractor implements OnlinePlayListListener {
                         // keeps duplicates out when the cache and the database disagree.
                         if (list == null || list.size() <= 0) {
                             int musicCount = onlinePlayList.getMusicCount();
-                            Object cover = onlinePlayList.getDisPlayCoverFMPlusMethod();
+                            Object cover = onlinePlayList.getDisPlayCover();
 
                             // The null id lets the DAO assign a key, and both timestamps start at
                             // the same moment.
                             OnlinePlayList playList = new OnlinePlayList(null,
-                                    onlinePlayList.getDisPlayNameFMPlusMethod(),
+                                    onlinePlayList.getDisPlayName(),
                                     System.currentTimeMillis()
                                     , System.currentTimeMillis()
                                     , cover instanceof String ? (String) cover : ""

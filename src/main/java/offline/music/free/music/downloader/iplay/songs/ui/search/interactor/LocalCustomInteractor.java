@@ -43,7 +43,7 @@ public class LocalCustomInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     @Override
     public String getPlayListId() {
         // data is dereferenced without a null check here, unlike in loadSongs.
-        return data.getPlayingListIdFMPlusMethod();
+        return data.getPlayingListId();
     }
 
     @Override

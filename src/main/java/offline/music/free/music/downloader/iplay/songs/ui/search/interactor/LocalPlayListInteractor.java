@@ -99,7 +99,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     public String getPlayListId() {
         // Cached after the first call; later changes to data do not change the returned id.
         if (playListId == null) {
-            playListId = data.getPlayingListIdFMPlusMethod();
+            playListId = data.getPlayingListId();
         }
         return playListId;
     }

@@ -96,7 +96,7 @@ public class OnlinePlayListInfoUpdaterImpl implements OnlinePlayListInfoUpdater 
                             onlinePlayList.setMusicCount(s.getMusicCount());
                             onlinePlayList.setUpdateTime(System.currentTimeMillis());
 
-                            onlinePlayList.setPlayListName(s.getDisPlayNameFMPlusMethod());
+                            onlinePlayList.setPlayListName(s.getDisPlayName());
                             onlinePlayList.setCoverPath(s.getArtworkUrl());
 
                             MusicDataManager.getInstance().getSession(false).getOnlinePlayListDao().update(onlinePlayList);

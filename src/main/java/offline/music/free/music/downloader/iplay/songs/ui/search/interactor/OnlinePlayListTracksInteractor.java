@@ -41,7 +41,7 @@ public class OnlinePlayListTracksInteractor extends BaseInteractor<IOnlinePlayLi
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMPlusMethod();
+        return data.getPlayingListId();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OnlinePlayListTracksInteractor extends BaseInteractor<IOnlinePlayLi
     }
 
     private void updateCover(TrackCollection collection) {
-        Object cover = data.getDisPlayCoverFMPlusMethod();
+        Object cover = data.getDisPlayCover();
         boolean needUpdate;
         // The cover is replaced only when it is missing or an empty string; a non-string cover is
         // kept.

@@ -45,7 +45,7 @@ public class OnlinePlayListVideosInteractor extends BaseInteractor<IOnlinePlayLi
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMPlusMethod();
+        return data.getPlayingListId();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RemoteIdListInteractor extends BaseInteractor<IOnlinePlayList, YouT
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMPlusMethod();
+        return data.getPlayingListId();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
     @Override
     public String getPlayListId() {
         if (playListId == null && data != null) {
-            playListId = data.getPlayingListIdFMPlusMethod();
+            playListId = data.getPlayingListId();
         }
         return playListId;
     }

@@ -46,7 +46,7 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
     public String getPlayListId() {
         // Computed lazily once; stays null while data is null.
         if (playListId == null && data != null) {
-            playListId = data.getPlayingListIdFMPlusMethod();
+            playListId = data.getPlayingListId();
         }
         return playListId;
     }

@@ -96,7 +96,7 @@ public class LowPowerTipsDialog extends QuitDialog {
      * Closes the dialog when the close event arrives, and only if it is still showing.
      */
     @Subscribe
-    public void onEventFMPlusMethod(String event) {
+    public void onEvent(String event) {
         if ("EVENT_CLOSE_YOUTUBE_TIPS".equals(event)) {
             if (isShowing()) {
                 dismiss();

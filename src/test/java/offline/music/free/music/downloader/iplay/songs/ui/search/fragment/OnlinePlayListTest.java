@@ -82,7 +82,7 @@ public class OnlinePlayListTest {
         page.getView().findViewById(R.id.iv_favorites).performClick();
         idle();
         List<OnlinePlayList> saved = MusicDataManager.getInstance().getDefaultSession().getOnlinePlayListDao().loadAll();
-        assertEquals("Live Cuts", saved.get(0).getDisPlayNameFMPlusMethod());
+        assertEquals("Live Cuts", saved.get(0).getDisPlayName());
         assertEquals("902", saved.get(0).getOnlineAddress());
         assertTrue(page.getView().findViewById(R.id.iv_favorites).isSelected());
         activity.onBackPressed(); // closes the player sheet that playback opened
@@ -131,7 +131,7 @@ public class OnlinePlayListTest {
         LitePlayListFragment library = find(activity, LitePlayListFragment.class);
         List<?> rows = ((BaseQuickAdapter) ((RecyclerView) library.getView().findViewById(R.id.rvSongs)).getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) instanceof OnlinePlayList && name.equals(((OnlinePlayList) rows.get(i)).getDisPlayNameFMPlusMethod())) {
+            if (rows.get(i) instanceof OnlinePlayList && name.equals(((OnlinePlayList) rows.get(i)).getDisPlayName())) {
                 RecyclerView list = library.getView().findViewById(R.id.rvSongs);
                 list.scrollToPosition(i);
                 idle();

@@ -87,7 +87,7 @@ public class SoundCloudSearchTest {
         idle();
         BaseQuickAdapter lists = adapter(find(activity, SearchPlayListFragment.class));
         assertEquals(1, lists.getData().size());
-        assertEquals("Live Cuts", ((IPlayList) lists.getData().get(0)).getDisPlayNameFMPlusMethod());
+        assertEquals("Live Cuts", ((IPlayList) lists.getData().get(0)).getDisPlayName());
     }
 
     @Test

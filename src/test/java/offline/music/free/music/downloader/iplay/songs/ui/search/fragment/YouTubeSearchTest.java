@@ -105,7 +105,7 @@ public class YouTubeSearchTest {
 
     private static List<String> playListTitles(List<?> lists) {
         List<String> out = new ArrayList<>();
-        for (Object l : lists) out.add(((IPlayList) l).getDisPlayNameFMPlusMethod());
+        for (Object l : lists) out.add(((IPlayList) l).getDisPlayName());
         return out;
     }
 }
