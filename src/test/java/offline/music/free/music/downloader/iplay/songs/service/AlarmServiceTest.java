@@ -88,4 +88,17 @@ public class AlarmServiceTest {
         FloatWindowPlayback.idle(1);
         assertTrue(music.isPaused());
     }
+
+    @Test
+    public void stoppingTheAlarmWhileItsToneLoadsKeepsItSilentAndResumesMusic() {
+        PlayService music = playback.service;
+        music.setPlayList(Arrays.asList(FloatWindowPlayback.song("noon", 600)), 0);
+        FloatWindowPlayback.idle(1);
+
+        alarm.play("/sdcard/Alarms/ring.ogg");
+        alarm.stopPlayback();
+        FloatWindowPlayback.idle(1);
+        assertTrue(alarm.isIdle());
+        assertTrue(music.isPlaying());
+    }
 }

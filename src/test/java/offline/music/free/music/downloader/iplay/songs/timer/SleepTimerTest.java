@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The sleep timer stops playback when it runs out, or at the end of the track. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +87,13 @@ public class SleepTimerTest {
         timerScreen.findViewById(R.id.timer_item_off).performClick();
         FloatWindowPlayback.idle(15 * 60);
         assertTrue(service.isPlaying());
+    }
+
+    @Test
+    public void customTimerOkWithoutMovingTheWheelsStartsTheThirtyMinutesShown() {
+        timerScreen.findViewById(R.id.timer_item_customize).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_timer_ok).performClick();
+        FloatWindowPlayback.idle(1);
+        assertEquals(30 * 60 * 1000L, SleepTimer.getInstance().getRemainingMillis(), 2000L);
     }
 }

@@ -2,6 +2,7 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalArtistTest {
@@ -36,6 +41,7 @@ public class LocalArtistTest {
     @After
     public void tearDown() {
         LocalScanSupport.finish();
+        RxJavaHooks.reset();
     }
 
     private PlayService playService;
@@ -104,5 +110,21 @@ public class LocalArtistTest {
         assertFalse(beta.exists());
         assertTrue(gamma.exists());
         assertNull(musicDao.queryBuilder().where(MusicDao.Properties.Title.eq("Alpha")).unique());
+    }
+
+    @Test
+    public void confirmingTheUnchangedNameKeepsTheArtist() throws Exception {
+        LocalScanSupport.row(artists, 1).findViewById(R.id.iv_menu).performClick();
+        LocalScanSupport.idle();
+        LocalScanSupport.menu(activity.getSupportFragmentManager(), 3); // edit
+        activity.findViewById(R.id.edit_name).performClick();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); // the rename's database work runs before the tap returns
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // OK on the prefilled "Bob"
+        LocalScanSupport.idle();
+        ArtistDao artistDao = MusicDataManager.getInstance().getDefaultSession().getArtistDao();
+        assertNotNull("the artist row is gone", artistDao.load(8L));
+        assertEquals("Bob", artistDao.load(8L).getArtist());
+        assertEquals(8L, MusicDataManager.getInstance().getDefaultSession().getMusicDao().queryBuilder()
+                .where(MusicDao.Properties.Title.eq("Gamma")).unique().getArtistId());
     }
 }

@@ -2,19 +2,24 @@ package offline.music.free.music.downloader.iplay.songs.musicstore.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
@@ -26,6 +31,8 @@ import offline.music.free.music.downloader.iplay.songs.helper.LocalScanMediaStor
 import offline.music.free.music.downloader.iplay.songs.helper.LocalScanSupport;
 import offline.music.free.music.downloader.iplay.songs.helper.MusicUtils;
 import offline.music.free.music.downloader.iplay.songs.mainpage.LiteMainActivity;
+import offline.music.free.music.downloader.iplay.songs.musicstore.activity.LiteMusicListManagerActivity;
+import offline.music.free.music.downloader.iplay.songs.musicstore.activity.LitePlayListDetailActivity;
 import offline.music.free.music.downloader.iplay.songs.ui.simplecropview.CropImageActivity;
 
 import org.junit.Before;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +130,32 @@ public class PlayListEditTest {
         BufferedImage cover = ImageIO.read(new File(named("Mix").getPicPath()));
         assertEquals(900, cover.getWidth(), 2);
         assertEquals(900, cover.getHeight(), 2);
+    }
+
+    @Test
+    public void deletingSongsFromRecentlyAddedAsksBeforeTheFilesGo() throws Exception {
+        RecyclerView tiles = library.findViewById(R.id.play_list_header_recycler);
+        List tile = ((BaseQuickAdapter) tiles.getAdapter()).getData();
+        int recent = 0;
+        while (!(tile.get(recent) instanceof PlayList) || ((PlayList) tile.get(recent)).getPlayListType() != PlayList.PlayListType.RECENT_ADD) recent++;
+        LocalScanSupport.row(tiles, recent).performClick();
+        LocalScanSupport.idle();
+        LitePlayListDetailActivity detail = LocalScanSupport.find(activity.getSupportFragmentManager(), LitePlayListDetailActivity.class);
+        final RecyclerView songs = detail.getView().findViewById(R.id.recyclerView);
+        LocalScanSupport.waitFor(() -> songs.getAdapter().getItemCount() >= 2);
+        detail.getView().findViewById(R.id.iv_manager).performClick();
+        LocalScanSupport.idle();
+        LiteMusicListManagerActivity manager = LocalScanSupport.find(activity.getSupportFragmentManager(), LiteMusicListManagerActivity.class);
+        final RecyclerView all = manager.getView().findViewById(R.id.add_music_list);
+        LocalScanSupport.waitFor(() -> all.getAdapter().getItemCount() == 2);
+        manager.getView().findViewById(R.id.select_all).performClick();
+        manager.getView().findViewById(R.id.delete_selected).performClick();
+        LocalScanSupport.idle();
+
+        assertTrue("no confirmation", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        final File alpha = new File(Environment.getExternalStorageDirectory(), "Music/a.mp3");
+        assertTrue("files deleted before confirming", alpha.exists() && new File(Environment.getExternalStorageDirectory(), "Music/b.mp3").exists());
+        LocalScanSupport.confirm();
+        LocalScanSupport.waitFor(() -> !alpha.exists());
     }
 }

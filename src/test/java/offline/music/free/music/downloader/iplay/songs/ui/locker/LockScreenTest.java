@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The lock-screen player over the keyguard, and its low-power mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +110,25 @@ public class LockScreenTest {
         assertTrue((attributes.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         FloatWindowPlayback.idle(4);
         assertEquals(0.1f, activity.getWindow().getAttributes().alpha, 0.01f);
+    }
+
+    @Test
+    public void openInYouTubeAfterThePlayListWasClearedStaysOnTheLockScreen() {
+        PreferenceStore.putBoolean("settings_safe_lock_key", true);
+        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("night clip", 600)), 0);
+        FloatWindowPlayback.idle(1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        FloatWindowPlayback.idle(1);
+        Intent locked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiteScreenLockActivity activity = Robolectric.buildActivity(LiteScreenLockActivity.class, locked).setup().get();
+        FloatWindowPlayback.idle(1);
+
+        playback.service.clearPlayList();
+        FloatWindowPlayback.idle(1);
+        activity.findViewById(R.id.open_youtube).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FloatWindowPlayback.idle(1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,5 +54,18 @@ public class OnlineHomeTest {
         }
         assertEquals(Arrays.asList("Recommendation", "Artists", "Charts", "Genres"), cached);
         assertEquals(3, PreferenceStore.getOnlineTypeList().get(3).getContents().size());
+    }
+
+    @Test
+    public void refreshingASectionRowKeepsShowingItsEntries() {
+        OnlineHomeSteps steps = new OnlineHomeSteps().start();
+        RecyclerView list = steps.main.findViewById(R.id.online_recyclerView);
+        list.scrollToPosition(4);
+        steps.settle();
+        // The partial refresh OnlineMusicAdapter.refreshDailySongs gives a row.
+        list.getAdapter().notifyItemChanged(4, 0);
+        steps.settle();
+        View row = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals(Arrays.asList("Genres", "See all", "Pop", "Rock"), OnlineHomeSteps.texts(row));
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
 import offline.music.free.music.downloader.iplay.songs.TestSupport;
+import offline.music.free.music.downloader.iplay.songs.base.BottomMenuDialog;
 import offline.music.free.music.downloader.iplay.songs.dao.MusicDataManager;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.SearchRecord;
 import offline.music.free.music.downloader.iplay.songs.dao.entity.SearchRecordDao;
@@ -120,6 +121,23 @@ public class SoundCloudSearchTest {
         idle();
         assertTrue(dao().loadAll().isEmpty());
         assertTrue(records.getData().isEmpty());
+    }
+
+    @Test
+    public void tappingATrackAlreadyQueuedPlaysItFromTheQueue() {
+        search(activity, "mina");
+        clickRow(find(activity, SearchMusicFragment.class), 0);
+        search(activity, "nova");
+        SearchMusicFragment results = find(activity, SearchMusicFragment.class);
+        list(results).findViewHolderForAdapterPosition(adapter(results).getHeaderLayoutCount()).itemView.findViewById(R.id.ivMenu).performClick();
+        idle();
+        RecyclerView menu = find(activity, BottomMenuDialog.class).getDialog().findViewById(R.id.recyclerView);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick(); // Play next
+        idle();
+        clickRow(results, 0);
+        assertEquals(Arrays.asList(playService.getCurrentMusic()), playService.getPlayList());
+        assertEquals("Nova Lane - Harbour Lights (Live)", playService.getCurrentMusic().getTitle());
+        assertEquals(0, playService.getCurrentIndex());
     }
 
     private static SearchRecordDao dao() {
