@@ -88,14 +88,8 @@ public class LockScreenTest {
 
     @Test
     public void lowPowerModeFromThePlayerAfterALockScreenKeepsTheScreenOnAndDims() {
-        PreferenceStore.putBoolean("settings_safe_lock_key", true);
-        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("night clip", 600)), 0);
-        FloatWindowPlayback.idle(1);
         // A lock screen was shown and closed.
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        FloatWindowPlayback.idle(1);
-        Intent locked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(LiteScreenLockActivity.class, locked).setup().pause().stop().destroy();
+        Robolectric.buildActivity(LiteScreenLockActivity.class, lockOverAVideo()).setup().pause().stop().destroy();
 
         // player > low-power button on the video track
         LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
@@ -114,13 +108,7 @@ public class LockScreenTest {
 
     @Test
     public void openInYouTubeAfterThePlayListWasClearedStaysOnTheLockScreen() {
-        PreferenceStore.putBoolean("settings_safe_lock_key", true);
-        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("night clip", 600)), 0);
-        FloatWindowPlayback.idle(1);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        FloatWindowPlayback.idle(1);
-        Intent locked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LiteScreenLockActivity activity = Robolectric.buildActivity(LiteScreenLockActivity.class, locked).setup().get();
+        LiteScreenLockActivity activity = Robolectric.buildActivity(LiteScreenLockActivity.class, lockOverAVideo()).setup().get();
         FloatWindowPlayback.idle(1);
 
         playback.service.clearPlayList();
@@ -130,5 +118,15 @@ public class LockScreenTest {
         FloatWindowPlayback.idle(1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** With the lock switch on, a video plays and the screen goes off: the lock screen intent. */
+    private Intent lockOverAVideo() {
+        PreferenceStore.putBoolean("settings_safe_lock_key", true);
+        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("night clip", 600)), 0);
+        FloatWindowPlayback.idle(1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        FloatWindowPlayback.idle(1);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
