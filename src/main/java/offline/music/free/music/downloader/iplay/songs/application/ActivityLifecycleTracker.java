@@ -29,7 +29,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
             "com.pingstart.adsdk.InterstitialAdActivity",
             "com.facebook.ads.InterstitialAdActivity",
             "com.facebook.ads.AudienceNetworkActivity",
-            "online.oflline.music.player.local.player.ads.AdsNativeActivity"
+            "offline.music.free.music.downloader.iplay.songs.ads.view.AdsNativeActivity"
     };
     /**
      * Both lists insert at index 0, so the most recently created activity is first.

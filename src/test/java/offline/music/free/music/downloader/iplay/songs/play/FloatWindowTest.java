@@ -3,12 +3,16 @@ package offline.music.free.music.downloader.iplay.songs.play;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
 
 import music.apps.downloader.songs.freemusic.iplay.R;
+import offline.music.free.music.downloader.iplay.songs.ads.view.AdsNativeActivity;
+import offline.music.free.music.downloader.iplay.songs.application.LiteMusicApplication;
 import offline.music.free.music.downloader.iplay.songs.helper.PreferenceStore;
 import offline.music.free.music.downloader.iplay.songs.service.PlayService;
 
@@ -16,7 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,5 +87,23 @@ public class FloatWindowTest {
         FloatWindowPlayback.idle(1);
         assertTrue(service.isPlaying());
         assertTrue(FloatWindowManager.getInstance().isFloatAttached());
+    }
+
+    @Test
+    public void theAppsNativeAdScreenOverTheVideoLeavesTheFloatingWindowUp() {
+        playback.service.setPlayList(Arrays.asList(FloatWindowPlayback.video("clip", 600)), 0);
+        FloatWindowPlayback.idle(1);
+        assertTrue(FloatWindowManager.getInstance().isFloatAttached());
+
+        // The app registers its activity tracker behind the signature check, where tests begin.
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(
+                ReflectionHelpers.<Application.ActivityLifecycleCallbacks>getStaticField(LiteMusicApplication.class, "activityTracker"));
+        Intent ad = new Intent(app, AdsNativeActivity.class)
+                .putExtra(AdsNativeActivity.EXTRA_ADS_KEY, 1);
+        ActivityController<AdsNativeActivity> adScreen = Robolectric.buildActivity(AdsNativeActivity.class, ad).setup();
+        FloatWindowPlayback.idle(1);
+        assertTrue(FloatWindowManager.getInstance().isFloatAttached());
+        adScreen.pause().stop().destroy();
     }
 }
