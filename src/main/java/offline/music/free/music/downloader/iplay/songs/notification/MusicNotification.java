@@ -29,8 +29,8 @@ public class MusicNotification extends DefaultNotificationConfig {
         Intent intent = new Intent(context, LiteMainActivity.class);
         // Always tagged as the 11 o'clock slot, whatever the actual hour.
         intent.putExtra("come_from_notification", "11点");
-        // True when no music was passed in, matching the title chosen by getTitle.
-        intent.putExtra("extra_has_listen_today", music == null);
+        // True when a song played today was passed in.
+        intent.putExtra("extra_has_listen_today", music != null);
         intent.setAction("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
