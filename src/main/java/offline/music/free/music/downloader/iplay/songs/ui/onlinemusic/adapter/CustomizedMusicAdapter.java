@@ -77,7 +77,7 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
         holder.rootLayout.setLayoutParams(lps); // 设置一个默认的大小
 
         GlideProvider.with(holder.coverImage)
-                .load(holder.item.getImage()).apply(new RequestOptions().timeout(10)).into(holder.coverImage);
+                .load(holder.item.getImage()).apply(new RequestOptions().timeout(10000)).into(holder.coverImage);
 
         holder.titleText.setText(holder.item.getTitle() == null ? "" : holder.item.getTitle());
 
