@@ -11,6 +11,10 @@ public abstract class TagAdapter<T> {
   private OnDataChangedListener dataChangedListener;
   private List<T> data;
 
+  public TagAdapter(List<T> data) {
+    this.data = data;
+  }
+
   void setOnDataChangedListener(OnDataChangedListener listener) {
     this.dataChangedListener = listener;
   }
